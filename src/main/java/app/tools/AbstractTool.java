@@ -1,0 +1,8 @@
+package app.tools;
+
+/**
+ * Empty base type with no members or behaviour of its own.
+ */
+public abstract class AbstractTool
+{
+}

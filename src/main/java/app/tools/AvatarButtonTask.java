@@ -1,0 +1,94 @@
+package app.tools;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.dalvatix.forest_match_premium.R;
+import com.gameanalytics.tools.view.activity.AvatarActivity;
+
+import java.util.HashMap;
+
+/**
+ * kind 0 may run on any thread and re-posts itself as kind 1 on the UI thread. The kind 1 branch
+ * builds and attaches the gift button there.
+ */
+public final class AvatarButtonTask implements Runnable {
+    public final int kind;
+    public final AvatarActivity activity;
+    public final RelativeLayout container;
+    public final SearchResult model;
+
+    public AvatarButtonTask(AvatarActivity avatarActivity, SearchResult searchResult, RelativeLayout relativeLayout, int i) {
+        this.kind = i;
+        this.activity = avatarActivity;
+        this.model = searchResult;
+        this.container = relativeLayout;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                int marker = AvatarActivity.initMarker;
+                this.activity.runOnUiThread(new AvatarButtonTask(this.activity, this.model, this.container, 1));
+                return;
+            default:
+                int marker2 = AvatarActivity.initMarker;
+                // With no gift, any existing button is hidden and nothing new is created.
+                if (this.model.gift == null) {
+                    View view = this.activity.giftButton;
+                    if (view != null) {
+                        view.setVisibility(8);
+                        return;
+                    }
+                    return;
+                }
+                // Each run creates and adds a new button. The old one is dropped from the activity
+                // field but is not removed from the container.
+                this.activity.giftButton = new RoundedLinearLayout(this.activity);
+                int shortSidePercentAlt = ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(2.0f);
+                this.activity.giftButton.setPadding(shortSidePercentAlt, shortSidePercentAlt, shortSidePercentAlt, shortSidePercentAlt);
+                RoundedLinearLayout roundedLinearLayout = this.activity.giftButton;
+                HashMap colors = ColorTable.colors;
+                // Pulses between two colors every 1000 ms, repeating forever (-1) and reversing
+                // each cycle (2). ArgbEvaluator interpolates each color channel separately, not
+                // the packed int.
+                ObjectAnimator ofInt = ObjectAnimator.ofInt(roundedLinearLayout, "backgroundColor", new int[]{ColorRegistry.lookupColor("mildBlack"), ColorRegistry.lookupColor("buttonFlash")});
+                ofInt.setDuration(1000L);
+                ofInt.setEvaluator(new ArgbEvaluator());
+                ofInt.setRepeatCount(-1);
+                ofInt.setRepeatMode(2);
+                ofInt.start();
+                this.activity.giftButton.setOrientation(0);
+                PngImageView pngImageView = new PngImageView(this.activity);
+                pngImageView.setImageResource(R.drawable.ing_wrapper_my_reward);
+                pngImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                pngImageView.setPadding(0, 0, ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(1.0f), 0);
+                pngImageView.setLayoutParams(new LinearLayout.LayoutParams(ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(4.6f), ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(4.6f)));
+                this.activity.giftButton.addView(pngImageView);
+                StyledTextView styledTextView = new StyledTextView(this.activity);
+                HashMap strings = StringTable.strings;
+                styledTextView.setText(ColorRegistry.lookupString("giftFlashButtonText"));
+                styledTextView.setTextSize(12);
+                styledTextView.boldText();
+                styledTextView.setTextColor(-1);
+                styledTextView.setPadding(0, 0, ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(1.0f), 0);
+                this.activity.giftButton.addView(styledTextView);
+                // Wraps content in both directions. Rule 21 is ALIGN_PARENT_END with value TRUE
+                // (-1), and it exists only from API 17.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                if (Build.VERSION.SDK_INT >= 17) {
+                    layoutParams.addRule(21, -1);
+                }
+                this.activity.giftButton.setLayoutParams(layoutParams);
+                this.activity.giftButton.setOnClickListener(new MenuClickListener(this.activity, this.model, 0));
+                this.container.addView(this.activity.giftButton);
+                return;
+        }
+    }
+}

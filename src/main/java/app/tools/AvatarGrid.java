@@ -1,0 +1,34 @@
+package app.tools;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+
+import com.gameanalytics.tools.view.activity.AvatarActivity;
+
+/**
+ * Holds the avatar picker grid for one activity; context must be non-null.
+ */
+public final class AvatarGrid {
+    public final AvatarActivity activity;
+    public final Context context;
+    public final GridLayout grid;
+    public String selectedAvatar;
+
+    public AvatarGrid(AvatarActivity activity, Context context) {
+        this.activity = activity;
+        Preconditions.checkNotNullParameter(context, "context");
+        this.context = context;
+        GridLayout layout = new GridLayout(context);
+        // Three columns; items wrap onto new rows automatically.
+        layout.setColumnCount(3);
+        // Fills the parent in both directions and is pinned to the bottom.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        params.gravity = Gravity.BOTTOM;
+        layout.setLayoutParams(params);
+        this.grid = layout;
+        // Starts as an empty string, not null, before any avatar is picked.
+        this.selectedAvatar = "";
+    }
+}

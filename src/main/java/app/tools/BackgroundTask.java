@@ -1,0 +1,37 @@
+package app.tools;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * doInBackground runs on this thread. Its result is posted to the main looper wrapped in
+ * DeferredTask2.
+ */
+public abstract class BackgroundTask extends Thread {
+    public static final int DEFAULT_MODE = 0;
+    public final Object[] args;
+    public final Handler handler;
+
+    public abstract Object doInBackground(Object... params);
+
+    public abstract void onPostExecute(Object obj);
+
+    public BackgroundTask(Object... objArr) {
+        this.args = objArr;
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public final void run() {
+        Handler handler2 = this.handler;
+        Object[] objArr = this.args;
+        // args is null only when a null array is passed explicitly. A call with no varargs yields
+        // an empty array, and doInBackground still runs.
+        if (objArr != null) {
+            Object doInBackground = doInBackground(objArr);
+            handler2.post(new DeferredTask2(this, doInBackground, 0));
+            return;
+        }
+        handler2.post(new BackgroundTask2(1, this));
+    }
+}

@@ -1,0 +1,6 @@
+package app.tools;
+
+/**
+ * Empty abstract base with no members; it cannot be instantiated directly.
+ */
+public abstract class BaseHelper {}

@@ -1,0 +1,6 @@
+package app.tools;
+
+/**
+ * Empty base type with no members or state.
+ */
+public abstract class BaseMarker {}

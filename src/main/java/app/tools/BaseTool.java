@@ -1,0 +1,7 @@
+package app.tools;
+
+/**
+ * Abstract base type with no members of its own.
+ */
+public abstract class BaseTool {
+}

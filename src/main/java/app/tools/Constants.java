@@ -1,0 +1,4 @@
+package app.tools;
+
+public final class Constants {
+}

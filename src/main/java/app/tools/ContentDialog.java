@@ -1,0 +1,32 @@
+package app.tools;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+public abstract class ContentDialog extends Dialog {
+
+   public abstract View contentView();
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      // 1 is FEATURE_NO_TITLE; it must be requested before setContentView, which runs below.
+      this.requestWindowFeature(1);
+      super.onCreate(savedInstanceState);
+      this.setCanceledOnTouchOutside(true);
+      // A null content view throws instead of showing an empty dialog.
+      View contentView = this.contentView();
+      if (contentView == null) {
+         Preconditions.throwUninitializedProperty("myContentView");
+         throw null;
+      }
+
+      this.setContentView(contentView);
+   }
+
+   public ContentDialog(Context context) {
+      super(context);
+      Preconditions.checkParameter(context, "context");
+   }
+}

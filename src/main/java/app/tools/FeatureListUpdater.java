@@ -1,0 +1,50 @@
+package app.tools;
+
+import android.content.Intent;
+
+import com.gameanalytics.tools.utils.nativeManager.CheckService;
+
+/**
+ * Modes 0 and 1 send payload as a broadcast from the CheckService owner. Other modes replace the
+ * feature list from an ItemHolder.
+ */
+public final class FeatureListUpdater implements Runnable {
+  /** service or runnable holder, depending on the mode */
+  public final Object owner;
+  /** intent or feature collection, depending on the mode */
+  public final Object payload;
+  public final int mode;
+
+  public FeatureListUpdater(Object service, Object intent, int type) {
+    mode = type;
+    this.owner = service;
+    this.payload = intent;
+  }
+
+  @Override
+  public final void run() {
+    switch(mode) {
+      case 0:
+        ((CheckService) owner).sendBroadcast((Intent) payload);
+        break;
+      case 1:
+        ((CheckService) owner).sendBroadcast((Intent) payload);
+        break;
+
+      default:
+        ItemHolder itemHolder = (ItemHolder) payload;
+        // An empty update leaves the current list unchanged. Otherwise the adapter is cleared
+        // before addAll, so new items replace the old ones, and it is notified once after both
+        // changes.
+        if(!itemHolder.items.isEmpty()) {
+          // replace the adapter contents with the new features
+          ((FeatureListHost) ((RunnableHolder)owner).runnable.target).adapter.clear();
+
+          ((FeatureListHost) ((RunnableHolder)owner).runnable.target).adapter.addAll(((ItemHolder)payload).items);
+          ((FeatureListHost) ((RunnableHolder)owner).runnable.target).adapter.notifyDataSetChanged();
+        }
+
+        break;
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package app.tools;
+
+import android.content.Context;
+import android.view.View;
+
+import com.buongiorno.wrapper.StartActivity;
+import com.gameanalytics.tools.view.activity.ShortcutActivity;
+
+import java.util.List;
+
+/**
+ * Action 0 opens an item from the popular list, which may be an HTML or an APK game. Any other
+ * action opens a recent game through the launch intent.
+ */
+public final class GameItemClickListener implements View.OnClickListener {
+    public final int action;
+    public final ShortcutActivity activity;
+    public final List games;
+    public final int position;
+
+    public GameItemClickListener(ShortcutActivity shortcutActivity, List list, int position, int action) {
+        this.action = action;
+        this.activity = shortcutActivity;
+        this.games = list;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The position must be valid for the list, otherwise get() throws
+        // IndexOutOfBoundsException.
+        int position = this.position;
+        List games = this.games;
+        ShortcutActivity shortcutActivity = this.activity;
+        switch (this.action) {
+            case 0: {
+                InitPostBuilder initPostBuilder = new InitPostBuilder(shortcutActivity);
+                // The type decides the cast. "html" items must be HtmlGame, and every other item
+                // is cast to ApkGame, which throws for any other class.
+                String type = ((GameItem) games.get(position)).type;
+                if ("html".equals(type)) {
+                    HtmlGame game = (HtmlGame) games.get(position);
+                    // shouldPlay is true, so this always launches WGActivity, and "PopularGames"
+                    // is recorded as the origin.
+                    StartActivity.startActivity((Context) shortcutActivity,
+                            initPostBuilder.createLaunchIntent(game.url, game.name, game.imageUrl, game.gameId, game.partner,
+                                    game.orientation, true, false, game.sideMenuHandleVerticalPosition, "PopularGames",
+                                    game.shortcutDialogDelayMillis, game.destroyOnPause, game.getPaddings(),
+                                    game.askForShortcut));
+                } else {
+                    ApkGame game = (ApkGame) games.get(position);
+                    AppLauncher launcher = new AppLauncher(shortcutActivity, game.url, game.orientation, game.packageName,
+                            game.name, game.partner, "PopularGames", game.gameId, 2);
+                    // Stored on the activity, replacing any earlier launcher, before the install
+                    // dialog may be shown.
+                    shortcutActivity.installer = launcher;
+                    // offer the install dialog when the app could not be opened
+                    if (!launcher.openIfInstalled()) {
+                        String title = Translations.get("installDialogTitle");
+                        String buttonText = Translations.get("installBtnText");
+                        String bigFileText = Translations.get("downloadBigFileDialogText");
+                        String bigFileButtonText = Translations.get("downloadBigFileDialogButtonText");
+                        new InstallDialog(shortcutActivity, shortcutActivity, title, game.name, game.imageUrl,
+                                game.description, game.fileSize, buttonText, bigFileText, bigFileButtonText, game,
+                                "PopularGames").show();
+                    }
+                }
+                return;
+            }
+            default: {
+                // Recent games are always opened as HTML games, with "RecentGames" as the origin.
+                RecentGame game = (RecentGame) games.get(position);
+                StartActivity.startActivity((Context) shortcutActivity,
+                        new InitPostBuilder(shortcutActivity).createLaunchIntent(game.url, game.name, game.imageUrl,
+                                game.gameId, game.partner, game.orientation, true, false,
+                                game.sideMenuHandleVerticalPosition, "RecentGames", game.shortcutDialogDelayMillis,
+                                game.destroyOnPause, game.getPaddings(), game.askForShortcut));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.tools;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.gameanalytics.tools.view.activity.WGActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * One Runnable for several jobs chosen by taskType. Payload, view and extra change meaning per
+ * case, as the casts show. Types 3 and 5 open network connections, which Android forbids on the
+ * main thread.
+ */
+public final class ImageLoadTask implements Runnable
+{
+	public final Object payload;
+	public final Object view;
+	public final Object extra;
+	public final int taskType;
+
+	public ImageLoadTask(Object payload, Object view, Object extra, int taskType)
+	{
+		super();
+		this.taskType = taskType;
+		this.payload = payload;
+		this.view = view;
+		this.extra = extra;
+	}
+
+	@Override
+	public void run()
+	{
+		switch (taskType)
+		{
+		default:
+			// adds the side menu to the container
+			WGActivity activity = (WGActivity) payload;
+			ViewGroup container = (ViewGroup) view;
+			// The display size sets the menu dimensions; a null container builds the menu but adds
+			// it nowhere.
+			DisplayMetrics metrics = (DisplayMetrics) extra;
+			SideMenu menu = new SideMenu(activity,true,
+				activity.menuConfig,
+				activity.menuContent,
+				activity.menuStyle,
+				activity.menuState);
+			if(container != null) container.addView(menu.createMenu(metrics.widthPixels, metrics.heightPixels));
+			break;
+		case 5:
+			// loads a bitmap for a context, cached or downloaded
+			Context context = (Context) payload;
+			String bitmapUrl = (String) view;
+			BitmapCallback callback = (BitmapCallback) extra;
+
+			Bitmap bitmap = null;
+			ImageCache imageCache = null;
+			// Without a context the cache is neither read nor written, but the image is still
+			// downloaded.
+			if(context != null) {
+				imageCache = ImageCache.getAppInstance(context);
+				bitmap = imageCache.getBitmap(bitmapUrl);
+			}
+			// Reached on a cache miss or an undecodable cached file. The result, even null, is
+			// posted to the main thread afterwards.
+			if(bitmap == null) {
+				try {
+					HttpURLConnection connection = (HttpURLConnection) new URL(bitmapUrl).openConnection();
+					connection.setDoInput(true);
+					connection.connect();
+					bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+					// Only decoded bitmaps are cached, so a failed download leaves no index entry.
+					if(context != null && bitmap != null)
+						imageCache.putBitmap(bitmapUrl, bitmap);
+				}
+				catch(Exception e) { Log.e("ILoad",e.toString()); }
+			}
+			(new Handler(Looper.getMainLooper())).post(new UiTask(bitmap,callback,1));
+			break;
+		case 3:
+			// loads a bitmap for an image view, cached or downloaded
+			ImageView targetView = (ImageView) payload;
+			bitmapUrl = (String) view;
+			callback = (BitmapCallback) extra;
+
+			bitmap = null;
+			imageCache = null;
+			// Here the cache is reached through the view's context, so a null view skips caching.
+			if(targetView != null) {
+				imageCache = ImageCache.getAppInstance(targetView.getContext());
+				bitmap = imageCache.getBitmap(bitmapUrl);
+			}
+			if(bitmap == null) {
+				try {
+					HttpURLConnection connection = (HttpURLConnection) new URL(bitmapUrl).openConnection();
+					connection.setDoInput(true);
+					connection.connect();
+					bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+					if(targetView != null && bitmap != null)
+						imageCache.putBitmap(bitmapUrl, bitmap);
+				}
+				catch(Exception e) { Log.e("ILoad",e.toString()); }
+			}
+			(new Handler(Looper.getMainLooper())).post(new ImageLoadTask(bitmap,targetView,callback,4));
+			break;
+		case 4:
+			// delivers a loaded bitmap on the main thread
+			bitmap = (Bitmap) payload;
+			ImageView imageView = (ImageView) view;
+			callback = (BitmapCallback) extra;
+			
+			// A null bitmap means failure. The view is left unchanged and only onFailed is called.
+			if(bitmap != null) {
+				if(imageView != null) imageView.setImageBitmap(bitmap);
+				if(callback != null) callback.onBitmap(bitmap);
+			}
+			else if(callback != null) callback.onFailed();
+			break;
+		case 0:
+			NotificationCreator creator = (NotificationCreator) payload;
+			BaseConfig notification = (BaseConfig) extra;
+			CardInfo additionalInfo = (CardInfo) view;
+			Context contextPt1 = creator.context;
+
+			Bitmap bitmapSpecial = JsonParser.loadBitmap(contextPt1,additionalInfo.imageUrl);
+			Bitmap largeIconReplaced = JsonParser.loadBitmap(contextPt1,additionalInfo.largeIconUrl);
+
+			// Both images must load. If either is null, no update is posted.
+			if (bitmapSpecial != null && largeIconReplaced != null) {
+				Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+				mainThreadHandler.post(new NotificationUpdater(creator,largeIconReplaced,bitmapSpecial,additionalInfo,notification));
+			}
+			break;
+		case 1:
+			creator = (NotificationCreator) payload;
+			notification = (BaseConfig) extra;
+			ConfigOverrides notificationSettings = (ConfigOverrides) view;
+			Context contextPt2 = creator.context;
+
+			// These fields are used by position: secondaryText loads the large icon, buttonText
+			// the small icon, and primaryText the background.
+			Bitmap largeIcon = JsonParser.loadBitmap(contextPt2,notificationSettings.secondaryText);
+			Bitmap smallIcon = JsonParser.loadBitmap(contextPt2,notificationSettings.buttonText);
+			Bitmap bitmapOfBackground = JsonParser.loadBitmap(contextPt2,notificationSettings.primaryText);
+
+			// The background may be null. Only the two icons are required before posting.
+			if (smallIcon != null && largeIcon != null) {
+				Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+				mainThreadHandler.post(new CompatNotificationUpdater
+					(
+					creator,
+					smallIcon,
+					largeIcon,
+					notificationSettings,
+					bitmapOfBackground,
+					notification));
+			}
+			break;
+		case 2:
+			creator = (NotificationCreator) payload;
+			notification = (BaseConfig) extra;
+			ExtendedConfig extendedConfig = (ExtendedConfig) view;
+			Context context2 = creator.context;
+			String location = extendedConfig.extraOne;
+
+			Bitmap bitmapSmall = null;
+			// This bitmap is posted even when null, unlike types 0 and 1.
+			bitmapSmall = JsonParser.loadBitmap(context2,location);
+
+			(new Handler(Looper.getMainLooper())).post(
+				new NotificationTask2
+				(creator,
+				extendedConfig,
+				bitmapSmall,
+				notification,
+				0));
+			break;
+
+		}
+	}
+	
+}

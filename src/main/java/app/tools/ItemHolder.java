@@ -1,0 +1,7 @@
+package app.tools;
+
+import java.util.List;
+
+public final class ItemHolder {
+    public List items;
+}

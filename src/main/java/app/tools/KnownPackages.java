@@ -1,0 +1,13 @@
+package app.tools;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+public abstract class KnownPackages {
+
+    /**
+     * Built once when the class loads; duplicate entries in the array collapse into one.
+     */
+    public static final HashSet knownPackages = new HashSet(Arrays.asList(WebViewFactoryHolder.factory.getSupportedFeatures2()));
+
+}

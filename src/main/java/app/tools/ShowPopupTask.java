@@ -1,0 +1,28 @@
+package app.tools;
+
+import com.gameanalytics.tools.view.activity.WGActivity;
+
+public final class ShowPopupTask implements Runnable {
+
+    public final WinnerData dialog;
+    public final WGActivity activity;
+    public final int mode;
+
+    public ShowPopupTask(WGActivity visibility, WinnerData dialog, int mode) {
+        this.mode = mode;
+        this.activity = visibility;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                activity.runOnUiThread(new ShowPopupTask(activity, dialog, 1));
+                break;
+            default:
+                new PromoDialog(activity, dialog.title, dialog.description, dialog.popupSizes, dialog.banner, null, dialog.showButton, dialog.showImage).show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.tools;
+
+import android.content.Context;
+
+/**
+ * Analytics sender for store launches. kind 0 reports the native store, and every other value
+ * reports the web store.
+ */
+public final class StoreLaunchEvent extends StatsSender {
+    public final int kind;
+
+    public StoreLaunchEvent(int i, Context context, String str) {
+        super(context, str);
+        this.kind = i;
+    }
+
+    @Override // app.tools.StatsSender
+    public final void process(JsonParams jsonParams) {
+        switch (this.kind) {
+            case 0:
+                jsonParams.putObject("LaunchNativeStore", "eventType");
+                return;
+            default:
+                jsonParams.putObject("LaunchWebStore", "eventType");
+                return;
+        }
+    }
+}

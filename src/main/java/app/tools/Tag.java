@@ -1,0 +1,8 @@
+package app.tools;
+
+/**
+ * Empty interface with no members; it only marks types.
+ */
+public interface Tag{
+
+}

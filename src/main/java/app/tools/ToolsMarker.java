@@ -1,0 +1,7 @@
+package app.tools;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface ToolsMarker {
+}

@@ -1,0 +1,371 @@
+package app.tools;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ShapeDrawable;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import com.dalvatix.forest_match_premium.R;
+import com.gameanalytics.tools.view.activity.AvatarActivity;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Builds the giveaway dialog with its rules, results and winners list.
+ */
+public final class WinnersDialogTask implements Runnable {
+	/**
+	 * Action 0 only re-posts this task; any other value builds the dialog.
+	 */
+	public final int action;
+	public final AvatarActivity activity;
+	public final WinnerData winnerData;
+
+	public WinnersDialogTask(final AvatarActivity activity, final WinnerData winnerData, final int action) {
+		this.action = action;
+		this.activity = activity;
+		this.winnerData = winnerData;
+	}
+
+	@Override
+	public void run() {
+		final int action = this.action;
+		final WinnerData winnerData = this.winnerData;
+		final AvatarActivity activity = this.activity;
+
+		// Action 0 posts a copy with action 1 through runOnUiThread. Every other value builds
+		// views immediately, so that path must already be on the UI thread.
+		switch (action) {
+			case 0: {
+				// Build the views on the UI thread
+				activity.runOnUiThread(new WinnersDialogTask(activity, winnerData, 1));
+				return;
+			}
+			default: {
+				final ContextHolder context = new ContextHolder(activity, winnerData.text, winnerData.banner, winnerData.rulesText, activity.rootGroup);
+				final ViewGroup rootView_0 = activity.container;
+				final Context ctx = (Context) context.context;
+				final DialogView dialogView = new DialogView(ctx);
+				context.dialog = dialogView;
+				// The main dialog is 70% high (orientation-aware), white, and padded by 4% of the
+				// short side.
+				dialogView.setOrientationAwareHeight(70.0f);
+				((DialogView) context.dialog).setBackgroundColor(Color.WHITE);
+
+				final int padding = ScreenMetrics.getInstance(ctx).toShortSidePercent(4.0f);
+				((DialogView) context.dialog).setPadding(padding, padding, padding, padding);
+				final DialogView dialogView_0 = (DialogView) context.dialog;
+				final StyledTextView textView = new StyledTextView(ctx);
+				textView.setText((String) context.text);
+				final HashMap colors = ThemeColors.colors;
+				textView.setTextColor(ColorPalette.gc("mildBlack"));
+				textView.setTypeface((Typeface) null, 1);
+				textView.setTextSize(16.0f);
+				textView.setPadding(0, 0, 0, ScreenMetrics.getInstance(ctx).toLongSidePercent(1.0f));
+				if (Build.VERSION.SDK_INT >= 17) {
+					textView.setGravity(2);
+				}
+				final BendImageView bendImageView = new BendImageView(ctx);
+				final WebErrorAdapter banner = (WebErrorAdapter) context.banner;
+				bendImageView.startLoadingAnimation((String) banner.target);
+				TextUtils.isEmpty((String) banner.boundary);
+
+				// banner.boundary is a comma list. With exactly four parts, the third sets the
+				// width as a short-side percentage and the fourth the height as a long-side
+				// percentage: "0,0,90,30" gives 90% by 30%. The first two parts are ignored. Any
+				// other count falls back to 85% by 28%.
+				final String delimiter = (String) banner.boundary;
+				// A null size string fails here, before splitting.
+				Preconditions.checkExpressionValueNotNull(delimiter, "banner.size");
+				final List _local_parts = StringUtils.split(delimiter, new String[]{","});
+				LinearLayout.LayoutParams params;
+				// Float.parseFloat throws NumberFormatException if the third or fourth part is not
+				// numeric.
+				if (_local_parts.size() == 4) {
+					params = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(ctx).toShortSidePercentAlt(Float.parseFloat((String) _local_parts.get(2))),
+							ScreenMetrics.getInstance(ctx).toLongSidePercent(Float.parseFloat((String) _local_parts.get(3))));
+				} else {
+					params = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(ctx).toShortSidePercentAlt(85.0f),
+							ScreenMetrics.getInstance(ctx).toLongSidePercent(28.0f));
+				}
+
+				params.gravity = 1;
+				bendImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+				final LinearLayout linearLayout = new LinearLayout(ctx);
+				linearLayout.setOrientation(LinearLayout.VERTICAL);
+				bendImageView.setLayoutParams(params);
+				linearLayout.addView(textView);
+				linearLayout.addView(bendImageView);
+				final String rulesText_0 = (String) context.rulesText;
+				// Without rules text, none of the rules row, the results row or the winners dialog
+				// is built. The dialog then shows only the title and the banner.
+				if (!TextUtils.isEmpty(rulesText_0)) {
+					final HashMap strings = LocalizedStrings.strings;
+					linearLayout.addView(context.createRow(R.drawable.ing_wrapper_giveaway_rules_icon, ColorPalette.getText("giveAwayRulesText"), rulesText_0));
+					final View nameAssembler = context.createRow(R.drawable.ing_wrapper_giveaway_results_icon, ColorPalette.getText("giveAwayResultsText"), "");
+					// The winners dialog starts hidden and GONE with an 80% height. It is reached
+					// only through the click listener set on the results row at the end of this
+					// block.
+					final DialogView dialogView_1 = new DialogView(ctx, 90.0f);
+					context.winnerDialog = dialogView_1;
+					dialogView_1.setBackgroundColor(ColorPalette.gc("winnersDialogBg"));
+					final DialogView dialogView_2 = (DialogView) context.winnerDialog;
+					if (dialogView_2 == null) {
+						Preconditions.throwUninitialized("winnerDialog");
+					}
+
+					dialogView_2.hide();
+					final DialogView parent = (DialogView) context.winnerDialog;
+					if (parent == null) {
+						Preconditions.throwUninitialized("winnerDialog");
+					}
+
+					parent.setVisibility(View.GONE);
+					final DialogView dialogView_3 = (DialogView) context.winnerDialog;
+					if (dialogView_3 == null) {
+						Preconditions.throwUninitialized("winnerDialog");
+					}
+
+					dialogView_3.setHeightPercentage(80.0f);
+
+					// The adapter's target serves as the Context for every winners-list view. The
+					// adapter is also handed to the close button's listener.
+					final WebErrorAdapter webErrorAdapter = new WebErrorAdapter(context, ctx);
+
+					final DialogView dialogView_4 = (DialogView) context.winnerDialog;
+					if (dialogView_4 == null) {
+						Preconditions.throwUninitialized("winnerDialog");
+					}
+					final Context targetCtx = (Context) webErrorAdapter.target;
+					final LinearLayout linearLayout_0 = new LinearLayout(targetCtx);
+					linearLayout_0.setOrientation(LinearLayout.VERTICAL);
+					linearLayout_0.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+					final String winnersTitle = ColorPalette.getText("prizeWinnersTitle");
+					final RelativeLayout relativeLayout = new RelativeLayout(targetCtx);
+					relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(16.0f)));
+					relativeLayout.setPadding(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0,
+							ScreenMetrics.getInstance(targetCtx).toShortSidePercent(3.0f), 0);
+
+					final StyledTextView textView_0 = new StyledTextView(targetCtx);
+					textView_0.setText(winnersTitle);
+					textView_0.setTextColor(Color.BLACK);
+					textView_0.boldText();
+					textView_0.setTextSize(16);
+					textView_0.setPadding(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(5.0f), 0, 0, 0);
+					final RelativeLayout.LayoutParams params_0 = new RelativeLayout.LayoutParams(-2, -2);
+					if (Build.VERSION.SDK_INT >= 17) {
+						params_0.addRule(RelativeLayout.ALIGN_PARENT_START);
+					}
+
+					params_0.addRule(RelativeLayout.CENTER_VERTICAL);
+					relativeLayout.addView(textView_0, params_0);
+					final CircleSpinnerView circleSpinnerView = new CircleSpinnerView(targetCtx);
+					circleSpinnerView.setImageResource(R.drawable.ing_wrapper_close_btn);
+					circleSpinnerView.setSize(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(8.0f),
+							ScreenMetrics.getInstance(targetCtx).toShortSidePercent(8.0f));
+					circleSpinnerView.setOnClickListener(new AvatarClickListener(2, webErrorAdapter));
+					circleSpinnerView.setPadding(0, 0, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0);
+					relativeLayout.addView(circleSpinnerView);
+					// RelativeLayout assigns the spinner default RelativeLayout.LayoutParams on
+					// addView. This cast and the rules added below depend on that call coming
+					// first.
+					final RelativeLayout.LayoutParams params_2 = (RelativeLayout.LayoutParams) circleSpinnerView.getLayoutParams();
+					if (Build.VERSION.SDK_INT >= 17) {
+						params_2.addRule(RelativeLayout.ALIGN_PARENT_END);
+					}
+
+					params_2.addRule(RelativeLayout.CENTER_VERTICAL);
+					final RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(16.0f));
+					toolbarParams.addRule(RelativeLayout.ALIGN_TOP);
+					toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+					linearLayout_0.addView(relativeLayout, toolbarParams);
+					final LinearLayout linearLayout_1 = new LinearLayout(targetCtx);
+					linearLayout_1.setOrientation(LinearLayout.VERTICAL);
+					// A null or empty winners list shows the waiting screen instead of a scrolling
+					// list.
+					final List results = JsonParser.getGiveAway().winners;
+					ViewGroup resultsView;
+					if (results != null && results.size() > 0) {
+						int i = 0;
+						while (i < results.size()) {
+							// Each entry pairs a prize (first) with its winner (second). One row
+							// and one divider are added per entry.
+							final String prizeName = (String) ((ResultPair) results.get(i)).first.prize;
+							final WinnerInfo winnerInfo = ((ResultPair) results.get(i)).second;
+							final String text_0 = winnerInfo.winner;
+							final String text_1 = winnerInfo.location;
+							final int avatarId = winnerInfo.avatarIndex;
+							final LinearLayout.LayoutParams paddings = new LinearLayout.LayoutParams(-2, -2);
+							paddings.setMargins(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0,
+									ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0);
+							final LinearLayout linearLayout_2 = new LinearLayout(targetCtx);
+							linearLayout_2.setOrientation(LinearLayout.HORIZONTAL);
+							final LinearLayout.LayoutParams elementsParam = new LinearLayout.LayoutParams(-1, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(15.0f));
+							elementsParam.setMargins(ScreenMetrics.getInstance(targetCtx).toShortSidePercentAlt(6.0f),
+									ScreenMetrics.getInstance(targetCtx).toLongSidePercent(2.0f),
+									ScreenMetrics.getInstance(targetCtx).toShortSidePercentAlt(2.0f),
+									ScreenMetrics.getInstance(targetCtx).toLongSidePercent(1.0f));
+							linearLayout_2.setLayoutParams(elementsParam);
+							final int paddingAvatar = ScreenMetrics.getInstance(targetCtx).toShortSidePercent(1.0f);
+							final AvatarView avatarView = new AvatarView(targetCtx);
+							final HashMap colors_0 = ThemeColors.colors;
+							avatarView.setBorderColor(ColorPalette.gc("main"));
+							avatarView.setSize(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(13.0f),
+									ScreenMetrics.getInstance(targetCtx).toShortSidePercent(13.0f));
+							// avatarIndex must be a valid index into AVATAR_NAMES, or this throws
+							// ArrayIndexOutOfBoundsException. A name with no matching drawable
+							// resolves to resource id 0.
+							final String avatarName = ProxyFactory.AVATAR_NAMES[avatarId];
+							final Context context_5 = avatarView.getContext();
+							avatarView.setImageResource(context_5.getResources().getIdentifier(avatarName, "drawable", context_5.getPackageName()));
+							if ((ViewGroup) avatarView.getParent() != null) {
+								((ViewGroup.MarginLayoutParams) avatarView.getLayoutParams()).setMargins(paddingAvatar, paddingAvatar, paddingAvatar, paddingAvatar);
+								avatarView.requestLayout();
+							}
+
+							linearLayout_2.addView(avatarView);
+							final LinearLayout linearLayout_6 = new LinearLayout(targetCtx);
+							linearLayout_6.setOrientation(LinearLayout.VERTICAL);
+							final ViewGroup.MarginLayoutParams linearLayoutFather = new LinearLayout.LayoutParams(-1, -1);
+							// The text column sits four avatar paddings from the avatar: 4% of the
+							// short side, since one padding is 1%.
+							linearLayoutFather.setMargins(paddingAvatar * 4, 0, 0, 0);
+							linearLayout_6.setLayoutParams(linearLayoutFather);
+
+							final StyledTextView prizeView = new StyledTextView(targetCtx);
+							prizeView.setText(prizeName);
+							prizeView.setTextSize(14);
+							prizeView.boldText();
+							prizeView.setTextColor(ColorPalette.gc("winnersDialogPrizeText"));
+							prizeView.setPadding(0, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(1.0f), 0, 0);
+							prizeView.setLayoutParams(paddings);
+
+							final LinearLayout linearLayout_7 = new LinearLayout(targetCtx);
+							linearLayout_7.setOrientation(LinearLayout.HORIZONTAL);
+
+							final StyledTextView winnerView = new StyledTextView(targetCtx);
+							winnerView.setText(text_0);
+							winnerView.setTextSize(16);
+							winnerView.boldText();
+							winnerView.setTextColor(Color.BLACK);
+							winnerView.setLayoutParams(paddings);
+
+							final StyledTextView locationView = new StyledTextView(targetCtx);
+							locationView.setText(text_1);
+							locationView.setTextSize(14);
+							locationView.setTextColor(ColorPalette.gc("winnersDialogLocationText"));
+							locationView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+							linearLayout_7.addView(winnerView);
+
+							final ShapeDrawable shapedDivider = new ShapeDrawable();
+							shapedDivider.getPaint().setColor(-12303292);
+							shapedDivider.setIntrinsicWidth(1);
+							final View brighterDivider = new View(targetCtx);
+							final LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(0.3f),
+									ScreenMetrics.getInstance(targetCtx).toShortSidePercent(4.0f));
+							dividerParams.gravity = 16;
+							brighterDivider.setLayoutParams(dividerParams);
+							brighterDivider.setBackground(shapedDivider);
+							linearLayout_7.addView(brighterDivider);
+
+							final PngImageView locationIcon = new PngImageView(targetCtx);
+							locationIcon.setImageResource(R.drawable.ing_wrapper_prize_winner_list_location_icon);
+							final int iconWidth = ScreenMetrics.getInstance(targetCtx).toShortSidePercent(4.0f);
+							final int iconHeight = ScreenMetrics.getInstance(targetCtx).toShortSidePercent(4.0f);
+							ViewGroup.LayoutParams layoutParams_0;
+							if (locationIcon.getLayoutParams() != null) {
+								layoutParams_0 = locationIcon.getLayoutParams();
+								layoutParams_0.width = iconWidth;
+								layoutParams_0.height = iconHeight;
+							} else {
+								layoutParams_0 = new ViewGroup.LayoutParams(iconWidth, iconHeight);
+							}
+
+							locationIcon.setLayoutParams(layoutParams_0);
+							locationIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+							linearLayout_7.addView(locationIcon);
+							linearLayout_7.addView(locationView);
+							linearLayout_6.addView(linearLayout_7);
+							linearLayout_6.addView(prizeView);
+							linearLayout_2.addView(linearLayout_6);
+							linearLayout_1.addView(linearLayout_2);
+
+							final ShapeDrawable shapeDrawable = new ShapeDrawable();
+							shapeDrawable.getPaint().setColor(-12303292);
+							shapeDrawable.setIntrinsicHeight(1);
+							final View dividerContainer = new View(targetCtx);
+							// The separator under each row is 80% of the short side wide and 1
+							// pixel tall.
+							final LinearLayout.LayoutParams _ov_dividerPara_0 = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(80.0f), 1);
+							_ov_dividerPara_0.gravity = 1;
+							dividerContainer.setLayoutParams(_ov_dividerPara_0);
+							dividerContainer.setBackground(shapeDrawable);
+							linearLayout_1.addView(dividerContainer);
+							i++;
+						}
+
+						// The list scrolls inside the fixed-height winners dialog when the rows
+						// overflow it.
+						final ScrollView scrollView = new ScrollView(targetCtx);
+						resultsView = scrollView;
+						scrollView.addView(linearLayout_1);
+						resultsView.setBackgroundColor(Color.WHITE);
+						resultsView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+					} else {
+						// No winners yet: show the waiting screen
+						resultsView = new RelativeLayout(targetCtx);
+						resultsView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+						resultsView.setBackgroundColor(Color.WHITE);
+
+						final PngImageView waitIcon = new PngImageView(targetCtx);
+						waitIcon.setImageResource(R.drawable.ing_wrapper_clock_icon);
+						final RelativeLayout.LayoutParams screenLayoutParams = new RelativeLayout.LayoutParams(ScreenMetrics.getInstance(targetCtx).toShortSidePercentAlt(21.0f),
+								ScreenMetrics.getInstance(targetCtx).toShortSidePercentAlt(21.0f));
+						screenLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+						if (Build.VERSION.SDK_INT >= 17) {
+							// The generated id lets the subtitle's BELOW rule refer to the icon.
+							waitIcon.setId(View.generateViewId());
+						}
+
+						resultsView.addView(waitIcon, screenLayoutParams);
+						final StyledTextView subtitleTextView = new StyledTextView(targetCtx);
+						subtitleTextView.setHtmlText(ColorPalette.getText("prizeWinnersWaitText"));
+						final RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(-2, -2);
+						subtitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+						subtitleParams.addRule(RelativeLayout.BELOW, waitIcon.getId());
+						subtitleParams.setMargins(0, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(4.0f), 0, 0);
+						resultsView.addView(subtitleTextView, subtitleParams);
+					}
+
+					linearLayout_0.addView(resultsView);
+					dialogView_4.addView(linearLayout_0);
+					final ViewGroup container = (ViewGroup) context.container;
+					final DialogView dialogView_5 = (DialogView) context.winnerDialog;
+					if (dialogView_5 == null) {
+						Preconditions.throwUninitialized("winnerDialog");
+					}
+
+					// The winners dialog is attached to context.container. The results row only
+					// gets its click listener and its place in the layout after that.
+					container.addView(dialogView_5);
+					nameAssembler.setOnClickListener(new ButtonClickListener(2, context));
+					linearLayout.addView(nameAssembler);
+				}
+
+				dialogView_0.addView(linearLayout);
+				// The main dialog is attached last, to the activity's container.
+				rootView_0.addView((DialogView) context.dialog);
+				return;
+			}
+		}
+	}
+}

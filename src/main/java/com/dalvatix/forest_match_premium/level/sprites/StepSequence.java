@@ -1,0 +1,129 @@
+package com.dalvatix.forest_match_premium.level.sprites;
+
+import com.dalvatix.forest_match_premium.atlas.AtlasRegions;
+import com.dalvatix.forest_match_premium.core.GameConfig;
+import com.dalvatix.forest_match_premium.core.TouchInput;
+import com.dalvatix.forest_match_premium.nodes.Node;
+import com.dalvatix.forest_match_premium.level.panels.TextButton;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+import java.util.ArrayList;
+
+// Drives the tutorial: shades the screen, draws the current step's nodes
+// above the shade, and moves to the next step when its target is pressed
+// or, without a target, when its text panel is done.
+public class StepSequence extends Node {
+
+    private ArrayList<SpriteDef> steps = new ArrayList<SpriteDef>();
+    private TextButton frame;
+    private SwingingSprite activeSprite;
+    private int index = 0;
+
+    public StepSequence() {
+        setRegion(AtlasRegions.dotSmall);
+        // Starts at 0.5, the same value the fade-in in update() stops at.
+        setAlpha(0.5f);
+        resetToScreenSize();
+    }
+
+    /**
+     * Throws when index is past the end; callers check isFinished() first.
+     */
+    private SpriteDef currentStep() {
+        return steps.get(index);
+    }
+
+    public boolean isFinished() {
+        return index >= steps.size();
+    }
+
+    /**
+     * Dropping the panel and arrow stops the old step's ones from drawing and updating;
+     * prepareStep() must follow to build the new step's.
+     */
+    public void advance() {
+        index++;
+        frame = null;
+        activeSprite = null;
+    }
+
+    /**
+     * Call once per step: after the steps are added, and after each advance().
+     */
+    public void prepareStep() {
+        if (isFinished()) return;
+        if (currentStep().hasName()) {
+            frame = currentStep().createBounds();
+            if (updateChildren() == null) {
+                frame.stepIn();
+            }
+        }
+        // An arrow is built only when the step has both a side and a target.
+        if (currentStep().hasLevel() && updateChildren() != null) {
+            activeSprite = new SwingingSprite(updateChildren(),
+                    currentStep().getLevel());
+        }
+    }
+
+    public void addStep(SpriteDef spriteDef) {
+        steps.add(spriteDef);
+    }
+
+    @Override
+    public void draw(SpriteBatch batch) {
+        super.draw(batch);
+        if (isFinished()) return;
+        if (frame != null) frame.draw(batch);
+        SpriteDef step = currentStep();
+        if (step != null) {
+            if (step.getParent() != null) {
+                step.getParent().draw(batch);
+            }
+            for (Node child : step.getChildren()) {
+                child.draw(batch);
+            }
+        }
+        if (activeSprite != null) activeSprite.draw(batch);
+    }
+
+    @Override
+    public void update() {
+        super.update();
+        // Fade the shade in while the step has a target, out otherwise.
+        if (updateChildren() != null) {
+            if (getAbsoluteAlpha() < 0.5f) {
+                // Each frame moves alpha by 0.03 × timeScale, and it is checked before the step,
+                // so it can pass 0.5 slightly, e.g. 0.48 to 0.51.
+                setAlpha(getAbsoluteAlpha() + GameConfig.timeScale * 0.03f);
+            }
+        } else if (getAbsoluteAlpha() > 0.0f) {
+            setAlpha(getAbsoluteAlpha() - GameConfig.timeScale * 0.03f);
+        }
+        if (frame != null) frame.update();
+        if (activeSprite != null) activeSprite.update();
+        // The just-pressed state is left uncleared only on the frame a target press advanced the
+        // step.
+        boolean jump = true;
+        if (updateChildren() != null && updateChildren().isPressed()) {
+            advance();
+            prepareStep();
+            jump = false;
+        }
+        // Reads the step as it is after any advance above, so two steps can finish in one frame.
+        if (updateChildren() == null && frame != null && frame.isDirty()) {
+            advance();
+            prepareStep();
+        }
+        if (jump) {
+            TouchInput.clearJustPressed();
+        }
+    }
+
+    // Target node of the current step, or null when there is none.
+    public Node updateChildren() {
+        if (!isFinished()) {
+            return currentStep().getParent();
+        }
+        return null;
+    }
+}

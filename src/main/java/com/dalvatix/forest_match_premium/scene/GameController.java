@@ -1,0 +1,222 @@
+package com.dalvatix.forest_match_premium.scene;
+
+import com.dalvatix.forest_match_premium.assets.AudioManager;
+import com.dalvatix.forest_match_premium.atlas.AtlasRegions;
+import com.dalvatix.forest_match_premium.core.Timer;
+import com.dalvatix.forest_match_premium.nodes.Node;
+import com.dalvatix.forest_match_premium.overlay.OverlayManager;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+//Управление сценами и переходами между ними
+public class GameController {
+
+	private BaseScene currentScene;
+	/**
+	 * Scene types match SceneFactory, and 0 means none.
+	 */
+	private int previousSceneType = 0, sceneType = 0;
+	private boolean sceneChanged = false;
+	private int pendingSceneType = 0;
+	private float transitionTimer = 0;
+	private Node progressBar;
+	
+	/**
+	 * Singleton; reset drops it, so the next getInstance call builds a new controller from the
+	 * current dotSmall region.
+	 */
+	private static GameController instance = null;
+	
+	//Создание контроллера
+	private GameController()
+	{
+		progressBar = new Node(AtlasRegions.dotSmall);
+		progressBar.setRegion(AtlasRegions.dotSmall);
+		progressBar.resetToBaseSize();
+	}
+	
+	//Очистка данных контроллера
+	public static void reset()
+	{
+		instance = null;
+	}
+	
+	//Получение единственного экземпляра контроллера
+	public static GameController getInstance()
+	{
+		if(instance == null) instance = new GameController();
+		return instance;
+	}
+
+	//Проверка возможности перехода в предыдущую сцену 
+	private boolean checkBonus()
+	{
+		// Maps a scene type to the scene that back leads to; for example, Board 1 leads to
+		// LevelScene 2, and LevelScene 2 leads to MainMenu 3. Types without a case, such as 3,
+		// return false and do not switch.
+		int s = 0;
+		switch(sceneType)
+		{
+			case 1: s = 2;break;
+			case 2: s = 3;break;
+			case 4: s = 5;break;
+			case 5: s = 3;break;
+			case 6: s = 7;break;
+			case 7: s = 3;break;
+			case 15: s = 14;break;
+			case 8: s = 2;break;
+			case 9: s = 2;break;
+			case 10: s = 2;break;
+			case 11: s = 2;break;
+			case 12: s = 2;break;
+			case 13: s = 2;break;
+			case 14: s = 3;break;
+			default: return false;
+		}
+		setScene(s);
+		return true;
+	}
+	
+	//Изменения сцены или прозрачности перехода между сценами
+	private void updateTransition()
+	{
+		// Fade in by 0.045 per time-scale unit; at timeScale 1 it takes about 23 updates to reach
+		// full alpha.
+		if(pendingSceneType != 0)
+		{
+			if(progressBar.getAbsoluteAlpha() <= 1)
+			{
+				progressBar.setAlpha(progressBar.getAbsoluteAlpha() + Timer.timeScale * 0.045f);
+				if(progressBar.getAbsoluteAlpha() >= 1)
+				{
+					// pendingSceneType is still nonzero here, so setScene switches at once while
+					// the screen is fully covered.
+					setScene(pendingSceneType);
+					progressBar.setAlpha(1f);
+				}
+			}
+		}
+		else
+		{
+			if(transitionTimer > 0f)
+			{
+				transitionTimer -= Timer.timeScale;
+				if(transitionTimer < 0) transitionTimer = 0;
+			}
+			else if(progressBar.getAlpha() > 0)
+			{
+				progressBar.setAlpha(progressBar.getAlpha() - Timer.timeScale * 0.045f);
+				// Clamp so the alpha never goes negative.
+				if(progressBar.getAlpha() <= 0) progressBar.setAlpha(0f);
+			}
+		}
+	}
+	
+	//Установка текущей сцены с заданным индексом
+	public void setScene(int newSceneType)
+	{
+		// The first scene switches at once. Otherwise the first request only starts a fade, and a
+		// call during that fade switches at once.
+		if(pendingSceneType != 0 || currentScene == null)
+		{
+			// Overlays from the old scene are cleared so they do not carry over.
+			OverlayManager.getInstance().clear();
+			pendingSceneType = 0;
+			previousSceneType = sceneType;
+			sceneType = newSceneType;
+			// Both type fields are updated before this call, so an unknown type throws with them
+			// already changed.
+			currentScene = SceneFactory.createScene(sceneType);
+			sceneChanged = true;
+		}
+		else pendingSceneType = newSceneType;
+	}
+	
+	//Отрисовка сцены с элементами интерфейса
+	public void render(SpriteBatch spriteBatch)
+	{
+		if(currentScene != null) currentScene.draw(spriteBatch);
+		OverlayManager.getInstance().render(spriteBatch);
+		// Drawn last, so the fade covers both the scene and the overlays.
+		progressBar.draw(spriteBatch);
+	}
+	
+	//Получение индекса текущей сцены
+	public int getSceneType()
+	{
+		return sceneType;
+	}
+
+	//Полное затемнение экрана перехода
+	public void resetProgress()
+	{
+		progressBar.setAlpha(1);
+	}
+	
+	//Обработка возврата из текущей сцены
+	public boolean checkMove()
+	{
+		// Returns whether the back action was handled; false only when there is no scene, or when
+		// the default case finds no parent.
+		if(currentScene == null) return false;
+		switch(sceneType)
+		{
+			default:
+			{
+				return checkBonus();
+			}
+			case 8:
+			case 9:
+			case 10:
+			case 11:
+			case 12:
+			case 13:
+			case 15:
+			case 1:
+			case 6:
+			case 4:
+			{
+				// A hint overlay toggle takes priority; only when it reports false does back move
+				// to the parent scene.
+				boolean result = OverlayManager.getInstance().toggleHint();
+				if(!result)
+				{
+					checkBonus();
+				}
+				return true;
+			}
+			// On MainMenu, checkBonus has no case for type 3, so back only toggles the bonus
+			// overlay.
+			case 3:
+			{
+				boolean result = OverlayManager.getInstance().toggleBonus();
+				if(!result)
+				{
+					checkBonus();
+				}
+				return true;
+			}
+		}
+	}
+		
+	//Вызов обработчика текущей сцены
+	public void onUpdateScene()
+	{
+		// Exceptions from a scene are printed and ignored so the loop keeps running; Errors still
+		// propagate.
+		try {
+			if(currentScene != null) currentScene.updateChildren();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	//Обновление элементов интерфейса и переходов между сценами
+	public void update()
+	{
+		// The transition runs first, so a scene swapped in here gets its update in the same call.
+		updateTransition();
+		OverlayManager.getInstance().update();
+		AudioManager.clearPlayingSounds();
+		if(currentScene != null) currentScene.update();
+	}
+}

@@ -1,0 +1,165 @@
+package com.dalvatix.forest_match_premium.scene.menu;
+
+import com.dalvatix.forest_match_premium.core.board.Gem;
+import com.dalvatix.forest_match_premium.core.board.unlock.Unlocks;
+import com.dalvatix.forest_match_premium.core.progress.GameProgress;
+import com.dalvatix.forest_match_premium.atlas.AtlasRegions;
+import com.dalvatix.forest_match_premium.assets.AudioManager;
+import com.dalvatix.forest_match_premium.assets.Fonts;
+import com.dalvatix.forest_match_premium.assets.LocalizedStrings;
+import com.dalvatix.forest_match_premium.atlas.Textures;
+import com.dalvatix.forest_match_premium.nodes.SparkleNode;
+import com.dalvatix.forest_match_premium.level.panels.BonusPanel;
+import com.dalvatix.forest_match_premium.level.panels.MessageLabel;
+import com.dalvatix.forest_match_premium.level.panels.RewardPanel;
+import com.dalvatix.forest_match_premium.level.sprites.SpriteDef;
+import com.dalvatix.forest_match_premium.level.sprites.StepSequence;
+import com.dalvatix.forest_match_premium.overlay.OverlayManager;
+import com.dalvatix.forest_match_premium.overlay.widgets.LabelWidget;
+import com.dalvatix.forest_match_premium.overlay.widgets.SoundToggleWidget;
+import com.dalvatix.forest_match_premium.overlay.widgets.TimerWidget;
+import com.dalvatix.forest_match_premium.scene.BaseScene;
+import com.dalvatix.forest_match_premium.scene.GameController;
+
+/**
+ * Top menu scene. Button presses are polled in update and acted on only when no overlay is open.
+ */
+public class MainMenu extends BaseScene
+{
+    private LabelWidget mainButton;
+    private LabelWidget rateButton;
+    private LabelWidget bonusButton;
+    private LabelWidget backButton;
+
+    public MainMenu()
+    {
+        AudioManager.playMusic(AudioManager.menuThemeMusic);
+
+        addTitle();
+        layoutButtons();
+        addFooter();
+    }
+
+    // Shows the welcome hint once, only to players who have not started yet
+    private void grantReward()
+    {
+        // Unlock 5 is set on both branches, so this check does work only on the first idle frame.
+        if (!Unlocks.isUnlocked(5))
+        {
+            if (GameProgress.getInstance().getNextLevel() == 0)
+            {
+                StepSequence summary = new StepSequence();
+
+                SpriteDef spriteDef = new SpriteDef(mainButton);
+                spriteDef.setBounds(LocalizedStrings.welcomeText[LocalizedStrings.languageIndex], 0.75f, 0.4f, 0.5f, 0.35f);
+
+                summary.addStep(spriteDef);
+                OverlayManager.getInstance().addOverlay(summary);
+
+                Unlocks.unlock(5);
+            }
+            else
+                Unlocks.unlock(5);
+        }
+    }
+
+    private void addTitle()
+    {
+        addChild(new SparkleNode(Textures.menuBackground));
+    }
+
+    private void layoutButtons()
+    {
+        // The modes button exists only from next level 30. Below that bonusButton stays null,
+        // which showBonusDialog checks for.
+        boolean unlockShop = GameProgress.getInstance().getNextLevel() >= 30;
+
+        TimerWidget timerWidget = new TimerWidget(this, 0.28f);
+        timerWidget.centerScaled(0.5f, 0.91f);
+
+        mainButton = new LabelWidget(AtlasRegions.gemWide);
+        addChild(mainButton);
+        mainButton.setWidthKeepAspect(0.375f);
+        mainButton.centerScaled(0.5f, 0.69f);
+        mainButton.layoutText(Fonts.largeFont, LocalizedStrings.playLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
+
+        if (unlockShop)
+        {
+            bonusButton = addSprite(AtlasRegions.gemWide, 0.375f, 0.5f, 0.58f);
+            // Language index 1 gets the large font, every other language the medium font.
+            bonusButton.layoutText(LocalizedStrings.languageIndex == 1 ? Fonts.largeFont : Fonts.mediumFont, LocalizedStrings.gameModesLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
+        }
+
+        rateButton = addSprite(AtlasRegions.gemWide, 0.375f, 0.5f, 0.8f);
+        rateButton.layoutText(Fonts.largeFont, LocalizedStrings.creditsLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
+
+        SoundToggleWidget toggle = new SoundToggleWidget();
+        addChild(toggle);
+        toggle.setWidthKeepAspect(0.17f);
+        toggle.centerScaled(0.15f, 0.08f);
+
+        backButton = new LabelWidget(AtlasRegions.gemBig);
+        addChild(backButton);
+        backButton.setWidthKeepAspect(0.17f);
+        backButton.setText(Fonts.mediumFont, LocalizedStrings.langLabel[LocalizedStrings.languageIndex]);
+        backButton.centerScaled(0.35f, 0.08f);
+    }
+
+    private void addFooter()
+    {
+        addChildRegion(AtlasRegions.bannerLarge, 0.8f, 0.5f, 0.275f);
+    }
+
+    private void showRateTip()
+    {
+        if (rateButton != null && rateButton.updateChildren())
+            OverlayManager.getInstance().addOverlay(new MessageLabel(LocalizedStrings.soundCreditsText[LocalizedStrings.languageIndex]));
+    }
+
+    private void showGiftDialog()
+    {
+        if (backButton != null && backButton.updateChildren())
+            OverlayManager.getInstance().addOverlay(new BonusPanel());
+    }
+
+    private void showBonusDialog()
+    {
+        // bonusButton is null when the modes button was not created.
+        if (bonusButton != null && bonusButton.updateChildren())
+            OverlayManager.getInstance().addOverlay(new RewardPanel());
+    }
+
+    private void applyLevelReward()
+    {
+        if (mainButton != null && mainButton.updateChildren())
+        {
+            // With no level played yet, Gem type and mode are set to 0 instead of switching to
+            // scene 2.
+            if (GameProgress.getInstance().getNextLevel() == 0)
+            {
+                Gem.getInstance().type = 0;
+                Gem.getInstance().setMode(0);
+            }
+            else
+                GameController.getInstance().setScene(2);
+        }
+    }
+
+    @Override
+    public void update()
+    {
+        super.update();
+
+        // While a panel or hint is showing, no menu button is handled, so dialogs cannot stack
+        // from here.
+        if (!OverlayManager.getInstance().isIdle()) return;
+
+        // grantReward runs before the button handlers in the same frame, after the idle check has
+        // already passed.
+        grantReward();
+        applyLevelReward();
+        showRateTip();
+        showBonusDialog();
+        showGiftDialog();
+    }
+}
