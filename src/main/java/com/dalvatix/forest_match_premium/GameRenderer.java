@@ -10,7 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * Engine callbacks for the game: c sets up once, d runs once per frame.
+ * Engine callbacks for the game: create sets up once, render runs once per frame.
  */
 public class GameRenderer extends ApplicationAdapter
 {
@@ -20,11 +20,11 @@ public class GameRenderer extends ApplicationAdapter
 
     private void configureGraphics()
     {
-        Gdx.g.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         batch = new SpriteBatch();
-        Gdx.b.a(true);
-        GameConfig.screenWidth = Gdx.b.e();
-        GameConfig.screenHeight = Gdx.b.a();
+        Gdx.graphics.setContinuousRendering(true);
+        GameConfig.screenWidth = Gdx.graphics.getWidth();
+        GameConfig.screenHeight = Gdx.graphics.getHeight();
     }
 
     /**
@@ -33,13 +33,13 @@ public class GameRenderer extends ApplicationAdapter
      */
     private void updateTimeScale()
     {
-        GameConfig.timeScale = Gdx.b.i() * 60f;
+        GameConfig.timeScale = Gdx.graphics.getDeltaTime() * 60f;
         if (GameConfig.timeScale < 0.5f) GameConfig.timeScale = 0.5f;
         if (GameConfig.timeScale > 20f) GameConfig.timeScale = 20f;
     }
 
     @Override
-    public void c()
+    public void create()
     {
         configureGraphics();
         AssetLoader.loadAll();
@@ -49,21 +49,21 @@ public class GameRenderer extends ApplicationAdapter
     }
 
     @Override
-    public void d()
+    public void render()
     {
         // State advances before clearing, so the frame draws this tick's state. Drawing happens
-        // only between batch.b() and batch.d().
+        // only between batch.begin() and batch.end().
         updateTimeScale();
         TouchInput.update();
         GameController.getInstance().update();
 
         // 16384 = GL_COLOR_BUFFER_BIT
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
-        batch.b();
+        batch.begin();
 
         GameController.getInstance().render(batch);
 
-        batch.d();
+        batch.end();
     }
 }

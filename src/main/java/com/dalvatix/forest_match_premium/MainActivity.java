@@ -90,9 +90,9 @@ public class MainActivity extends AndroidApplication
     private AndroidApplicationConfiguration createConfiguration()
     {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.h = false;
-        config.j = false;
-        config.t = false;
+        config.useAccelerometer = false;
+        config.useCompass = false;
+        config.useGL30 = false;
         return config;
     }
 
@@ -144,7 +144,7 @@ public class MainActivity extends AndroidApplication
     private void startRenderer()
     {
         renderer = new GameRenderer();
-        a(renderer, createConfiguration());
+        initialize(renderer, createConfiguration());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class MainActivity extends AndroidApplication
             resetGameState();
             releaseServices();
 
-            if (renderer != null) { renderer.a(); renderer = null; }
+            if (renderer != null) { renderer.dispose(); renderer = null; }
 
             System.out.println("Successfully destroyed");
         }

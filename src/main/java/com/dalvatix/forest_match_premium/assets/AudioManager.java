@@ -37,12 +37,12 @@ public class AudioManager
 
     private static Music createMusic(String fileName)
     {
-        return Gdx.c.b(Gdx.e.a("music/" + fileName));
+        return Gdx.audio.newMusic(Gdx.files.internal("music/" + fileName));
     }
 
     private static Sound createSound(String fileName)
     {
-        return Gdx.c.a(Gdx.e.a("sound/" + fileName));
+        return Gdx.audio.newSound(Gdx.files.internal("sound/" + fileName));
     }
 
     public static void loadMusic()
@@ -86,25 +86,25 @@ public class AudioManager
         {
             currentMusic = null;
 
-            bonusSound.a();
+            bonusSound.dispose();
 
-            breakSound.a();
+            breakSound.dispose();
 
-            buttonSound.a();
+            buttonSound.dispose();
 
-            buySound.a();
+            buySound.dispose();
 
-            chainSound.a();
+            chainSound.dispose();
 
-            collectGemSound.a();
+            collectGemSound.dispose();
 
-            levelCompletedSound.a();
+            levelCompletedSound.dispose();
 
-            owlSound.a();
+            owlSound.dispose();
 
-            starSound1.a();
-            starSound2.a();
-            starSound3.a();
+            starSound1.dispose();
+            starSound2.dispose();
+            starSound3.dispose();
         }
         catch (Exception e)
         {
@@ -124,7 +124,7 @@ public class AudioManager
         if (currentMusic != null)
             if (currentMusic == _currentMusic)
             {
-                currentMusic.j();
+                currentMusic.play();
                 return;
             }
             else
@@ -132,9 +132,9 @@ public class AudioManager
 
         currentMusic = _currentMusic;
         // Same volume as in setMusicEnabled. Keep the two values in step.
-        currentMusic.b(0.825f);
-        currentMusic.a(true);
-        currentMusic.j();
+        currentMusic.setVolume(0.825f);
+        currentMusic.setLooping(true);
+        currentMusic.play();
     }
 
     public static void playSound(Sound sound, float volume)
@@ -146,7 +146,7 @@ public class AudioManager
 
         playingSounds.add(sound);
         if (soundEnabled)
-            sound.a(volume);
+            sound.play(volume);
     }
 
     public static void playSound(Sound sound)
@@ -201,8 +201,8 @@ public class AudioManager
             // without setting the volume.
             if (currentMusic == gameTheme)
             {
-                currentMusic.b(0.825f);
-                currentMusic.j();
+                currentMusic.setVolume(0.825f);
+                currentMusic.play();
             }
             else
                 AudioManager.playMusic(gameTheme);
@@ -242,7 +242,7 @@ public class AudioManager
         {
             // Music that was turned off stays paused when the app resumes.
             if (isMusicEnabled() && currentMusic != null)
-                currentMusic.j();
+                currentMusic.play();
         }
         catch (Exception e)
         {

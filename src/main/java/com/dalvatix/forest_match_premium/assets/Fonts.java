@@ -23,24 +23,24 @@ public class Fonts
             borderWidthValue = 1;
 
         //Font initialization
-        FreeTypeFontGenerator fontGen = new FreeTypeFontGenerator(Gdx.e.a("fonts/" + fileName));
-        FreeTypeFontGenerator.a(2048);
+        FreeTypeFontGenerator fontGen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/" + fileName));
+        FreeTypeFontGenerator.setMaxTextureSize(2048);
 
         //Generation parametres
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         // The extra characters are appended with +=, not assigned, so whatever the field already
         // holds is kept.
-        parameter.t += getCharacters();
+        parameter.characters += getCharacters();
         // The cast truncates. A 1080 px wide screen gives 30 * 1.40625 = 42.19, so 42.
-        parameter.a = (int)magnification;
-        parameter.g = borderWidthValue;
-        parameter.x = false;
-        parameter.z = parameter.y = Texture.TextureFilter.Nearest;
+        parameter.size = (int)magnification;
+        parameter.borderWidth = borderWidthValue;
+        parameter.genMipMaps = false;
+        parameter.magFilter = parameter.minFilter = Texture.TextureFilter.Nearest;
         configureParameter(parameter);
 
         //Creating bitmap font
-        BitmapFont font = fontGen.a(parameter);
-        fontGen.a();
+        BitmapFont font = fontGen.generateFont(parameter);
+        fontGen.dispose();
 
         //Output
         return font;
@@ -126,15 +126,15 @@ public class Fonts
         // The null checks let dispose run before load or twice. Each field is nulled so a second
         // call skips it.
         if (smallFont != null)
-            smallFont.a();
+            smallFont.dispose();
         smallFont = null;
 
         if (mediumFont != null)
-            mediumFont.a();
+            mediumFont.dispose();
         mediumFont = null;
 
         if (largeFont != null)
-            largeFont.a();
+            largeFont.dispose();
         largeFont = null;
     }
 }

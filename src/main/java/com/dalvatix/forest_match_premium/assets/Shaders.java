@@ -24,7 +24,7 @@ public class Shaders
      */
     private static ShaderProgram createShader(String name)
     {
-        return new ShaderProgram(Gdx.e.a("shaders/" + name + ".vert"), Gdx.e.a("shaders/" + name + ".frag"));
+        return new ShaderProgram(Gdx.files.internal("shaders/" + name + ".vert"), Gdx.files.internal("shaders/" + name + ".frag"));
     }
 
     /**
@@ -35,43 +35,43 @@ public class Shaders
     public static void disposeShaders()
     {
         if (defaultShader != null)
-            defaultShader.a();
+            defaultShader.dispose();
         defaultShader = null;
 
         if (horizontalBonusShader != null)
-            horizontalBonusShader.a();
+            horizontalBonusShader.dispose();
         horizontalBonusShader = null;
 
         if (horizontalLightShader != null)
-            horizontalLightShader.a();
+            horizontalLightShader.dispose();
         horizontalLightShader = null;
 
         if (verticalBonusShader != null)
-            verticalBonusShader.a();
+            verticalBonusShader.dispose();
         verticalBonusShader = null;
 
         if (splashBonusShader != null)
-            splashBonusShader.a();
+            splashBonusShader.dispose();
         splashBonusShader = null;
 
         if (colorBonusShader != null)
-            colorBonusShader.a();
+            colorBonusShader.dispose();
         colorBonusShader = null;
 
         if (gemLightningShader != null)
-            gemLightningShader.a();
+            gemLightningShader.dispose();
         gemLightningShader = null;
 
         if (horizontalAppearingShader != null)
-            horizontalAppearingShader.a();
+            horizontalAppearingShader.dispose();
         horizontalAppearingShader = null;
 
         if (horizontalLightningShader != null)
-            horizontalLightningShader.a();
+            horizontalLightningShader.dispose();
         horizontalLightningShader = null;
 
         if (verticalLightningShader != null)
-            verticalLightningShader.a();
+            verticalLightningShader.dispose();
         verticalLightningShader = null;
     }
 
@@ -82,7 +82,7 @@ public class Shaders
     public static void loadShaders()
     {
         // defaultShader comes from SpriteBatch, not from a shaders/ file pair.
-        defaultShader = SpriteBatch.c();
+        defaultShader = SpriteBatch.createDefaultShader();
         horizontalBonusShader = createShader("HorizontalBonus");
         horizontalLightShader = createShader("HorizontalLight");
         verticalBonusShader = createShader("VerticalBonus");

@@ -16,8 +16,8 @@ public class Textures {
 	{
 		Texture textureBuffer;
 		// Every path is resolved under the graphics folder, so callers pass only the file name.
-		textureBuffer = new Texture(Gdx.e.a("graphics/"+textureFilePath));
-		textureBuffer.a(TextureFilter.Linear, TextureFilter.Linear);
+		textureBuffer = new Texture(Gdx.files.internal("graphics/"+textureFilePath));
+		textureBuffer.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		return textureBuffer;
 	}
 	
@@ -26,8 +26,8 @@ public class Textures {
 	{
 		Texture textureBuffer;
 		// The second argument true asks libGDX to build mipmaps for this texture.
-		textureBuffer = new Texture(Gdx.e.a("graphics/"+textureFilePath), true);
-		textureBuffer.a(TextureFilter.MipMapLinearNearest, TextureFilter.Nearest);
+		textureBuffer = new Texture(Gdx.files.internal("graphics/"+textureFilePath), true);
+		textureBuffer.setFilter(TextureFilter.MipMapLinearNearest, TextureFilter.Nearest);
 		return textureBuffer;
 	}
 	
@@ -61,14 +61,14 @@ public class Textures {
 		// A single try covers every call, so an exception stops the calls after it; it is printed,
 		// not rethrown.
 		try {
-			gemsTexture.a();
-			menuBackground.a();
-			gameBackground.a();
-			displacementTexture.a();
-			gemsBTexture.a();
-			interfaceATexture.a();
-			interfaceBTexture.a();
-			interfaceCTexture.a();
+			gemsTexture.dispose();
+			menuBackground.dispose();
+			gameBackground.dispose();
+			displacementTexture.dispose();
+			gemsBTexture.dispose();
+			interfaceATexture.dispose();
+			interfaceBTexture.dispose();
+			interfaceCTexture.dispose();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

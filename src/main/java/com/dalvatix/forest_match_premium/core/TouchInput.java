@@ -15,13 +15,13 @@ public final class TouchInput
     public static float getTouchX()
     {
         // Read live each call, not snapshotted by update.
-        return Gdx.d.getX();
+        return Gdx.input.getX();
     }
 
     // Возвращает Y координату касания
     public static float getTouchY()
     {
-        return Gdx.d.getY();
+        return Gdx.input.getY();
     }
 
     // Возвращает true, если палец касается экрана прямо сейчас
@@ -47,8 +47,8 @@ public final class TouchInput
     // Вызывается каждый кадр — получает актуальное состояние тача от libGDX
     public static void update()
     {
-        pressed = Gdx.d.c();
-        justPressed = Gdx.d.e();
+        pressed = Gdx.input.isTouched();
+        justPressed = Gdx.input.justTouched();
     }
 
 }

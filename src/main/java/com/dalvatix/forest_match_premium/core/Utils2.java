@@ -39,6 +39,6 @@ public final class Utils2
         // The touch point is treated as a 1x1 box, so a touch on the rectangle's edge counts as
         // inside.
         return overlaps(posX, posY, w, h,
-            Gdx.d.getX(), Gdx.d.getY(), 1, 1);
+            Gdx.input.getX(), Gdx.input.getY(), 1, 1);
     }
 }

@@ -33,9 +33,9 @@ public class ParticleEffect extends ShaderEffect
         if (time >= Math.PI * 2)
             time -= Math.PI * 2;
 
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE0 + 1);
-        Textures.displacementTexture.d();
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE0);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0 + 1);
+        Textures.displacementTexture.bind();
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 
         setFloat("u_dt", time);
         setFloat("u_random", randomSeed);

@@ -22,12 +22,12 @@ public abstract class ShaderEffect
 
     protected void setFloat(String name, float value)
     {
-        shader.a(shader.c(name), value);
+        shader.setUniformf(shader.getUniformLocation(name), value);
     }
 
     protected void setInt(String name, int value)
     {
-        shader.a(shader.c(name), value);
+        shader.setUniformi(shader.getUniformLocation(name), value);
     }
 
     public abstract void update();

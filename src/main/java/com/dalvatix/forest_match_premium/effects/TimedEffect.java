@@ -23,9 +23,9 @@ public class TimedEffect extends ShaderEffect
     {
         // Texture unit 1 is active only around the displacement texture call, and unit 0 is
         // restored afterwards. u_texture_disp is set to 1 to match that unit.
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE0 + 1);
-        Textures.displacementTexture.d();
-        Gdx.g.glActiveTexture(GL20.GL_TEXTURE0);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0 + 1);
+        Textures.displacementTexture.bind();
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 
         // Time advances per update call, not per second, and wraps to stay below 2π. For example,
         // 6.2 + 0.2 = 6.4 wraps to about 0.117.

@@ -55,5 +55,7 @@ public class CachedNode extends Node
 	{
 		cache.beginCache();
 	}
+
+	public void updateChildren() { startCache(); }
 	
 }

@@ -2,7 +2,7 @@ package com.dalvatix.forest_match_premium.scene;
 
 import com.dalvatix.forest_match_premium.assets.AudioManager;
 import com.dalvatix.forest_match_premium.atlas.AtlasRegions;
-import com.dalvatix.forest_match_premium.core.Timer;
+import com.dalvatix.forest_match_premium.core.GameConfig;
 import com.dalvatix.forest_match_premium.nodes.Node;
 import com.dalvatix.forest_match_premium.overlay.OverlayManager;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -85,7 +85,7 @@ public class GameController {
 		{
 			if(progressBar.getAbsoluteAlpha() <= 1)
 			{
-				progressBar.setAlpha(progressBar.getAbsoluteAlpha() + Timer.timeScale * 0.045f);
+				progressBar.setAlpha(progressBar.getAbsoluteAlpha() + GameConfig.timeScale * 0.045f);
 				if(progressBar.getAbsoluteAlpha() >= 1)
 				{
 					// pendingSceneType is still nonzero here, so setScene switches at once while
@@ -99,12 +99,12 @@ public class GameController {
 		{
 			if(transitionTimer > 0f)
 			{
-				transitionTimer -= Timer.timeScale;
+				transitionTimer -= GameConfig.timeScale;
 				if(transitionTimer < 0) transitionTimer = 0;
 			}
 			else if(progressBar.getAlpha() > 0)
 			{
-				progressBar.setAlpha(progressBar.getAlpha() - Timer.timeScale * 0.045f);
+				progressBar.setAlpha(progressBar.getAlpha() - GameConfig.timeScale * 0.045f);
 				// Clamp so the alpha never goes negative.
 				if(progressBar.getAlpha() <= 0) progressBar.setAlpha(0f);
 			}

@@ -196,6 +196,16 @@ public class Tile extends Actor{
 		return hinted;
 	}
 
+	// Board calls the getters above under these names.
+	public int updateMovement() { return getState(); }
+	public int easeToTarget() { return getType(); }
+	public boolean updateSway() { return receivedMatch(); }
+	public boolean updateScale() { return isHinted(); }
+	public int updateBouncing() { return getSubState(); }
+	public boolean isSettled() { return wasPlaced(); }
+	public boolean isRemoved() { return shouldRemove(); }
+	public void release() { flyOffScreen(); }
+
 	public void markHinted()
 	{
 		hinted = true;

@@ -54,7 +54,7 @@ public class MainMenu extends BaseScene
                 spriteDef.setBounds(LocalizedStrings.welcomeText[LocalizedStrings.languageIndex], 0.75f, 0.4f, 0.5f, 0.35f);
 
                 summary.addStep(spriteDef);
-                OverlayManager.getInstance().addOverlay(summary);
+                OverlayManager.getInstance().setActive(summary);
 
                 Unlocks.unlock(5);
             }

@@ -54,7 +54,7 @@ public class BitmapLabel extends Node {
 
         // Font coordinates grow upwards, so y is flipped against the screen height.
         cache = new BitmapFontCache(font);
-        cache.a(text, getX(), GameConfig.screenHeight - getY());
+        cache.setText(text, getX(), GameConfig.screenHeight - getY());
 
         cachedX = getX();
         cachedY = getY();
@@ -92,9 +92,9 @@ public class BitmapLabel extends Node {
         if (cache == null)
             return;
 
-        cache.a(tint.r, tint.g, tint.b, tint.a * getAbsoluteAlpha());
+        cache.setColors(tint.r, tint.g, tint.b, tint.a * getAbsoluteAlpha());
         cache.draw(batch);
-        cache.a(1, 1, 1, 1);
+        cache.setColors(1, 1, 1, 1);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.dalvatix.forest_match_premium.scene.game;
+package com.dalvatix.forest_match_premium.game.board;
 
 import com.dalvatix.forest_match_premium.assets.AudioManager;
 import com.dalvatix.forest_match_premium.assets.Fonts;
@@ -11,12 +11,11 @@ import com.dalvatix.forest_match_premium.core.Point;
 import com.dalvatix.forest_match_premium.core.TouchInput;
 import com.dalvatix.forest_match_premium.core.Utils2;
 import com.dalvatix.forest_match_premium.core.level.LevelLoader;
-import com.dalvatix.forest_match_premium.core.levels.goals.LevelGoal;
-import com.dalvatix.forest_match_premium.core.levels.goals.LevelGoalList;
+import com.dalvatix.forest_match_premium.core.level.goal.Goal;
+import com.dalvatix.forest_match_premium.core.level.goal.GoalList;
 import com.dalvatix.forest_match_premium.core.progress.GameProgress;
 import com.dalvatix.forest_match_premium.core.board.Gem;
 import com.dalvatix.forest_match_premium.core.board.GemStats;
-import com.dalvatix.forest_match_premium.core.state.LevelRecords;
 import com.dalvatix.forest_match_premium.scene.BaseScene;
 import com.dalvatix.forest_match_premium.nodes.CachedNode;
 import com.dalvatix.forest_match_premium.nodes.Node;
@@ -59,7 +58,7 @@ public class Board extends BaseScene
 	protected LabelWidget bombIcon;
 	
 	private ItemRow progressRing;
-	protected LevelGoalList progress;
+	protected GoalList progress;
 	private ItemBank colorCounts; //Counts of tile kinds on the board
 	
 	protected ArrayList<CounterWidget> boosterButtons;
@@ -393,8 +392,7 @@ public class Board extends BaseScene
 	
 	
 	/**
-	 * Kinds 2..5 only get a count of 1 when present in any cell, not the number of cells holding
-	 * them.
+	 * Kinds 2..5 are counted once per cell holding them.
 	 */
 	private int countColors()
 	{
@@ -715,11 +713,11 @@ public class Board extends BaseScene
 		
 		//Check if level lost
 		
-		ArrayList<LevelGoal> goals=progress.getGoals();
+		ArrayList<Goal> goals=progress.getGoals();
 		
 		for(int i=0;i<goals.size();i++)
 		{
-			LevelGoal goal=goals.get(i);
+			Goal goal=goals.get(i);
 			if(goal.isSpecialType() && goal.isSpecialDone())
 			{
 				//Level lost
@@ -2304,7 +2302,7 @@ public class Board extends BaseScene
 			FloatingText textObj = new FloatingText(Fonts.largeFont,text,0,0,0.0005f);
 			textObj.scaleLifetime(5.0f);
 			textObj.centerScaled(0.5f,0.45f);
-			OverlayManager.getInstance().addOverlay(textObj);
+			OverlayManager.getInstance().addParticle(textObj);
 		}
 	}
 
@@ -2466,13 +2464,13 @@ public class Board extends BaseScene
 			return;
 		
 		//Check if all objectives are done to win level
-		ArrayList<LevelGoal> goals=progress.getGoals();
+		ArrayList<Goal> goals=progress.getGoals();
 		
 		boolean success=true;
 		
 		for(int i=0;i<goals.size();i++)
 		{
-			LevelGoal goal=goals.get(i);
+			Goal goal=goals.get(i);
 			if(goal.isNormalType() && !goal.isDone())
 				success=false;
 		}
@@ -2747,7 +2745,7 @@ public class Board extends BaseScene
 		
 		GameProgress.getInstance().updateLevelScore(Gem.getInstance().type, newStarCount);
 		
-		LevelRecords.getInstance().update();
+		com.dalvatix.forest_match_premium.core.board.Board.getInstance().update();
 		
 		
 		// The earlier star count was read before updateLevelScore, so this difference counts only
@@ -2896,7 +2894,7 @@ public class Board extends BaseScene
 	{
 		//Level string is a list of key:value pairs
 		
-		progress = new LevelGoalList();
+		progress = new GoalList();
 		
 		String loadedLevel=LevelLoader.getLevelString(type);
 		String parts[]=loadedLevel.split(":");
@@ -2915,7 +2913,7 @@ public class Board extends BaseScene
 				if(value>50000)
 					value=50000;
 				
-				progress.addGoal(new LevelGoal(0,value));
+				progress.addGoal(new Goal(0,value));
 				break;
 			case "3":
 				
@@ -2989,7 +2987,7 @@ public class Board extends BaseScene
 				if(count>0)
 				{
 					//Collect goal
-					progress.addGoal(new LevelGoal(1,count));
+					progress.addGoal(new Goal(1,count));
 				}
 				
 				break;
@@ -3055,7 +3053,7 @@ public class Board extends BaseScene
 	 */
 	public Board()
 	{
-		AudioManager.playSound(AudioManager.gameThemeMusic);
+		AudioManager.playMusic(AudioManager.gameThemeMusic);
 		
 		colorCounts=new ItemBank();
 		comboMultiplier=1;

@@ -1,0 +1,28 @@
+package com.dalvatix.forest_match_premium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.dalvatix.forest_match_premium.assets.Fonts;
+import com.dalvatix.forest_match_premium.atlas.Textures;
+import com.dalvatix.forest_match_premium.scene.GameController;
+import com.dalvatix.forest_match_premium.scene.menu.MainMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest
+{
+    @Test
+    public void startReachesMainMenuWithAssetsLoaded()
+    {
+        GameTestSupport game = new GameTestSupport();
+        game.waitForScene(3);
+
+        assertEquals(3, GameController.getInstance().getSceneType());
+        assertNotNull(Textures.interfaceATexture);
+        assertNotNull(Fonts.largeFont);
+    }
+}
