@@ -1,11 +1,10 @@
 package com.dalvatix.forest_match_premium;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import com.dalvatix.forest_match_premium.assets.Fonts;
 import com.dalvatix.forest_match_premium.atlas.Textures;
-import com.dalvatix.forest_match_premium.scene.GameController;
 import com.dalvatix.forest_match_premium.scene.menu.MainMenu;
 
 import org.junit.Test;
@@ -19,9 +18,8 @@ public class MainActivityTest
     public void startReachesMainMenuWithAssetsLoaded()
     {
         GameTestSupport game = new GameTestSupport();
-        game.waitForScene(3);
 
-        assertEquals(3, GameController.getInstance().getSceneType());
+        assertTrue(game.scene() instanceof MainMenu);
         assertNotNull(Textures.interfaceATexture);
         assertNotNull(Fonts.largeFont);
     }

@@ -1,7 +1,5 @@
 package com.dalvatix.forest_match_premium;
 
-import com.dalvatix.forest_match_premium.scene.GameController;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +17,7 @@ public class Start
     {
         ShadowLog.stream = System.out;
         GameTestSupport game = new GameTestSupport();
-        for (int second = 1; second <= 3; second++)
-        {
-            game.frames(60);
-            System.out.println("after " + second + " s: scene " + GameController.getInstance().getSceneType());
-        }
+        System.out.println("scene " + game.sceneType() + ": " + game.scene().getClass().getSimpleName());
         game.controller.pause().stop().destroy();
     }
 }
