@@ -137,13 +137,20 @@ public class PoachedForestLevel extends Board
         act(LocalizedStrings.tapToSwapText, dest, 3 - side);
     }
 
-    // First actor of the kind (2 grass, 3 web, 4 owl, 5 crate) around the spot, or null
+    // Actor of the kind (2 grass, 3 web, 4 owl, 5 crate) around the spot nearest to it, so the one
+    // the scripted match takes or touches, or null
     protected Actor near(int kind)
     {
+        Actor best = null;
         for (Actor actor : around())
-            if (actor.getKind() == kind)
-                return actor;
-        return null;
+            if (actor.getKind() == kind && (best == null || far(actor) < far(best)))
+                best = actor;
+        return best;
+    }
+
+    private int far(Actor actor)
+    {
+        return Math.abs(actor.getColumn() - spotX) + Math.abs(actor.getRow() - spotY);
     }
 
     // Board's boardRoot (score, moves and goal counters), the parent of the moves panel
@@ -191,17 +198,15 @@ public class PoachedForestLevel extends Board
         }
     }
 
-    // Takes the scripted gems (or any possible swap), turns off swiping and hints, shows the steps
+    // Takes the scripted gems (InsectsLevel has none), turns off swiping and hints, shows the steps
     private void start()
     {
-        Actor[] pair = moveDir == 0 ? generateHintPair() : new Actor[]{
-                grid[moveX + 2][moveY + moveDir].findFront(), grid[moveX + 2][moveY].findFront()};
-        if (pair != null && pair[0] != null && pair[1] != null)
+        if (moveDir != 0)
         {
-            mover = pair[0];
-            dest = pair[1];
-            spotX = dest.getColumn() - 1;
-            spotY = dest.getRow();
+            mover = grid[moveX + 2][moveY + moveDir].findFront();
+            dest = grid[moveX + 2][moveY].findFront();
+            spotX = moveX + 1;
+            spotY = moveY;
         }
         setHintsEnabled(false);
         setTimerEnabled(false);
