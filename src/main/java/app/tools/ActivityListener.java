@@ -41,7 +41,7 @@ public final class ActivityListener implements ShortcutListener, ItemsCallback {
         if (shortcut != null) {
             // The work is posted to the main looper so view changes happen on the UI thread,
             // whatever thread delivered the event.
-            new Handler(Looper.getMainLooper()).post(new ShortcutViewTask(avatarActivity, shortcut, layout, 0));
+            new Handler(Looper.getMainLooper()).post(new AvatarButtonTask(avatarActivity, shortcut, layout, 0));
         }
     }
 
@@ -51,7 +51,7 @@ public final class ActivityListener implements ShortcutListener, ItemsCallback {
         // WGActivity with a FrameLayout.
         switch (mode) {
             case 1:
-                GameBaseActivity.e((GLSurfaceView) view, (GameBaseActivity) activity, items);
+                GameBaseActivity.callBuildGlMenu((GLSurfaceView) view, (GameBaseActivity) activity, items);
                 break;
             default:
                 WGActivity wgActivity = (WGActivity) activity;
@@ -64,10 +64,12 @@ public final class ActivityListener implements ShortcutListener, ItemsCallback {
                     windowManager.getDefaultDisplay().getMetrics(metrics);
                 }
                 // A null or empty list posts nothing.
-                if (wgActivity.d.enabled && !wgActivity.d.blocked && items != null) {
+                ThemeConfig config = SharedStateHolder.listener;
+                // showSideMenuInWebGames and not disableSideMenu
+                if (config != null && config.flagged && !config.enabled && items != null) {
                     try {
                         if (items.size() > 0) {
-                            new Handler(Looper.getMainLooper()).post(new LayoutMetricsTask(wgActivity, layout, metrics, 6));
+                            new Handler(Looper.getMainLooper()).post(new ImageLoadTask(wgActivity, layout, metrics, 6));
                         }
                     } catch (Exception e) {
                         // Failures are logged and not rethrown, so the callback never propagates

@@ -24,6 +24,6 @@ public final class ActivityResultHandler implements ThemeListener {
 
     @Override
     public final void onThemeChanged(ThemeConfig theme) {
-        GameBaseActivity.postGlMenu(this.activity, this.results, this.glView, theme);
+        GameBaseActivity.callPostGlMenuTask(this.activity, this.results, this.glView, theme);
     }
 }

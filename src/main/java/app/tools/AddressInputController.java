@@ -20,7 +20,7 @@ public final class AddressInputController {
         Preconditions.checkNotNullParameter(context, "context");
         this.activity = context;
         this.handler = new Handler(Looper.getMainLooper());
-        ThemeConfig config = SharedStateHolder.config;
+        ThemeConfig config = SharedStateHolder.listener;
         Preconditions.checkExpressionValueIsNotNull(config, "ConfigDataStore.getConfig()");
         // The cooldown comes from the shared config's count and stays fixed for this controller's
         // lifetime.

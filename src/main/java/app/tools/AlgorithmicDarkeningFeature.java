@@ -35,7 +35,7 @@ public final class AlgorithmicDarkeningFeature extends Feature {
         PackageInfo currentWebViewPackage = null;
         if (sdkInt >= 21) {
             if (sdkInt >= 26) {
-                currentWebViewPackage = WebViewApi26Helper.getCurrentWebViewPackage();
+                currentWebViewPackage = WebViewUtils.getCurrentWebViewPackage();
             } else {
                 try {
                     currentWebViewPackage = WebViewPackageUtils.getLoadedWebViewPackageInfo();

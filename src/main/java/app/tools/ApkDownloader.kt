@@ -15,19 +15,19 @@ import java.io.File
 import java.io.IOException
 
 abstract class ApkDownloader constructor(
-    val context: Context,
-    val url: String,
-    val checksum: String,
-    val packageName: String,
-    val appName: String,
-    val partner: String,
-    val origin: String,
-    val gameId: Int
+    @JvmField val context: Context,
+    @JvmField val url: String,
+    @JvmField val checksum: String,
+    @JvmField val packageName: String,
+    @JvmField val appName: String,
+    @JvmField val partner: String,
+    @JvmField val origin: String,
+    @JvmField val gameId: Int
 ) {
 
-    val logTag = "DCtr"
-    var downloadId: Long = 0L
-    var completedId: Long = 0L
+    @JvmField val logTag = "DCtr"
+    @JvmField var downloadId: Long = 0L
+    @JvmField var completedId: Long = 0L
 
     abstract fun onDownloadComplete()
 
@@ -41,6 +41,12 @@ abstract class ApkDownloader constructor(
     val mimeType = "application/vnd.android.package-archive"
     val fileProviderSuffix = ".mgmFileProvider"
     val quotedMimeType = "\"application/vnd.android.package-archive\""
+
+    /** A download was queued and its completion has not come yet. */
+    fun isDownloading(): Boolean = downloadId != 0L && completedId != downloadId
+
+    /** The file's checksum (see Preconditions.readText). */
+    fun computeChecksum(file: File): String = Preconditions.readText(file)
 
     fun abortDownload() {
         try {
@@ -89,9 +95,7 @@ abstract class ApkDownloader constructor(
             request.setTitle("Téléchargement de $appName")
             request.setDescription("en cours...")
             request.setDestinationUri(uri)
-            // This cast throws unless the instance is a GameApkDownloader. The catch below
-            // swallows that, so no download is queued.
-            val receiver = DownloadReceiver(this as GameApkDownloader, localPath, uri)
+            val receiver = DownloadReceiver(this, localPath, uri)
             if (Build.VERSION.SDK_INT >= 33) {
                 AndroidCompat.registerReceiver(context, receiver, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
             } else {
@@ -176,7 +180,7 @@ abstract class ApkDownloader constructor(
             val api = Build.VERSION.SDK_INT
             val ctx = context
             if (api >= 33) {
-                PackageFlags.requirePackageInfo(ctx.packageManager, packageName, PackageFlags.getSignaturePackageFlags())
+                PackageFlags.requirePackageInfo(ctx.packageManager, packageName, PackageFlags.getActivityPackageFlags())
             } else {
                 // If the package is not installed, this throws, and the outer catch returns false.
                 ctx.packageManager.getPackageInfo(packageName, 1)
@@ -185,7 +189,7 @@ abstract class ApkDownloader constructor(
             if (launchIntent != null) {
                 try {
                     // A failed event send is only logged and does not stop the launch.
-                    EventSender(this, ctx, "OpenNative", 1).send()
+                    EventParamsBuilder(this, ctx, "OpenNative", 1).send()
                 } catch (e: Exception) {
                     Log.e(logTag, e.toString())
                 }

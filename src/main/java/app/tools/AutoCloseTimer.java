@@ -28,7 +28,7 @@ public final class AutoCloseTimer {
     public final void startTimer() {
         // The close task hides the menu only when timerState is 1 or 3.
         timerState = 1;
-        long delayMillis = ItemStore.listener.autoCloseDelay;
+        long delayMillis = SharedStateHolder.listener.width;
         handler.postDelayed(closeTask, delayMillis);
     }
 

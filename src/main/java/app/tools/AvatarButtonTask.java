@@ -21,9 +21,9 @@ public final class AvatarButtonTask implements Runnable {
     public final int kind;
     public final AvatarActivity activity;
     public final RelativeLayout container;
-    public final SearchResult model;
+    public final Shortcut model;
 
-    public AvatarButtonTask(AvatarActivity avatarActivity, SearchResult searchResult, RelativeLayout relativeLayout, int i) {
+    public AvatarButtonTask(AvatarActivity avatarActivity, Shortcut searchResult, RelativeLayout relativeLayout, int i) {
         this.kind = i;
         this.activity = avatarActivity;
         this.model = searchResult;
@@ -40,7 +40,7 @@ public final class AvatarButtonTask implements Runnable {
             default:
                 int marker2 = AvatarActivity.initMarker;
                 // With no gift, any existing button is hidden and nothing new is created.
-                if (this.model.gift == null) {
+                if (this.model.prize == null) {
                     View view = this.activity.giftButton;
                     if (view != null) {
                         view.setVisibility(8);
@@ -54,11 +54,11 @@ public final class AvatarButtonTask implements Runnable {
                 int shortSidePercentAlt = ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(2.0f);
                 this.activity.giftButton.setPadding(shortSidePercentAlt, shortSidePercentAlt, shortSidePercentAlt, shortSidePercentAlt);
                 RoundedLinearLayout roundedLinearLayout = this.activity.giftButton;
-                HashMap colors = ColorTable.colors;
+                HashMap colors = ColorPalette.colors;
                 // Pulses between two colors every 1000 ms, repeating forever (-1) and reversing
                 // each cycle (2). ArgbEvaluator interpolates each color channel separately, not
                 // the packed int.
-                ObjectAnimator ofInt = ObjectAnimator.ofInt(roundedLinearLayout, "backgroundColor", new int[]{ColorRegistry.lookupColor("mildBlack"), ColorRegistry.lookupColor("buttonFlash")});
+                ObjectAnimator ofInt = ObjectAnimator.ofInt(roundedLinearLayout, "backgroundColor", new int[]{ColorRegistry.parseColorKey("mildBlack"), ColorRegistry.parseColorKey("buttonFlash")});
                 ofInt.setDuration(1000L);
                 ofInt.setEvaluator(new ArgbEvaluator());
                 ofInt.setRepeatCount(-1);
@@ -72,7 +72,7 @@ public final class AvatarButtonTask implements Runnable {
                 pngImageView.setLayoutParams(new LinearLayout.LayoutParams(ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(4.6f), ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(4.6f)));
                 this.activity.giftButton.addView(pngImageView);
                 StyledTextView styledTextView = new StyledTextView(this.activity);
-                HashMap strings = StringTable.strings;
+                HashMap strings = LocalizedStrings.strings;
                 styledTextView.setText(ColorRegistry.lookupString("giftFlashButtonText"));
                 styledTextView.setTextSize(12);
                 styledTextView.boldText();

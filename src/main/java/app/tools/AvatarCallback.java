@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.gameanalytics.tools.view.activity.AvatarActivity;
 
-public final class AvatarCallback implements ResultListener, PendingAction {
+public final class AvatarCallback implements ShortcutListener {
 
     public final int index;
     public final Object target;

@@ -21,7 +21,7 @@ public final class AvatarFrameView extends FrameLayout {
         this.avatar.setBorderColor(-1);
         int height = ScreenMetrics.getInstance(context).toShortSidePercent(26.0F);
         int width = ScreenMetrics.getInstance(context).toShortSidePercent(26.0F);
-        this.avatar.setAvatarSize(width, height);
+        this.avatar.setSize(width, height);
         this.avatar.setAvatarFilename(avatarFilename);
         // getIdentifier returns 0 when no drawable has this name.
         int imageId = context.getResources().getIdentifier(avatarFilename, "drawable", context.getPackageName());

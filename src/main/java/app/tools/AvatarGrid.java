@@ -31,4 +31,11 @@ public final class AvatarGrid {
         // Starts as an empty string, not null, before any avatar is picked.
         this.selectedAvatar = "";
     }
+
+    /** Applies the picked avatar: the views show it and the server is told (ImageCache.applyDrawable). */
+    public void confirmSelection() {
+        if (!selectedAvatar.isEmpty()) {
+            ImageCache.getInstance(context).applyDrawable(selectedAvatar);
+        }
+    }
 }

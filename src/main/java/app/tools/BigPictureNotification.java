@@ -1,69 +1,38 @@
 package app.tools;
 
-import android.app.Notification;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.os.Build;
-
-import androidx.core.graphics.drawable.IconCompat;
-
 /**
- * Copies the big-picture fields onto the platform Notification.BigPictureStyle, while getClassName
- * reports the androidx style name.
+ * Copies every base field from the given notification and adds the big-picture fields.
  */
-public final class BigPictureNotification extends IconStyle {
-    public IconCompat bigPicture;
-    public IconCompat largeIcon;
-    public boolean showLargeIcon;
-    public CharSequence summaryText2;
+public final class BigPictureNotification extends GameNotification {
 
-    @Override // app.tools.IconStyle
-    public final String getClassName() {
-        return "androidx.core.app.NotificationCompat$BigPictureStyle";
-    }
+    public final String largeIconUrl;
 
-    @Override // app.tools.IconStyle
-    public final void apply(NotificationBuilder builder) {
-        int sdkInt = Build.VERSION.SDK_INT;
-        Notification.BigPictureStyle builderStyle = new Notification.BigPictureStyle(builder.platformBuilder).setBigContentTitle(this.bigContentTitle);
-        IconCompat iconCompat = this.bigPicture;
-        Context context = builder.context;
-        if (iconCompat != null) {
-            // API 31 and later accept any Icon. Earlier releases can only use bitmap icons (type
-            // 1), so other icon types are dropped.
-            if (sdkInt >= 31) {
-                BigPictureStyleCompat.setBigPicture(builderStyle, this.bigPicture.toIcon(context));
-            } else if (iconCompat.getType() == 1) {
-                builderStyle = builderStyle.bigPicture(this.bigPicture.getBitmap());
-            }
-        }
-        if (this.showLargeIcon) {
-            Bitmap largeBitmap = null;
-            IconCompat iconCompat2 = this.largeIcon;
-            if (iconCompat2 != null) {
-                // An Icon-based large icon works from API 23. Before that, only a bitmap icon is
-                // passed, and any other type becomes null.
-                if (sdkInt >= 23) {
-                    LargeIconCompat.setLargeIcon(builderStyle, iconCompat2.toIcon(context));
-                } else {
-                    if (iconCompat2.getType() == 1) {
-                        largeBitmap = this.largeIcon.getBitmap();
-                    }
-                    BigPictureStyleHelper.applyLargeIcon(builderStyle, largeBitmap);
-                }
-            } else {
-                // With showLargeIcon set but no icon, null is passed as the large icon.
-                BigPictureStyleHelper.applyLargeIcon(builderStyle, null);
-            }
-        }
-        if (this.summaryTextSet) {
-            BigPictureStyleHelper.applySummaryText(builderStyle, this.summaryText);
-        }
-        // API 31 and later only: the picture is not shown when collapsed, and summaryText2 becomes
-        // the content description.
-        if (sdkInt >= 31) {
-            BigPictureStyleCompat.setShowWhenCollapsed(builderStyle, false);
-            BigPictureStyleCompat.setDescription(builderStyle, this.summaryText2);
-        }
+    public final String bigLargeIconUrl;
+
+    public final String bigPictureUrl;
+
+    public final String contentTitle;
+
+    public final String bigContentTitle;
+
+    public final String contentDescription;
+
+    public final String contentText;
+
+    public final String summaryText;
+
+    public final String subText;
+
+    public BigPictureNotification(GameNotification notification, String largeIconUrl, String bigLargeIconUrl, String bigPictureUrl, String contentTitle, String bigContentTitle, String contentDescription, String contentText, String summaryText, String subText) {
+        super(notification);
+        this.largeIconUrl = largeIconUrl;
+        this.bigLargeIconUrl = bigLargeIconUrl;
+        this.bigPictureUrl = bigPictureUrl;
+        this.contentTitle = contentTitle;
+        this.bigContentTitle = bigContentTitle;
+        this.contentDescription = contentDescription;
+        this.contentText = contentText;
+        this.summaryText = summaryText;
+        this.subText = subText;
     }
 }

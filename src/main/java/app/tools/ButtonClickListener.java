@@ -20,7 +20,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ResultHolder resultHolder = null;
+        GeoFeature resultHolder = null;
         boolean z = false;
         switch (this.mode) {
             case 0:
@@ -52,7 +52,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         if (z) {
                             PoiArrayAdapter poiArrayAdapter = addressInputController.listener;
                             if (poiArrayAdapter != null) {
-                                resultHolder = (ResultHolder) poiArrayAdapter.getItem(0);
+                                resultHolder = (GeoFeature) poiArrayAdapter.getItem(0);
                             } else {
                                 Preconditions.throwUninitializedPropertyAccessException("adapter");
                                 throw null;

@@ -51,6 +51,11 @@ public abstract class CompatHelper {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
+    public static boolean hasValidatedCapability(NetworkCapabilities capabilities) {
+        // The system checked that this network really reaches the internet.
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    }
+
     public static void finishPullJobWithReschedule(NotificationPullJob job, JobParameters params) {
         // Passing true asks the scheduler to run the job again according to its back-off policy.
         job.jobFinished(params, true);

@@ -13,9 +13,9 @@ public final class CompatNotificationUpdater implements Runnable {
    public final Bitmap largeIcon;
    public final NotificationCreator owner;
    public final Bitmap smallIcon;
-   public final BaseConfig notificationInfo;
+   public final GameNotification notificationInfo;
 
-   public CompatNotificationUpdater(NotificationCreator owner, Bitmap largeIcon, Bitmap bigPicture, BigPictureNotification data, Bitmap smallIcon, BaseConfig notificationInfo) {
+   public CompatNotificationUpdater(NotificationCreator owner, Bitmap largeIcon, Bitmap bigPicture, BigPictureNotification data, Bitmap smallIcon, GameNotification notificationInfo) {
       this.owner = owner;
       this.largeIcon = largeIcon;
       this.bigPicture = bigPicture;
@@ -30,7 +30,7 @@ public final class CompatNotificationUpdater implements Runnable {
     */
    @Override
    public final void run() {
-      BaseConfig notificationInfo = this.notificationInfo;
+      GameNotification notificationInfo = this.notificationInfo;
       int sdkInt = Build.VERSION.SDK_INT;
       IconCompat bigPictureIcon = null;
       NotificationCreator owner = this.owner;
@@ -50,21 +50,19 @@ public final class CompatNotificationUpdater implements Runnable {
             largeIconCompat = null;
          } else {
             // type 1: bitmap icon
-            largeIconCompat = new IconCompat(1);
-            largeIconCompat.mObj1 = largeIcon;
+            largeIconCompat = IconCompat.createWithBitmap(largeIcon);
          }
 
          style.largeIcon = largeIconCompat;
          if (bigPicture != null) {
-            bigPictureIcon = new IconCompat(1);
-            bigPictureIcon.mObj1 = bigPicture;
+            bigPictureIcon = IconCompat.createWithBitmap(bigPicture);
          }
 
          style.bigPicture = bigPictureIcon;
-         style.iconsSet = true;
-         style.summaryText = NotificationData.formatText(data.summary);
+         style.showLargeIcon = true;
+         style.summaryText = NotificationData.formatText(data.summaryText);
          style.summaryTextSet = true;
-         style.contentDescription = data.contentDescription;
+         style.summaryText2 = data.contentDescription;
       } else {
          builder = owner.builder;
          style = new BigPictureNotificationStyle();
@@ -72,32 +70,30 @@ public final class CompatNotificationUpdater implements Runnable {
          if (largeIcon == null) {
             largeIconCompat = null;
          } else {
-            largeIconCompat = new IconCompat(1);
-            largeIconCompat.mObj1 = largeIcon;
+            largeIconCompat = IconCompat.createWithBitmap(largeIcon);
          }
 
          style.largeIcon = largeIconCompat;
          if (bigPicture != null) {
-            bigPictureIcon = new IconCompat(1);
-            bigPictureIcon.mObj1 = bigPicture;
+            bigPictureIcon = IconCompat.createWithBitmap(bigPicture);
          }
 
          style.bigPicture = bigPictureIcon;
-         style.iconsSet = true;
-         style.summaryText = NotificationData.formatText(data.summary);
+         style.showLargeIcon = true;
+         style.summaryText = NotificationData.formatText(data.summaryText);
          style.summaryTextSet = true;
       }
 
       // The big title is set after either branch, so both versions get it.
-      style.bigContentTitle = NotificationData.formatText(data.bigTitle);
+      style.bigContentTitle = NotificationData.formatText(data.bigContentTitle);
       if (builder.style != style) {
          builder.style = style;
          style.setBuilder(builder);
       }
 
-      owner.builder.contentTitle = NotificationData.formatText(data.title);
-      owner.builder.contentText = NotificationData.formatText(data.text);
-      owner.builder.setSmallIcon(this.smallIcon);
+      owner.builder.contentTitle = NotificationData.formatText(data.contentTitle);
+      owner.builder.contentText = NotificationData.formatText(data.contentText);
+      owner.builder.setLargeIcon(this.smallIcon);
       owner.builder.subText = NotificationData.formatText(data.subText);
 
       // Failures while building or posting are logged and dropped, leaving any earlier

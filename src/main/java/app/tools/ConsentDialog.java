@@ -111,7 +111,7 @@ public abstract class ConsentDialog extends ContentDialog {
                                     if (Build.VERSION.SDK_INT >= 17) {
                                         SettingsUtils.alignTextStart(dialogTitle);
                                     }
-                                    dialogTitle.setTextColor(ColorPalette.getColor("mildBlack"));
+                                    dialogTitle.setTextColor(ColorRegistry.parseColorKey("mildBlack"));
                                     dialogTitle.setPadding(ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(2.0f), 0, 0, 0);
                                     RoundedLinearLayout rootLayout8 = this.rootLayout;
                                     if (rootLayout8 != null) {
@@ -128,7 +128,7 @@ public abstract class ConsentDialog extends ContentDialog {
                                             view.setLayoutParams(buttonParams);
                                             GradientDrawable gradientDrawable = new GradientDrawable();
                                             gradientDrawable.setCornerRadius(45.0f);
-                                            gradientDrawable.setColor(ColorPalette.getColor("main"));
+                                            gradientDrawable.setColor(ColorRegistry.parseColorKey("main"));
                                             gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
                                             View view2 = this.acceptButton;
                                             if (view2 != null) {

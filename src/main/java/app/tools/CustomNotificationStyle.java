@@ -20,7 +20,7 @@ public final class CustomNotificationStyle extends IconStyle {
     @Override // app.tools.IconStyle
     public final void apply(NotificationBuilder nb) {
         if (Build.VERSION.SDK_INT >= 24) {
-            nb.builder.setStyle(new Notification.DecoratedCustomViewStyle());
+            nb.platformBuilder.setStyle(new Notification.DecoratedCustomViewStyle());
         }
     }
 

@@ -39,7 +39,7 @@ public final class DeferredTask2 implements Runnable {
                 // Target is the bitmap and argument the callback. A null bitmap reports failure,
                 // and a null callback means nothing is reported.
                 Bitmap bitmap = (Bitmap) object;
-                BitmapCallback bitmapCallback = (BitmapCallback) object2;
+                ImageCallback bitmapCallback = (ImageCallback) object2;
                 if (bitmap != null) {
                     if (bitmapCallback != null) {
                         bitmapCallback.onBitmap(bitmap);
@@ -58,7 +58,7 @@ public final class DeferredTask2 implements Runnable {
                 // Requires shortcut.prize to be non-null.
                 new PrizeDialog(wGActivity,
                         shortcut.prize.title,
-                        shortcut.prize.description,
+                        shortcut.prize.text,
                         shortcut.prize.imageUrl, true).show();
                 break;
             // This branch does blocking network I/O, so it must run off the main thread. Results
@@ -69,7 +69,7 @@ public final class DeferredTask2 implements Runnable {
                 try {
                     // The encoded text is appended straight after searchUrl, and the result count
                     // is fixed at 5.
-                    URL url = new URL(ApiConfig.searchUrl + URLEncoder.encode(str, Encoding.charset.name()) + "&limit=5");
+                    URL url = new URL(ApiConfig.searchUrl + URLEncoder.encode(str, "UTF-8") + "&limit=5");
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.setReadTimeout(10000);
@@ -105,7 +105,7 @@ public final class DeferredTask2 implements Runnable {
             case 4: {
                 SideMenu sideMenu = (SideMenu) this.target;
                 Shortcut shortcut2 = (Shortcut) this.argument;
-                new PrizeDialog(sideMenu.context, shortcut2.prize.title, shortcut2.prize.description, shortcut2.prize.imageUrl, true).show();
+                new PrizeDialog(sideMenu.context, shortcut2.prize.title, shortcut2.prize.text, shortcut2.prize.imageUrl, true).show();
                 break;
             }
             // AutoCloseTimer posts type 5. The menu hides when timerState is 1 or 3, and status

@@ -44,8 +44,7 @@ public final class DialogAction extends ApkDownloader {
                     dialog.dismiss();
                     final Activity activity = dialog.activity;
                     if (activity != null) {
-                        Object helper = ExitHelper.INSTANCE;
-                        ActivityCloser.close(activity);
+                        activity.finishAffinity();
                         Utils.exit(0);
                         throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
                     }

@@ -27,10 +27,10 @@ public final class DownloadEventBuilder extends StatsSender {
                 source = this.source;
                 // putObject takes the value first and the key second. source.task must be non-null
                 // or this throws.
-                params.putObject(source.task.targetPackageName, "targetPackageName");
+                params.putObject(source.task.packageName, "targetPackageName");
 
                 source = this.source;
-                params.putObject(source.task.gameName, "gameName");
+                params.putObject(source.task.appName, "gameName");
                 params.putObject(source.task.partner, "partner");
                 params.putObject(source.task.origin, "origin");
                 params.putInt(source.task.gameId, "gameId");
@@ -41,10 +41,10 @@ public final class DownloadEventBuilder extends StatsSender {
                 params.putObject(true, "moreGames");
 
                 source = this.source;
-                params.putObject(source.task.targetPackageName, "targetPackageName");
+                params.putObject(source.task.packageName, "targetPackageName");
 
                 source = this.source;
-                params.putObject(source.task.gameName, "gameName");
+                params.putObject(source.task.appName, "gameName");
                 params.putObject(source.task.partner, "partner");
                 params.putObject(source.task.origin, "origin");
                 params.putInt(source.task.gameId, "gameId");

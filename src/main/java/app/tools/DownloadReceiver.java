@@ -20,7 +20,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
     public final String filePath;
     public final Uri uri;
 
-    public DownloadReceiver(DialogAction dialogAction, String filePath, Uri uri) {
+    public DownloadReceiver(ApkDownloader dialogAction, String filePath, Uri uri) {
         this.task = dialogAction;
         this.filePath = filePath;
         this.uri = uri;
@@ -32,8 +32,8 @@ public final class DownloadReceiver extends BroadcastReceiver {
         // -1 when the extra is absent, which matches neither id unless one of them is -1.
         long downloadId = intent.getLongExtra("extra_download_id", -1L);
         ApkDownloader task = this.task;
-        long canceledId = task.canceledDownloadId;
-        String tag = task.tag;
+        long canceledId = task.completedId;
+        String tag = task.logTag;
         // The canceled id is checked first, so an id equal to both is handled as a cancel.
         if (canceledId == downloadId) {
             try {

@@ -76,8 +76,8 @@ public final class EventParamsBuilder extends StatsSender {
                 ApkDownloader apkDownloader = (ApkDownloader) this.source;
                 jsonParams.putObject("OpenNative", "eventType");
                 jsonParams.putObject(true, "moreGames");
-                jsonParams.putObject(apkDownloader.targetPackageName, "targetPackageName");
-                jsonParams.putObject(apkDownloader.gameName, "gameName");
+                jsonParams.putObject(apkDownloader.packageName, "targetPackageName");
+                jsonParams.putObject(apkDownloader.appName, "gameName");
                 jsonParams.putObject(apkDownloader.partner, "partner");
                 jsonParams.putObject(apkDownloader.origin, "origin");
                 jsonParams.putInt(apkDownloader.gameId, "gameId");
@@ -167,7 +167,7 @@ public final class EventParamsBuilder extends StatsSender {
                 jsonParams.putObject("SideMenuRemoved", "eventType");
                 // eventType is written before the cast, so a wrong source type still leaves that
                 // key set when the ClassCastException propagates.
-                GameLayoutHolder gameLayoutHolder = (GameLayoutHolder) this.source;
+                SideMenu gameLayoutHolder = (SideMenu) this.source;
                 // When autoHide is false, only origin "NativeGame" is added. In the WebGame case,
                 // an empty label or subtitle is skipped rather than sent. A menuWidth of -1 means
                 // no gameId key is written.

@@ -25,7 +25,7 @@ public final class EventReceiverTask implements Runnable {
             // throws from here.
             case 0:
                 try {
-                    new EventParamsBuilder(this, activity, "Open", 3).c();
+                    new EventParamsBuilder(this, activity, "Open", 3).send();
                 } catch (Exception e) {
                     Log.e("EventReceiver", e.toString());
                 }
@@ -47,7 +47,7 @@ public final class EventReceiverTask implements Runnable {
             }
             // Any other action value launches and finishes the activity.
             default:
-                GALaunchActivity.launchAndFinish(activity);
+                GALaunchActivity.launch(activity);
                 return;
         }
     }

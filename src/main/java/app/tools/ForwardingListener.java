@@ -3,6 +3,8 @@ package app.tools;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.view.View;
+
 import java.util.List;
 
 /**
@@ -26,28 +28,28 @@ public final class ForwardingListener implements ThemeListener, ShortcutListener
     public void onShortcutEvent(Shortcut shortcut) {
         // A null shortcut is ignored entirely.
         if (shortcut != null) {
-            new Handler(Looper.getMainLooper()).post(new RunnableUpdateDB(menu,index,subIndex,1));
+            new Handler(Looper.getMainLooper()).post(new DeferredTask(menu,index,subIndex,1));
             // Details are shown only while the menu is visible and the shortcut has details.
-            if (!menu.hidden && shortcut.details != null) {
-                new Handler(Looper.getMainLooper()).post(new UiTask(menu,shortcut,4));
+            if (!menu.autoHide && shortcut.prize != null) {
+                new Handler(Looper.getMainLooper()).post(new DeferredTask2(menu,shortcut,4));
             }
         }
     }
 
     @Override
     public void onThemeChanged(ThemeConfig config) {
-        new Handler(Looper.getMainLooper()).post(new MenuUpdateTask(menu,config,index,subIndex,0));
+        new Handler(Looper.getMainLooper()).post(new SideMenuTask(menu,config,index,subIndex,0));
     }
 
     @Override
-    public void onItemsChanged(List<Shortcut> shortcuts) {
+    public void onItemsChanged(List shortcuts) {
         // A null or empty list posts ViewTask 4 for the menu view instead of a list update.
         if (shortcuts != null && shortcuts.size() > 0) {
-            new Handler(Looper.getMainLooper()).post(new MenuUpdateTask(menu,shortcuts,index,subIndex,1));
+            new Handler(Looper.getMainLooper()).post(new SideMenuTask(menu,shortcuts,index,subIndex,1));
         } else {
             Handler handler = new Handler(Looper.getMainLooper());
-            MenuView menuView = menu.menuView;
-            handler.post(new ViewTask(4,menuView));
+            View menuView = menu.rootLayout;
+            handler.post(new BackgroundTask2(4, menuView));
         }
     }
 }

@@ -40,7 +40,7 @@ final public class GameInfo2 extends GameInfo {
                      String extraText) {
         // Copies the base fields from info and always sets the type string to "native" for this
         // subclass.
-        super(info.description, info.iconUrl, info.partner, info.category, info.id, info.name, info.gameUrl, "native");
+        super(info.ctr, info.category, info.partner, info.iconURL, info.id, info.name, info.playURL, "native");
         this.checksum = checksum;
         this.versionCode = versionCode;
         this.extraText = extraText;

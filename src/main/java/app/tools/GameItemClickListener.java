@@ -35,33 +35,33 @@ public final class GameItemClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 InitPostBuilder initPostBuilder = new InitPostBuilder(shortcutActivity);
-                // The type decides the cast. "html" items must be HtmlGame, and every other item
-                // is cast to ApkGame, which throws for any other class.
-                String type = ((GameItem) games.get(position)).type;
+                // The type decides the cast. "html" items must be ShortcutItem, and every other item
+                // is cast to GameInfo2, which throws for any other class.
+                String type = ((GameInfo) games.get(position)).type;
                 if ("html".equals(type)) {
-                    HtmlGame game = (HtmlGame) games.get(position);
+                    ShortcutItem game = (ShortcutItem) games.get(position);
                     // shouldPlay is true, so this always launches WGActivity, and "PopularGames"
                     // is recorded as the origin.
                     StartActivity.startActivity((Context) shortcutActivity,
-                            initPostBuilder.createLaunchIntent(game.url, game.name, game.imageUrl, game.gameId, game.partner,
-                                    game.orientation, true, false, game.sideMenuHandleVerticalPosition, "PopularGames",
-                                    game.shortcutDialogDelayMillis, game.destroyOnPause, game.getPaddings(),
-                                    game.askForShortcut));
+                            initPostBuilder.createLaunchIntent(game.playURL, game.name, game.iconURL, game.id, game.partner,
+                                    game.text, true, false, game.paddingX, "PopularGames",
+                                    game.paddingY, game.bold, game.getShadow(),
+                                    game.italic));
                 } else {
-                    ApkGame game = (ApkGame) games.get(position);
-                    AppLauncher launcher = new AppLauncher(shortcutActivity, game.url, game.orientation, game.packageName,
-                            game.name, game.partner, "PopularGames", game.gameId, 2);
+                    GameInfo2 game = (GameInfo2) games.get(position);
+                    WebGameLauncher launcher = new WebGameLauncher(shortcutActivity, game.playURL, game.checksum, game.packageName,
+                            game.name, game.partner, "PopularGames", game.id, 2);
                     // Stored on the activity, replacing any earlier launcher, before the install
                     // dialog may be shown.
                     shortcutActivity.installer = launcher;
                     // offer the install dialog when the app could not be opened
-                    if (!launcher.openIfInstalled()) {
-                        String title = Translations.get("installDialogTitle");
-                        String buttonText = Translations.get("installBtnText");
-                        String bigFileText = Translations.get("downloadBigFileDialogText");
-                        String bigFileButtonText = Translations.get("downloadBigFileDialogButtonText");
-                        new InstallDialog(shortcutActivity, shortcutActivity, title, game.name, game.imageUrl,
-                                game.description, game.fileSize, buttonText, bigFileText, bigFileButtonText, game,
+                    if (!launcher.launchInstalledApp()) {
+                        String title = ColorRegistry.lookupString("installDialogTitle");
+                        String buttonText = ColorRegistry.lookupString("installBtnText");
+                        String bigFileText = ColorRegistry.lookupString("downloadBigFileDialogText");
+                        String bigFileButtonText = ColorRegistry.lookupString("downloadBigFileDialogButtonText");
+                        new InstallDialog(shortcutActivity, shortcutActivity, title, game.name, game.iconURL,
+                                game.category, game.extraText, buttonText, bigFileText, bigFileButtonText, game,
                                 "PopularGames").show();
                     }
                 }
@@ -69,12 +69,12 @@ public final class GameItemClickListener implements View.OnClickListener {
             }
             default: {
                 // Recent games are always opened as HTML games, with "RecentGames" as the origin.
-                RecentGame game = (RecentGame) games.get(position);
+                LayoutCopy game = (LayoutCopy) games.get(position);
                 StartActivity.startActivity((Context) shortcutActivity,
-                        new InitPostBuilder(shortcutActivity).createLaunchIntent(game.url, game.name, game.imageUrl,
-                                game.gameId, game.partner, game.orientation, true, false,
-                                game.sideMenuHandleVerticalPosition, "RecentGames", game.shortcutDialogDelayMillis,
-                                game.destroyOnPause, game.getPaddings(), game.askForShortcut));
+                        new InitPostBuilder(shortcutActivity).createLaunchIntent(game.playURL, game.name, game.iconURL,
+                                game.id, game.partner, game.text, true, false,
+                                game.paddingX, "RecentGames", game.paddingY,
+                                game.bold, game.getShadow(), game.italic));
                 return;
             }
         }

@@ -18,8 +18,8 @@ public final class GameWebViewClient extends WebViewClientCompat {
     }
 
     @Override
-    public void a(WebView view, WebResourceRequest request, WebErrorAdapter adapter) {
-        super.a(view, request, adapter);
+    public void onReceivedError(WebView view, WebResourceRequest request, androidx.webkit.WebResourceErrorCompat adapter) {
+        super.onReceivedError(view, request, adapter);
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class GameWebViewClient extends WebViewClientCompat {
     }
 
     @Override
-    public void b(WebView view, WebResourceRequest request, int errorCode, WebErrorAdapter adapter) {
-        super.b(view, request, errorCode, adapter);
+    public void onSafeBrowsingHit(WebView view, WebResourceRequest request, int errorCode, androidx.webkit.SafeBrowsingResponseCompat adapter) {
+        super.onSafeBrowsingHit(view, request, errorCode, adapter);
     }
 
     @Override

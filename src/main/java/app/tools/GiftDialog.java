@@ -64,7 +64,7 @@ public final class GiftDialog extends ContentDialog {
       image.setImageResource(R.drawable.ing_wrapper_succes_mark);
       Shortcut us = ShortcutState.getCurrent();
       Preconditions.checkExpressionValueNotNull(us, "us");
-      us.pendingGift = null;
+      us.prize = null;
       ShortcutState.setCurrent(us);
     } else {
       image.setImageResource(R.drawable.ing_wrapper_error_mark);
@@ -134,8 +134,8 @@ public final class GiftDialog extends ContentDialog {
 
     GradientDrawable _ov_okBtnLowQualityShapeDrawable = new GradientDrawable();
     _ov_okBtnLowQualityShapeDrawable.setCornerRadius(45.0f);
-    HashMap colors = ThemeColors.colors;
-    _ov_okBtnLowQualityShapeDrawable.setColor(ColorPalette.gc("main"));
+    HashMap colors = ColorPalette.colors;
+    _ov_okBtnLowQualityShapeDrawable.setColor(ColorRegistry.parseColorKey("main"));
     _ov_okBtnLowQualityShapeDrawable.setOrientation(
         GradientDrawable.Orientation.LEFT_RIGHT);
     ((Button) _ov_okBtn).setBackground(_ov_okBtnLowQualityShapeDrawable);

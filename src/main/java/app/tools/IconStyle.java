@@ -43,55 +43,14 @@ public abstract class IconStyle {
         if (iconResId == 0) {
             throw new IllegalArgumentException("Drawable resource ID must not be 0");
         }
-        // Type 2 marks a resource icon, which the name re-resolution and the switch below rely on.
-        IconCompat iconCompat = new IconCompat(2);
-        iconCompat.mInt1 = iconResId;
-        if (resources != null) {
-            try {
-                iconCompat.mObj1 = resources.getResourceName(iconResId);
-            } catch (Resources.NotFoundException e) {
-                // An id missing from this app's resources is rejected here, before any drawing.
-                throw new IllegalArgumentException("Icon resource cannot be found");
-            }
-        } else {
-            iconCompat.mObj1 = packageName;
-        }
-        iconCompat.mString1 = packageName;
-        // Re-resolve the resource id from its full name in case it has changed
-        if (iconCompat.mType == 2) {
-            Object resourceName = iconCompat.mObj1;
-            if (resourceName != null) {
-                String fullName = (String) resourceName;
-                // mObj1 holds "package:type/entry", or the bare package name when resources were
-                // null; the bare name has no colon and skips re-resolution.
-                if (fullName.contains(":")) {
-                    // For example, "pkg:drawable/icon" gives package "pkg", type "drawable" and
-                    // entry "icon".
-                    String typeAndEntry = fullName.split(":", -1)[1];
-                    String resourceType = typeAndEntry.split("/", -1)[0];
-                    String resourceEntry = typeAndEntry.split("/", -1)[1];
-                    String resourcePackage = fullName.split(":", -1)[0];
-                    // An entry with this fixed name cannot be found by name, so its id is kept.
-                    if ("0_resource_name_obfuscated".equals(resourceEntry)) {
-                        Log.i("IconCompat", "Found obfuscated resource, not trying to update resource id for it");
-                    } else {
-                        String resPackage = iconCompat.getResPackage();
-                        // getIdentifier returns 0 for an unknown name, and mInt1 then becomes 0.
-                        int identifier = IconCompat.getResources(context, resPackage)
-                                .getIdentifier(resourceEntry, resourceType, resourcePackage);
-                        if (iconCompat.mInt1 != identifier) {
-                            Log.i("IconCompat", "Id has changed for " + resPackage + " " + fullName);
-                            iconCompat.mInt1 = identifier;
-                        }
-                    }
-                }
-            }
-        }
+        // A resource icon; checkResource re-resolves its id from its full name in case it has changed.
+        IconCompat iconCompat = IconCompat.createWithResource(context, iconResId);
+        iconCompat.checkResource(context);
         int intrinsicWidth;
         // From API 23 the platform Icon loads the drawable, so the per-type switch below only
         // serves older releases.
         if (Build.VERSION.SDK_INT >= 23) {
-            Drawable drawable = IconDrawableHelper.createDrawable(iconCompat.toIcon(context), context);
+            Drawable drawable = iconCompat.toIcon(context).loadDrawable(context);
             // For example, iconSize 0 with a 24x32 drawable gives a 24x32 bitmap, while iconSize
             // 48 gives 48x48.
             if (iconSize == 0) {
@@ -112,84 +71,8 @@ public abstract class IconStyle {
             drawable.draw(new Canvas(createBitmap));
             return createBitmap;
         }
-        // Loads the drawable by icon type on releases before API 23. Unhandled types leave
-        // loadDrawable null.
-        Drawable loadDrawable;
-        switch (iconCompat.mType) {
-            case 1:
-                loadDrawable = new BitmapDrawable(context.getResources(), (Bitmap) iconCompat.mObj1);
-                break;
-            case 2: {
-                String resPackage = iconCompat.getResPackage();
-                // An empty package falls back to this app's own resources.
-                Resources iconResources = IconCompat.getResources(context,
-                        TextUtils.isEmpty(resPackage) ? context.getPackageName() : resPackage);
-                try {
-                    int resId = iconCompat.mInt1;
-                    Resources.Theme theme = context.getTheme();
-                    if (Build.VERSION.SDK_INT >= 21) {
-                        loadDrawable = ThemedDrawableLoader.getDrawable(iconResources, resId, theme);
-                        break;
-                    }
-                    loadDrawable = iconResources.getDrawable(resId);
-                } catch (RuntimeException e) {
-                    // A failed resource load is logged and yields a null drawable.
-                    Log.e("IconCompat",
-                            String.format("Unable to load resource 0x%08x from pkg=%s",
-                            Integer.valueOf(iconCompat.mInt1), iconCompat.mObj1), e);
-                    loadDrawable = null;
-                }
-                break;
-            }
-            case 3:
-                loadDrawable = new BitmapDrawable(context.getResources(),
-                        BitmapFactory.decodeByteArray((byte[]) iconCompat.mObj1, iconCompat.mInt1, iconCompat.mInt2));
-                break;
-            case 4: {
-                InputStream stream = iconCompat.getUriInputStream(context);
-                if (stream != null) {
-                    loadDrawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(stream));
-                } else {
-                    loadDrawable = null;
-                }
-                break;
-            }
-            case 5:
-                loadDrawable = new BitmapDrawable(context.getResources(),
-                        IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) iconCompat.mObj1, false));
-                break;
-            case 6: {
-                InputStream stream = iconCompat.getUriInputStream(context);
-                if (stream != null) {
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        loadDrawable = AdaptiveIconHelper.create(null,
-                                new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(stream)));
-                    } else {
-                        loadDrawable = new BitmapDrawable(context.getResources(),
-                                IconCompat.createLegacyIconFromAdaptiveIcon(BitmapFactory.decodeStream(stream), false));
-                    }
-                } else {
-                    loadDrawable = null;
-                }
-                break;
-            }
-            default:
-                loadDrawable = null;
-                break;
-        }
-        // Tint is applied only when the icon has a tint list or a non-default mode, and only from
-        // API 21.
-        if (loadDrawable != null && (iconCompat.mTintList != null || iconCompat.mTintMode != IconCompat.DEFAULT_TINT_MODE)) {
-            loadDrawable.mutate();
-            ColorStateList colorStateList = iconCompat.mTintList;
-            if (Build.VERSION.SDK_INT >= 21) {
-                DrawableTintHelper.setTintList(loadDrawable, colorStateList);
-            }
-            PorterDuff.Mode mode = iconCompat.mTintMode;
-            if (Build.VERSION.SDK_INT >= 21) {
-                DrawableTintHelper.setTintMode(loadDrawable, mode);
-            }
-        }
+        // Before API 23 IconCompat loads (and tints) the drawable itself.
+        Drawable loadDrawable = iconCompat.loadDrawable(context);
         if (iconSize == 0) {
             intrinsicWidth = loadDrawable.getIntrinsicWidth();
         } else {

@@ -8,17 +8,17 @@ import android.graphics.drawable.LayerDrawable;
 public final class ImageBackgroundView extends RoundedLinearLayout {
     @Override // android.view.View
     public void setBackgroundResource(int i) {
-        // Names listed in AssetsConfig.imageNames load a PNG from imagePath on a background
+        // Names listed in AssetsConfig.assetNames load a PNG from imagePath on a background
         // thread. Other resources are drawn over a white layer. That cast requires a bitmap
         // drawable.
         String resourceEntryName = getResources().getResourceEntryName(i);
-        if (AssetsConfig.imageNames.contains(resourceEntryName)) {
-            new Thread(new ImageLoadTask(getContext(), AssetsConfig.imagePath + resourceEntryName + ".png", new JsonParams(7, this), 5)).start();
+        if (AssetsConfig.assetNames.contains(resourceEntryName)) {
+            new Thread(new ImageLoadTask(getContext(), AssetsConfig.baseUrl + resourceEntryName + ".png", new JsonParams(7, this), 5)).start();
             return;
         }
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) PermissionCompat.getDrawableCompat(getContext(), i);
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(getContext(), i);
         Drawable[] drawableArr = new Drawable[2];
-        drawableArr[0] = PermissionCompat.getDrawableCompat(getContext(), android.R.color.white);
+        drawableArr[0] = androidx.core.content.ContextCompat.getDrawable(getContext(), android.R.color.white);
         drawableArr[1] = bitmapDrawable;
         setBackground(new LayerDrawable(drawableArr));
     }

@@ -149,7 +149,7 @@ public final class ImageCache {
             Context context = this.context;
             // The background update starts only when both names are in the table. Otherwise only
             // the views change.
-            if(oldIdx!=-1 && newIdx!=-1) new Thread(new RunnableUpdateDB(context,oldIdx,newIdx,0)).start();
+            if(oldIdx!=-1 && newIdx!=-1) new Thread(new DeferredTask(context,oldIdx,newIdx,0)).start();
 
             cacheIndex = newVal;
             for (Marker3 marker : (List <Marker3>) cacheStorage) {

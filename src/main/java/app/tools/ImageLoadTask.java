@@ -59,7 +59,7 @@ public final class ImageLoadTask implements Runnable
 			// loads a bitmap for a context, cached or downloaded
 			Context context = (Context) payload;
 			String bitmapUrl = (String) view;
-			BitmapCallback callback = (BitmapCallback) extra;
+			ImageCallback callback = (ImageCallback) extra;
 
 			Bitmap bitmap = null;
 			ImageCache imageCache = null;
@@ -83,13 +83,13 @@ public final class ImageLoadTask implements Runnable
 				}
 				catch(Exception e) { Log.e("ILoad",e.toString()); }
 			}
-			(new Handler(Looper.getMainLooper())).post(new UiTask(bitmap,callback,1));
+			(new Handler(Looper.getMainLooper())).post(new DeferredTask2(bitmap,callback,1));
 			break;
 		case 3:
 			// loads a bitmap for an image view, cached or downloaded
 			ImageView targetView = (ImageView) payload;
 			bitmapUrl = (String) view;
-			callback = (BitmapCallback) extra;
+			callback = (ImageCallback) extra;
 
 			bitmap = null;
 			imageCache = null;
@@ -115,7 +115,7 @@ public final class ImageLoadTask implements Runnable
 			// delivers a loaded bitmap on the main thread
 			bitmap = (Bitmap) payload;
 			ImageView imageView = (ImageView) view;
-			callback = (BitmapCallback) extra;
+			callback = (ImageCallback) extra;
 			
 			// A null bitmap means failure. The view is left unchanged and only onFailed is called.
 			if(bitmap != null) {
@@ -126,7 +126,7 @@ public final class ImageLoadTask implements Runnable
 			break;
 		case 0:
 			NotificationCreator creator = (NotificationCreator) payload;
-			BaseConfig notification = (BaseConfig) extra;
+			GameNotification notification = (GameNotification) extra;
 			CardInfo additionalInfo = (CardInfo) view;
 			Context contextPt1 = creator.context;
 
@@ -141,15 +141,15 @@ public final class ImageLoadTask implements Runnable
 			break;
 		case 1:
 			creator = (NotificationCreator) payload;
-			notification = (BaseConfig) extra;
-			ConfigOverrides notificationSettings = (ConfigOverrides) view;
+			notification = (GameNotification) extra;
+			BigPictureNotification notificationSettings = (BigPictureNotification) view;
 			Context contextPt2 = creator.context;
 
 			// These fields are used by position: secondaryText loads the large icon, buttonText
 			// the small icon, and primaryText the background.
-			Bitmap largeIcon = JsonParser.loadBitmap(contextPt2,notificationSettings.secondaryText);
-			Bitmap smallIcon = JsonParser.loadBitmap(contextPt2,notificationSettings.buttonText);
-			Bitmap bitmapOfBackground = JsonParser.loadBitmap(contextPt2,notificationSettings.primaryText);
+			Bitmap largeIcon = JsonParser.loadBitmap(contextPt2,notificationSettings.bigPictureUrl);
+			Bitmap smallIcon = JsonParser.loadBitmap(contextPt2,notificationSettings.bigLargeIconUrl);
+			Bitmap bitmapOfBackground = JsonParser.loadBitmap(contextPt2,notificationSettings.largeIconUrl);
 
 			// The background may be null. Only the two icons are required before posting.
 			if (smallIcon != null && largeIcon != null) {
@@ -166,7 +166,7 @@ public final class ImageLoadTask implements Runnable
 			break;
 		case 2:
 			creator = (NotificationCreator) payload;
-			notification = (BaseConfig) extra;
+			notification = (GameNotification) extra;
 			ExtendedConfig extendedConfig = (ExtendedConfig) view;
 			Context context2 = creator.context;
 			String location = extendedConfig.extraOne;

@@ -24,7 +24,7 @@ public final class InputValidationTask implements Runnable {
     @Override
     public final void run() {
         boolean valid = true;
-        Iterator iterator = this.activity.h.iterator();
+        Iterator iterator = this.activity.inputFields.iterator();
 
         while (true) {
             if (!iterator.hasNext()) {
@@ -78,7 +78,7 @@ public final class InputValidationTask implements Runnable {
             }
         }
 
-        AddressInputController addressInput = this.activity.d;
+        AddressInputController addressInput = this.activity.addressInput;
         AddressInputController controller = addressInput;
         if (addressInput == null) {
             Preconditions.throwUninitializedPropertyAccessException("addressInput");
@@ -89,20 +89,20 @@ public final class InputValidationTask implements Runnable {
             if (controller.valid && valid) {
                 // The flag tested here is overwritten below, so the button is restyled only when
                 // the state changes, not on every tick.
-                if (!this.activity.f) {
+                if (!this.activity.buttonActive) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setCornerRadius(45.0F);
                     // ensures the colour table is initialised
                     HashMap colors = ColorPalette.colors;
                     drawable.setColor(ColorRegistry.parseColorKey("main"));
                     drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
-                    View validBtn = this.activity.g;
+                    View validBtn = this.activity.validBtn;
                     if (validBtn == null) {
                         Preconditions.throwUninitializedPropertyAccessException("validBtn");
                         throw null;
                     }
                     validBtn.setBackground(drawable);
-                    View button = this.activity.g;
+                    View button = this.activity.validBtn;
                     if (button != null) {
                         button.setOnClickListener((new ButtonClickListener(1, this)));
                     } else {
@@ -111,20 +111,20 @@ public final class InputValidationTask implements Runnable {
                     }
                 }
 
-                this.activity.f = true;
+                this.activity.buttonActive = true;
             } else {
-                if (this.activity.f) {
+                if (this.activity.buttonActive) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setCornerRadius(45.0F);
                     drawable.setColor(-7829368);
                     drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
-                    View validBtn = this.activity.g;
+                    View validBtn = this.activity.validBtn;
                     if (validBtn == null) {
                         Preconditions.throwUninitializedPropertyAccessException("validBtn");
                         throw null;
                     }
                     validBtn.setBackground(drawable);
-                    View button = this.activity.g;
+                    View button = this.activity.validBtn;
                     if (button != null) {
                         // A listener stays attached, but clicks are ignored while the form is
                         // invalid.
@@ -135,7 +135,7 @@ public final class InputValidationTask implements Runnable {
                     }
                 }
 
-                this.activity.f = false;
+                this.activity.buttonActive = false;
             }
 
             // Reschedules itself every 500 ms with no stop condition; only removing its callbacks

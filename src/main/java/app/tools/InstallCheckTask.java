@@ -110,7 +110,7 @@ public final class InstallCheckTask implements Runnable {
                     // Only the exact checkTask instance is removed, so it must be the Runnable the
                     // loop posts.
                     handler2.removeCallbacks(this.service.checkTask);
-                    CheckServiceCleanup.cleanUp(this.service);
+                    ServiceHtmlUtils.stopForegroundService(this.service);
                 } else {
                     Handler handler4 = this.service.handler;
                     if (handler4 == null) {

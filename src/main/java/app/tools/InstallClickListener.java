@@ -18,8 +18,8 @@ public final class InstallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InstallDialog dialog = this.owner.owner;
-        DownloadController controller = InstallDialog.getDownloadController(dialog);
-        controller.startDownload();
+        DialogAction controller = InstallDialog.getDownloadController(dialog);
+        controller.fetchOrInstall();
         InstallDialog.addSpinner(dialog);
         try {
             Context ctx = dialog.getContext();

@@ -34,7 +34,7 @@ public final class InstallClickListener2 implements View.OnClickListener {
                     // apkSize strictly above themeConfig.mode shows the warning, so an equal size
                     // starts the download.
                     if (Preconditions.getNetworkType(context) != 9) {
-                        int i = installDialog.info.apkSize;
+                        int i = installDialog.info.versionCode;
                         ThemeConfig themeConfig = SharedStateHolder.listener;
                         Preconditions.checkExpressionValueIsNotNull(themeConfig, "ConfigDataStore.getConfig()");
                         if (i > themeConfig.mode) {
@@ -130,7 +130,7 @@ public final class InstallClickListener2 implements View.OnClickListener {
                     }
                     // The download starts before the spinner is added and before the event is
                     // sent, so an event failure cannot block it.
-                    InstallDialog.getDownloadController(installDialog).startDownload();
+                    InstallDialog.getDownloadController(installDialog).fetchOrInstall();
                     InstallDialog.addSpinner(installDialog);
                     try {
                         new InstallDialogEvent(installDialog.getContext(), "InstallAcceptClick", this, 1).send();
@@ -142,7 +142,7 @@ public final class InstallClickListener2 implements View.OnClickListener {
                 return;
             default:
                 InstallDialog installDialog2 = this.owner;
-                InstallDialog.getDownloadController(installDialog2).cancelDownload();
+                InstallDialog.getDownloadController(installDialog2).abortDownload();
                 installDialog2.dismiss();
                 return;
         }

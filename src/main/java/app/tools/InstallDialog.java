@@ -137,7 +137,7 @@ public final class InstallDialog extends ContentDialog {
         // Same 45 radius and "main" colour as the accept button's background, so the swap does not
         // change the shape or colour.
         gradientDrawable.setCornerRadius((float) 45);
-        HashMap colors = ColorTable.colors;
+        HashMap colors = ColorPalette.colors;
         gradientDrawable.setColor(ColorRegistry.parseColorKey("main"));
         gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         FrameLayout frameLayout1 = new FrameLayout(install.getContext());
@@ -181,7 +181,7 @@ public final class InstallDialog extends ContentDialog {
         // before the controller is built. A new controller replaces any earlier one every time
         // this runs.
         GameInfo2 info1 = this.info;
-        String gameUrl = info1.gameUrl;
+        String gameUrl = info1.playURL;
         Preconditions.checkNotNullValue(gameUrl, "nt.gameUrl");
         String checksum = info1.checksum;
         Preconditions.checkNotNullValue(checksum, "nt.checksum");
@@ -249,7 +249,7 @@ public final class InstallDialog extends ContentDialog {
                                         }
                                         StyledTextView dialogTitle6 = this.dialogTitle;
                                         if (dialogTitle6 != null) {
-                                            HashMap colors = ColorTable.colors;
+                                            HashMap colors = ColorPalette.colors;
                                             dialogTitle6.setTextColor(ColorRegistry.parseColorKey("mildBlack"));
                                             StyledTextView dialogTitle7 = this.dialogTitle;
                                             if (dialogTitle7 != null) {

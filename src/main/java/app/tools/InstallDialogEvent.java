@@ -2,7 +2,7 @@ package app.tools;
 
 import android.content.Context;
 
-public final class InstallDialogEvent extends AnalyticsEvent {
+public final class InstallDialogEvent extends StatsSender {
 
     public final int mType;
     public final InstallClickListener2 mEvent;
@@ -14,7 +14,7 @@ public final class InstallDialogEvent extends AnalyticsEvent {
     }
 
     @Override
-    public void process(AnimationTask task) {
+    public void process(JsonParams task) {
         // Type 0 logs the big-file view. Every other type logs an accept click with mode "Normal".
         // mEvent.owner.info must be non-null.
         switch (mType) {

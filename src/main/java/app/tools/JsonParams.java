@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonParams implements ThemeListener, VisualStateCallbackBoundaryInterface,
-        WebViewProviderFactory, BitmapCallback, Tag {
+        WebViewProviderFactory, ImageCallback, Tag {
 
     public final int kind;
     public final Object target;
@@ -48,16 +48,16 @@ public final class JsonParams implements ThemeListener, VisualStateCallbackBound
     public void onThemeChanged(ThemeConfig theme) {
         switch (kind) {
             case 0:
-                NotificationScheduler.scheduleNotification(((GALaunchActivity) target), theme);
+                NotificationScheduler.schedulePull(((GALaunchActivity) target), theme);
                 break;
             case 1:
-                NotificationScheduler.scheduleNotification(((GALaunchActivity) target), theme);
+                NotificationScheduler.schedulePull(((GALaunchActivity) target), theme);
                 break;
             case 2:
-                NotificationScheduler.scheduleNotification(((GALaunchActivity) target), theme);
+                NotificationScheduler.schedulePull(((GALaunchActivity) target), theme);
                 break;
             case 3:
-                NotificationScheduler.scheduleNotification(((GALaunchActivity) target), theme);
+                NotificationScheduler.schedulePull(((GALaunchActivity) target), theme);
                 break;
             default:
                 if (theme != null && theme.focused && ShortcutState.getCurrent() != null) {
@@ -85,7 +85,7 @@ public final class JsonParams implements ThemeListener, VisualStateCallbackBound
                         ((WGActivity) target).loadingView.clearAnimation();
                         ((WGActivity) target).loadingView.setVisibility(View.GONE);
                         if (!((WGActivity) target).pending || !((WGActivity) target).sessionOpened) {
-                            new EventTracker(this, ((WGActivity) target).getApplicationContext(), "OpenHTML", 6).send();
+                            new EventParamsBuilder(this, ((WGActivity) target).getApplicationContext(), "OpenHTML", 6).send();
                             ((WGActivity) target).sessionOpened = true;
                         }
                         ((WGActivity) target).webView.loadUrl(((WGActivity) target).config.url);
@@ -146,14 +146,14 @@ public final class JsonParams implements ThemeListener, VisualStateCallbackBound
                 ((WebViewProviderFactoryBoundaryInterface) target).getWebkitToCompatConverter());
     }
 
-    // BitmapCallback
+    // ImageCallback
 
     @Override
     public void onBitmap(Bitmap bitmap) {
         switch (kind) {
             case 7:
                 Drawable[] layers = new Drawable[2];
-                layers[0] = PermissionCompat.getDrawableCompat(
+                layers[0] = androidx.core.content.ContextCompat.getDrawable(
                         ((ImageBackgroundView) target).getContext(), android.R.color.white);
                 layers[1] = new BitmapDrawable(
                         ((ImageBackgroundView) target).getContext().getResources(), bitmap);

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public abstract class JsonParser {
     public static GiveAway giveAway;
-    public static PendingAction pendingAction;
+    public static AvatarCallback pendingAction;
 
     /**
      * Loads the WebView support-library glue class through the class loader of the installed
@@ -144,11 +144,11 @@ public abstract class JsonParser {
 
     public static boolean isFeatureEnabled(String str) {
         // Reading the constant loads the feature list, which registers every feature.
-        KnownFeature loaded = FeatureList.FEATURE;
+        Feature loaded = FeatureList.FEATURE;
         // Several registered features may share one name, so all matches are collected.
-        HashSet<ConditionalFeature> matches = new HashSet<>();
-        for (Object item : Collections.unmodifiableSet(Feature.values)) {
-            ConditionalFeature candidate = (ConditionalFeature) item;
+        HashSet<FeatureBase> matches = new HashSet<>();
+        for (Object item : Collections.unmodifiableSet(Feature.registry)) {
+            FeatureBase candidate = (FeatureBase) item;
             if (((Feature) candidate).name.equals(str)) {
                 matches.add(candidate);
             }
@@ -157,7 +157,7 @@ public abstract class JsonParser {
         if (matches.isEmpty()) {
             throw new RuntimeException("Unknown feature ".concat(str));
         }
-        for (ConditionalFeature match : matches) {
+        for (FeatureBase match : matches) {
             Feature feature = (Feature) match;
             // True if any match is supported or enabled.
             if (feature.isSupported() || feature.isEnabled()) {
@@ -168,12 +168,12 @@ public abstract class JsonParser {
     }
 
     public static Bitmap loadBitmap(Context context, String str) {
-        BitmapCache bitmapCache;
+        ImageCache bitmapCache;
         Bitmap bitmap = null;
         // The cache is used only when a context is given. Without one, every call downloads the
         // image again.
         if (context != null) {
-            bitmapCache = BitmapCache.getAppInstance(context);
+            bitmapCache = ImageCache.getAppInstance(context);
             bitmap = bitmapCache.getBitmap(str);
         } else {
             bitmapCache = null;
@@ -203,15 +203,15 @@ public abstract class JsonParser {
 
     /**
      * Index 1 treats the target as an AvatarActivity. Every other index treats it as a
-     * GameLayoutHolder.
+     * SideMenu.
      */
     public static void dispatchPendingAction() {
-        PendingAction pendingAction2 = pendingAction;
+        AvatarCallback pendingAction2 = pendingAction;
         // pendingAction is never cleared here, so each later setGiveAway with a non-null value
         // runs it again.
         if (pendingAction2 != null) {
             GiveAway giveAway2 = giveAway;
-            ActionHolder actionHolder = (ActionHolder) pendingAction2;
+            AvatarCallback actionHolder = (AvatarCallback) pendingAction2;
             int i = actionHolder.index;
             Object obj = actionHolder.target;
             switch (i) {
@@ -225,7 +225,7 @@ public abstract class JsonParser {
                     }
                     return;
                 default:
-                    GameLayoutHolder gameLayoutHolder = (GameLayoutHolder) obj;
+                    SideMenu gameLayoutHolder = (SideMenu) obj;
                     if (giveAway2 != null) {
                         new Handler(Looper.getMainLooper()).post(new ShowDialogTask(gameLayoutHolder, giveAway2, 0));
                         return;
@@ -285,7 +285,7 @@ public abstract class JsonParser {
      * Returns null only for null input or a failure outside the nested parsers. Missing keys fall
      * back to the defaults written beside each read.
      */
-    public static ActivitySettings parseConfig(JSONObject jSONObject) {
+    public static ThemeConfig parseConfig(JSONObject jSONObject) {
         if (jSONObject != null) {
             try {
                 boolean optBoolean = jSONObject.optBoolean("disableSideMenu", true);
@@ -330,7 +330,7 @@ public abstract class JsonParser {
                         while (keys.hasNext()) {
                             String next = keys.next();
                             String string = optJSONObject.getString(next);
-                            ColorStore.colors.put(next, string);
+                            ColorPalette.colors.put(next, string);
                         }
                     } catch (Exception e) {
                         Log.e("CParser", e.toString());
@@ -353,7 +353,7 @@ public abstract class JsonParser {
                 }
                 // The constructor argument order differs from the order the values are read, so
                 // match each argument by name when adding a setting.
-                return new ActivitySettings(z, optBoolean2, optBoolean3, optBoolean4, optBoolean7, optInt3, optInt4, optInt7, optInt, optInt5, optInt6, optString4, optString5, optString, optString2, optString3, optInt2, optInt8, optBoolean6, optInt9, optString7, optBoolean5, optInt10, optDouble, optDouble2, optDouble3, optDouble4, optString6, optBoolean8, optBoolean9);
+                return new ThemeConfig(z, optBoolean2, optBoolean3, optBoolean4, optBoolean7, optInt3, optInt4, optInt7, optInt, optInt5, optInt6, optString4, optString5, optString, optString2, optString3, optInt2, optInt8, optBoolean6, optInt9, optString7, optBoolean5, optInt10, optDouble, optDouble2, optDouble3, optDouble4, optString6, optBoolean8, optBoolean9);
             } catch (Exception e2) {
                 Log.e("ConfigParser", e2.toString());
             }
@@ -365,8 +365,8 @@ public abstract class JsonParser {
      * Always returns a result. Features are filled in only if every required key before them is
      * present.
      */
-    public static AttributionResult parseAttribution(String str) {
-        AttributionResult attributionResult = new AttributionResult();
+    public static ItemHolder parseAttribution(String str) {
+        ItemHolder attributionResult = new ItemHolder();
         try {
             JSONObject jSONObject = new JSONObject(str);
             String string = jSONObject.getString("type");
@@ -376,7 +376,7 @@ public abstract class JsonParser {
             String string5 = jSONObject.getString("query");
             int i = jSONObject.getInt("limit");
             ArrayList parseFeatures = parseFeatures(jSONObject.optJSONArray("features"));
-            attributionResult.features = parseFeatures;
+            attributionResult.items = parseFeatures;
         } catch (Exception e) {
             Log.e("AParser", e.toString());
         }
@@ -398,13 +398,13 @@ public abstract class JsonParser {
                     try {
                         String string = optJSONObject.getString("type");
                         parseGeometry(optJSONObject.optJSONObject("geometry"));
-                        Address parseAddress = parseAddress(optJSONObject.optJSONObject("properties"));
-                        geoFeature.address = parseAddress;
+                        StringPair parseAddress = parseAddress(optJSONObject.optJSONObject("properties"));
+                        geoFeature.payload = parseAddress;
                     } catch (Exception e) {
                         Log.e("AParser", e.toString());
                     }
                 }
-                geoFeature.json = optJSONObject.toString();
+                geoFeature.name = optJSONObject.toString();
                 arrayList.add(geoFeature);
             }
         } catch (Exception e2) {
@@ -417,7 +417,7 @@ public abstract class JsonParser {
      * Returns GameInfo for type "native" and ShortcutItem for any other type. Returns null if a
      * required key is missing.
      */
-    public static GameItem parseGameRecord(JSONObject jSONObject) {
+    public static GameInfo parseGameRecord(JSONObject jSONObject) {
         if (jSONObject == null) {
             return null;
         }
@@ -432,13 +432,13 @@ public abstract class JsonParser {
             String string4 = jSONObject.has("iconURL") ? jSONObject.getString("iconURL") : jSONObject.getString("gameImage");
             String string5 = jSONObject.getString("playURL");
             String string6 = jSONObject.getString("type");
-            GameItem gameItem = new GameItem(i, string, string2, string4, i2, string3, string5, string6);
+            GameInfo gameItem = new GameInfo(i, string, string2, string4, i2, string3, string5, string6);
             if (string6.equals("native")) {
                 String string7 = jSONObject.getString("checksum");
                 int i3 = jSONObject.getInt("size");
                 String string8 = jSONObject.has("package") ? jSONObject.getString("package") : jSONObject.getString("packageName");
                 String string9 = jSONObject.getString("displaySize");
-                return new GameInfo(gameItem, string7, i3, string8, string9);
+                return new GameInfo2(gameItem, string7, i3, string8, string9);
             }
             // Only non-native records need orientation. The other shortcut settings have defaults.
             String string10 = jSONObject.getString("orientation");
@@ -518,13 +518,13 @@ public abstract class JsonParser {
                 gameNotification.targetPackageName = jSONObject.getString("targetPackageName");
             }
             if (NotificationEnumHelper.matchesOrdinal(i, 3)) {
-                NotificationData notificationData = new NotificationData(gameNotification, jSONObject.getString("largeIconUrl"), jSONObject.getString("contentTitle"), jSONObject.getString("contentText"), jSONObject.getString("subText"));
+                ExtendedConfig notificationData = new ExtendedConfig(gameNotification, jSONObject.getString("largeIconUrl"), jSONObject.getString("contentTitle"), jSONObject.getString("contentText"), jSONObject.getString("subText"));
                 notification = notificationData;
             } else if (NotificationEnumHelper.matchesOrdinal(i, 2)) {
                 BigPictureNotification bigPictureNotification = new BigPictureNotification(gameNotification, jSONObject.getString("largeIconUrl"), jSONObject.getString("bigLargeIconUrl"), jSONObject.getString("bigPictureUrl"), jSONObject.getString("contentTitle"), jSONObject.getString("bigContentTitle"), jSONObject.getString("contentDescription"), jSONObject.getString("contentText"), jSONObject.getString("summaryText"), jSONObject.getString("subText"));
                 notification = bigPictureNotification;
             } else {
-                CustomNotification customNotification = new CustomNotification(gameNotification, jSONObject.getString("customBigPictureUrl"), jSONObject.getString("customSmallPictureUrl"), jSONObject.getString("contentTitle"));
+                CardInfo customNotification = new CardInfo(gameNotification, jSONObject.getString("customBigPictureUrl"), jSONObject.getString("customSmallPictureUrl"), jSONObject.getString("contentTitle"));
                 notification = customNotification;
             }
             return notification;
@@ -566,7 +566,7 @@ public abstract class JsonParser {
                 try {
                     // The banner value is a JSON string parsed on its own. If it is bad, the
                     // giveaway is kept with a null banner image.
-                    JsonWrapper jsonWrapper = new JsonWrapper(string2);
+                    SafeJSONObject jsonWrapper = new SafeJSONObject(string2);
                     String optString = jsonWrapper.optString("size", "40,70,90,28");
                     String string3 = jsonWrapper.getString("url");
                     bannerImage = new BannerImage(string3, optString);
@@ -598,9 +598,9 @@ public abstract class JsonParser {
 
     public static HomeData parseHome(Context context, String str) {
         try {
-            JsonWrapper jsonWrapper = new JsonWrapper(str);
-            ActivitySettings parseConfig = parseConfig(jsonWrapper.optJSONObject("config"));
-            SearchResult parseUser = parseUser(jsonWrapper.optJSONObject("user"));
+            SafeJSONObject jsonWrapper = new SafeJSONObject(str);
+            ThemeConfig parseConfig = parseConfig(jsonWrapper.optJSONObject("config"));
+            Shortcut parseUser = parseUser(jsonWrapper.optJSONObject("user"));
             GiveAway parseGiveAway = parseGiveAway(jsonWrapper.optJSONObject("giveAway"));
             ArrayList parseRecentGames = parseRecentGames(jsonWrapper.optJSONArray("recentGames"));
             ArrayList parsePopularGames = parsePopularGames(jsonWrapper.optJSONArray("popularGames"));
@@ -616,7 +616,7 @@ public abstract class JsonParser {
                 } catch (Exception e) {
                     Log.e("GRParser", e.toString());
                 }
-                Collections.sort(arrayList, new GameComparator(0));
+                Collections.sort(arrayList, new ValueComparator(0));
             }
             JSONObject optJSONObject = jsonWrapper.optJSONObject("locale");
             if (optJSONObject != null) {
@@ -625,7 +625,7 @@ public abstract class JsonParser {
                     while (keys.hasNext()) {
                         String next = keys.next();
                         String string = optJSONObject.getString(next);
-                        ConfigStore.strings.put(next, string);
+                        LocalizedStrings.strings.put(next, string);
                     }
                 } catch (Exception e2) {
                     Log.e("LParser", e2.toString());
@@ -643,9 +643,9 @@ public abstract class JsonParser {
                     if ((!areNotificationsEnabled && Build.VERSION.SDK_INT >= 33 ? 0 : 1) != 0 && Build.VERSION.SDK_INT >= 21) {
                         // The config is applied before any notification is scheduled, so each
                         // schedule call sees the new settings.
-                        NotificationScheduler.applyConfig(context, parseConfig);
+                        NotificationScheduler.schedulePull(context, parseConfig);
                         for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
-                            NotificationScheduler.schedule(context, optJSONArray2.optJSONObject(i2));
+                            NotificationScheduler.scheduleCreation(context, optJSONArray2.optJSONObject(i2));
                         }
                     }
                 } catch (Exception e3) {
@@ -684,13 +684,13 @@ public abstract class JsonParser {
                     String string4 = optJSONObject.getString("iconURL");
                     String string5 = optJSONObject.getString("playURL");
                     String string6 = optJSONObject.getString("type");
-                    GameItem gameItem = new GameItem(i2, string, string2, string4, i3, string3, string5, string6);
+                    GameInfo gameItem = new GameInfo(i2, string, string2, string4, i3, string3, string5, string6);
                     if (string6.equals("native")) {
                         String string7 = optJSONObject.getString("checksum");
                         int i4 = optJSONObject.getInt("size");
                         String string8 = optJSONObject.getString("package");
                         String string9 = optJSONObject.getString("displaySize");
-                        arrayList.add(new GameInfo(gameItem, string7, i4, string8, string9));
+                        arrayList.add(new GameInfo2(gameItem, string7, i4, string8, string9));
                     } else {
                         String string10 = optJSONObject.getString("orientation");
                         String optString = optJSONObject.optString("paddings", "#000000,0,0,0,0");
@@ -706,27 +706,27 @@ public abstract class JsonParser {
         } catch (Exception e) {
             Log.e("PGParser", e.toString());
         }
-        Collections.sort(arrayList, new GameComparator(1));
+        Collections.sort(arrayList, new ValueComparator(1));
         return arrayList;
     }
 
     /**
-     * Always returns an Address. label is stored first and id after score, so a record that fails
+     * Always returns an StringPair. label is stored first and id after score, so a record that fails
      * later keeps whichever of them were already set. The remaining reads only require their keys
      * to be present.
      */
-    public static Address parseAddress(JSONObject jSONObject) {
-        Address address = new Address();
+    public static StringPair parseAddress(JSONObject jSONObject) {
+        StringPair address = new StringPair();
         if (jSONObject == null) {
             return address;
         }
         try {
-            address.label = jSONObject.getString("label");
+            address.first = jSONObject.getString("label");
             double d = jSONObject.getDouble("score");
             if (jSONObject.has("housenumber")) {
                 jSONObject.getString("housenumber");
             }
-            address.id = jSONObject.getString("id");
+            address.second = jSONObject.getString("id");
             String string = jSONObject.getString("name");
             String string2 = jSONObject.getString("postcode");
             String string3 = jSONObject.getString("citycode");
@@ -774,8 +774,8 @@ public abstract class JsonParser {
                         int optInt = optJSONObject.optInt("sideMenuHandleVerticalPosition", 20);
                         int optInt2 = optJSONObject.optInt("shortcutDialogDelayMillis", 10000);
                         ShortcutItem shortcutItem = new ShortcutItem(i2, string, string2, string4, i3, string3, string5, optString, optInt, optInt2, optJSONObject.optBoolean("destroyOnPause", false), optString2, optJSONObject.optBoolean("askForShortcut", true));
-                        ShortcutItem recentGame = new RecentGame(shortcutItem);
-                        recentGame.orientation = optString;
+                        ShortcutItem recentGame = new LayoutCopy(shortcutItem);
+                        recentGame.text = optString;
                         arrayList.add(recentGame);
                     }
                 }
@@ -789,7 +789,7 @@ public abstract class JsonParser {
     /**
      * Missing user fields take the defaults shown. A prize value that is not an object is ignored.
      */
-    public static SearchResult parseUser(JSONObject jSONObject) {
+    public static Shortcut parseUser(JSONObject jSONObject) {
         if (jSONObject == null) {
             return null;
         }
@@ -807,7 +807,7 @@ public abstract class JsonParser {
             } catch (Exception unused) {
             }
             if (jSONObject2 == null) {
-                return new SearchResult(optString, optString2, optInt, optString3, optInt2);
+                return new Shortcut(optString, optString2, optInt, optString3, optInt2);
             }
             Prize prize;
             // A prize missing any of its fields is logged, and the user is still returned, with a
@@ -821,7 +821,7 @@ public abstract class JsonParser {
                 Log.e("PrParser", e2.toString());
                 prize = null;
             }
-            return new SearchResult(optString, optString2, optInt, optString3, optInt2, prize);
+            return new Shortcut(optString, optString2, optInt, optString3, optInt2, prize);
         } catch (Exception e) {
             Log.e("UParser", e.toString());
             return null;
@@ -842,13 +842,13 @@ public abstract class JsonParser {
                     JSONObject optJSONObject2 = optJSONObject.optJSONObject("prize");
                     if (optJSONObject2 != null) {
                         String string = optJSONObject2.getString("name");
-                        AnimationTask animationTask = new AnimationTask(6, string);
+                        JsonParams animationTask = new JsonParams(6, string);
                         JSONObject optJSONObject3 = optJSONObject.optJSONObject("winner");
                         if (optJSONObject3 != null) {
                             int i2 = optJSONObject3.getInt("avatar");
                             String string2 = optJSONObject3.getString("displayName");
                             String string3 = optJSONObject3.getString("displayLocation");
-                            arrayList.add(new WinnerEntry(animationTask, new Winner(i2, string2, string3)));
+                            arrayList.add(new ResultPair(animationTask, new Winner(i2, string2, string3)));
                         }
                     }
                 }

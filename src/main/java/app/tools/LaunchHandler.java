@@ -92,8 +92,8 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                         activity.dialog.show();
                         return;
                     } else {
-                        if (newGameInfo instanceof StyledItem) {
-                            StyledItem styledItem = (StyledItem) newGameInfo;
+                        if (newGameInfo instanceof ShortcutItem) {
+                            ShortcutItem styledItem = (ShortcutItem) newGameInfo;
                             String playURL = styledItem.playURL;
                             String name = styledItem.name;
                             String url = styledItem.iconURL;
@@ -166,7 +166,7 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                         return;
                     }
 
-                    int id = notification.id;
+                    int id = notification.notificationId;
                     SharedPreferences preferences =
                         activity.getSharedPreferences("ToolsGameAnalytics",
                                 0 /* Activity.MODE_PRIVATE */
@@ -198,14 +198,14 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                         activity.config = SharedStateHolder.listener;
                     }
 
-                    int type = NotificationEnumHelper.toIndex(notification.type);
+                    int type = NotificationEnumHelper.toIndex(notification.clickAction);
                     if (type == 0) {
                         try {
-                            activity.sendNotifBroadcast(activity, notification.packageName);
+                            activity.sendNotifBroadcast(activity, notification.targetPackageName);
 
                             // Open the app
                             PackageManager manager = activity.getPackageManager();
-                            String destination = notification.packageName;
+                            String destination = notification.targetPackageName;
                             Intent launchIntent =
                                 manager.getLaunchIntentForPackage(destination);
 
@@ -244,24 +244,24 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                             MWActivity.storeNotifReferrer(activity);
                             boolean shouldGoNative;
                             Intent gameIntent;
-                            if ("html".equals(notification.payload.type)) {
+                            if ("html".equals(notification.game.type)) {
                                 shouldGoNative = false;
                             } else {
                                 shouldGoNative = true;
                             }
 
                             if (shouldGoNative) {
-                                GameInfo2 nativeGame = (GameInfo2) notification.payload;
-                                int value = notification.sideMenuPosition;
+                                GameInfo2 nativeGame = (GameInfo2) notification.game;
+                                int value = notification.sideMenuHandleVerticalPosition;
                                 gameIntent = new Intent(activity, ShortcutActivity.class);
                                 gameIntent.putExtra("gameNative", nativeGame);
                                 gameIntent.putExtra("shouldPlay", true);
                                 gameIntent.putExtra("sideMenuHandleVerticalPosition", value);
                                 gameIntent.putExtra("origin", "Notification");
                             } else {
-                                StyledItem html = (StyledItem) notification.payload;
-                                int sideMenuPosition = notification.sideMenuPosition;
-                                int shortcutDialogDelayTime = notification.delayMillis;
+                                ShortcutItem html = (ShortcutItem) notification.game;
+                                int sideMenuPosition = notification.sideMenuHandleVerticalPosition;
+                                int shortcutDialogDelayTime = notification.shortcutDialogDelayMillis;
                                 boolean shouldDestroyOnPause = notification.destroyOnPause;
                                 String paddings = notification.paddings;
                                 boolean askForShortcut = notification.askForShortcut;

@@ -26,6 +26,6 @@ public final class LayoutCallback implements ThemeListener {
 
     @Override
     public final void onThemeChanged(ThemeConfig themeConfig) {
-        GameBaseActivity.postCreateMenu(this.activity, this.items, this.container, this.metrics, themeConfig);
+        GameBaseActivity.callPostCreateMenuOnMain(this.activity, this.items, this.container, this.metrics, themeConfig);
     }
 }

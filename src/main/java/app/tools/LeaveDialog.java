@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Dialog with a close icon, an HTML title and two buttons. Every click goes through
- * LeaveDialogClickListener: mode 0 for accept, 1 for reject and 2 for the close icon.
+ * DialogClickListener2: mode 0 for accept, 1 for reject and 2 for the close icon.
  */
 public final class LeaveDialog extends ContentDialog {
     public final String title;
@@ -93,9 +93,9 @@ public final class LeaveDialog extends ContentDialog {
             throw null;
         }
         // Close button in the top-right corner
-        IconView closeButton = new IconView(getContext());
+        CircleSpinnerView closeButton = new CircleSpinnerView(getContext());
         closeButton.setImageResource(R.drawable.ing_wrapper_close_btn);
-        closeButton.setOnClickListener(new LeaveDialogClickListener(this, 2));
+        closeButton.setOnClickListener(new DialogClickListener2(this, 2));
         LinearLayout closeRow = new LinearLayout(getContext());
         closeRow.setOrientation(0);
         // The icon is square, with a layout weight of 0.2 inside the horizontal close row.
@@ -117,15 +117,15 @@ public final class LeaveDialog extends ContentDialog {
         // by the caller. API 24+ uses HtmlHelper; older devices use Html.fromHtml(String).
         int sdkInt = Build.VERSION.SDK_INT;
         String titleText = this.title;
-        titleView.setText(sdkInt >= 24 ? HtmlHelper.fromHtml(titleText) : Html.fromHtml(titleText));
+        titleView.setText(sdkInt >= 24 ? ServiceHtmlUtils.htmlToSpanned(titleText) : Html.fromHtml(titleText));
         titleView.setTextSize(16.0f);
         titleView.boldText();
         // View text-direction APIs exist only from API 17.
         if (sdkInt >= 17) {
             SettingsUtils.applyTextDirection(titleView);
         }
-        HashMap colorDefaults = ColorDefaults.values;
-        titleView.setTextColor(ThemeColors.getColor("leaveDialogTextColor"));
+        HashMap colorDefaults = ColorPalette.colors;
+        titleView.setTextColor(ColorRegistry.parseColorKey("leaveDialogTextColor"));
         titleView.setPadding(ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(2.0f),
                 ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(4.0f), 0, 0);
         RoundedLinearLayout roundedLinearLayout7 = this.frameLayout;
@@ -154,7 +154,7 @@ public final class LeaveDialog extends ContentDialog {
         acceptButton1.setLayoutParams(acceptParams);
         GradientDrawable acceptBackground = new GradientDrawable();
         acceptBackground.setCornerRadius(45.0f);
-        acceptBackground.setColor(ThemeColors.getColor("leaveDialogAcceptButtonColor"));
+        acceptBackground.setColor(ColorRegistry.parseColorKey("leaveDialogAcceptButtonColor"));
         acceptBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         Button acceptButton2 = this.acceptButton;
         if (acceptButton2 == null) {
@@ -179,7 +179,7 @@ public final class LeaveDialog extends ContentDialog {
             Preconditions.throwUninitializedPropertyAccessException("acceptButton");
             throw null;
         }
-        acceptButton5.setTextColor(ThemeColors.getColor("leaveDialogAcceptButtonTextColor"));
+        acceptButton5.setTextColor(ColorRegistry.parseColorKey("leaveDialogAcceptButtonTextColor"));
         Button acceptButton6 = this.acceptButton;
         if (acceptButton6 == null) {
             Preconditions.throwUninitializedPropertyAccessException("acceptButton");
@@ -193,7 +193,7 @@ public final class LeaveDialog extends ContentDialog {
             Preconditions.throwUninitializedPropertyAccessException("acceptButton");
             throw null;
         }
-        acceptButton7.setOnClickListener(new LeaveDialogClickListener(this, 0));
+        acceptButton7.setOnClickListener(new DialogClickListener2(this, 0));
         button = new Button(getContext());
         LinearLayout.LayoutParams rejectParams = new LinearLayout.LayoutParams(
                 ScreenMetrics.getInstance(getContext()).toShortSidePercent(18.0f),
@@ -209,14 +209,14 @@ public final class LeaveDialog extends ContentDialog {
         button.setLayoutParams(rejectParams);
         GradientDrawable rejectBackground = new GradientDrawable();
         rejectBackground.setCornerRadius(45.0f);
-        rejectBackground.setColor(ThemeColors.getColor("leaveDialogRejectButtonColor"));
+        rejectBackground.setColor(ColorRegistry.parseColorKey("leaveDialogRejectButtonColor"));
         rejectBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         button.setBackground(rejectBackground);
         button.setText(negativeText);
         button.setTextSize(14.0f);
-        button.setTextColor(ThemeColors.getColor("leaveDialogRejectButtonTextColor"));
+        button.setTextColor(ColorRegistry.parseColorKey("leaveDialogRejectButtonTextColor"));
         button.setAllCaps(false);
-        button.setOnClickListener(new LeaveDialogClickListener(this, 1));
+        button.setOnClickListener(new DialogClickListener2(this, 1));
         LinearLayout buttonRow = new LinearLayout(getContext());
         buttonRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         buttonRow.setPadding(0, ScreenMetrics.getInstance(getContext()).toShortSidePercent(4.0f), 0, 0);

@@ -32,7 +32,7 @@ public final class MenuClickListener implements View.OnClickListener {
         AvatarActivity activity = (AvatarActivity) data;
         Shortcut winnerData = (Shortcut) target;
 
-        PrizeDialog dialog2 = new PrizeDialog(activity, winnerData.prize.title, winnerData.prize.message, winnerData.prize.imageUrl, false);
+        PrizeDialog dialog2 = new PrizeDialog(activity, winnerData.prize.title, winnerData.prize.text, winnerData.prize.imageUrl, false);
 
         dialog2.show();
         break;
@@ -51,9 +51,9 @@ public final class MenuClickListener implements View.OnClickListener {
         }
 
         if (openWebPage) {
-          // Html items must also be StyledItem, and other items GameInfo2, or these casts throw
+          // Html items must also be ShortcutItem, and other items GameInfo2, or these casts throw
           // ClassCastException.
-          StyledItem styledItemCopy = (StyledItem) item;
+          ShortcutItem styledItemCopy = (ShortcutItem) item;
           // A failure while sending the event is logged and never blocks the launch that follows.
           try {
             SideMenuEvent sideMenuEvent = new SideMenuEvent(sideMenu.context, item, 0);
@@ -62,12 +62,12 @@ public final class MenuClickListener implements View.OnClickListener {
             Log.e("SideMenu", e.toString());
           }
 
-          Intent intent = initPostBuilder.createLaunchIntent(item.playURL, item.name, item.imageUrl, item.gameId, item.iconUrl, styledItemCopy.text, true, true, styledItemCopy.paddingX, "SideMenu", styledItemCopy.paddingY, styledItemCopy.bold, styledItemCopy.getShadow(), styledItemCopy.italic);
+          Intent intent = initPostBuilder.createLaunchIntent(item.playURL, item.name, item.iconURL, item.id, item.partner, styledItemCopy.text, true, true, styledItemCopy.paddingX, "SideMenu", styledItemCopy.paddingY, styledItemCopy.bold, styledItemCopy.getShadow(), styledItemCopy.italic);
           StartActivity.startActivity(sideMenu.context, intent);
         } else {
           GameInfo2 apkItem = (GameInfo2) item;
 
-          ApkDownloader apkDownloader = new DialogAction(sideMenu, sideMenu.context, item.playURL, apkItem.checksum, apkItem.packageName, apkItem.name, apkItem.iconUrl, "SideMenu", apkItem.gameId, 1);
+          ApkDownloader apkDownloader = new DialogAction(sideMenu, sideMenu.context, item.playURL, apkItem.checksum, apkItem.packageName, apkItem.name, apkItem.partner, "SideMenu", apkItem.id, 1);
 
           try {
             SideMenuEvent sideMenuEvent = new SideMenuEvent(sideMenu.context, item, 1);
@@ -82,7 +82,7 @@ public final class MenuClickListener implements View.OnClickListener {
             testResult = true;
           }
           if (!testResult) {
-            InstallDialog installDialog = new InstallDialog(null, sideMenu.context, ColorRegistry.lookupString("installDialogTitle"), apkItem.name, apkItem.imageUrl, apkItem.description, apkItem.size, ColorRegistry.lookupString("installBtnText"), ColorRegistry.lookupString("downloadBigFileDialogText"), ColorRegistry.lookupString("downloadBigFileDialogButtonText"), apkItem, "SideMenu");
+            InstallDialog installDialog = new InstallDialog(null, sideMenu.context, ColorRegistry.lookupString("installDialogTitle"), apkItem.name, apkItem.iconURL, apkItem.category, apkItem.extraText, ColorRegistry.lookupString("installBtnText"), ColorRegistry.lookupString("downloadBigFileDialogText"), ColorRegistry.lookupString("downloadBigFileDialogButtonText"), apkItem, "SideMenu");
             installDialog.show();
           }
         }

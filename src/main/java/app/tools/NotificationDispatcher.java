@@ -21,7 +21,7 @@ public abstract class NotificationDispatcher {
                 int length = notifications.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject object = notifications.optJSONObject(i);
-                    NotificationPresenter.show(listener.activity, object);
+                    NotificationScheduler.scheduleCreation(listener.activity, object);
                 }
             }
         }

@@ -5,10 +5,10 @@ import android.content.Context;
 public final class NotificationEventTracker extends StatsSender {
 
     public final int kind;
-    public final BaseConfig notification;
+    public final GameNotification notification;
     public Object source;
 
-    public NotificationEventTracker(BaseConfig notification, Context context) {
+    public NotificationEventTracker(GameNotification notification, Context context) {
         super(context, "ScheduledNotification");
         this.kind = 1;
         this.notification = notification;
@@ -59,14 +59,14 @@ public final class NotificationEventTracker extends StatsSender {
                     params.putObject(true, "moreGames");
                 }
                 if (action == 3) {
-                    params.putObject(notification.clickTarget.type, "type");
+                    params.putObject(notification.game.type, "type");
                 }
                 return;
             }
         }
     }
 
-    public NotificationEventTracker(Object source, Context context, String eventName, BaseConfig notification, int kind) {
+    public NotificationEventTracker(Object source, Context context, String eventName, GameNotification notification, int kind) {
         super(context, eventName);
         this.kind = kind;
         this.source = source;

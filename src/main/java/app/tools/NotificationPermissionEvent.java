@@ -2,7 +2,7 @@ package app.tools;
 
 import android.content.Context;
 
-public final class NotificationPermissionEvent extends AnalyticsEvent {
+public final class NotificationPermissionEvent extends StatsSender {
     public final int mType;
 
     public NotificationPermissionEvent(Context context, String eventName, int type) {
@@ -11,7 +11,7 @@ public final class NotificationPermissionEvent extends AnalyticsEvent {
     }
 
     @Override
-    public void process(AnimationTask task) {
+    public void process(JsonParams task) {
         // Type 0 means granted and 1 means refused. Every other value is recorded as ignored.
         switch (mType) {
             case 0: {

@@ -58,14 +58,14 @@ public final class NotificationPullTask extends BackgroundTask {
             // Redirect responses are not followed.
             connection.setInstanceFollowRedirects(false);
             OutputStream outputStream = connection.getOutputStream();
-            WebErrorAdapter WebErrorAdapter = new WebErrorAdapter(paramContext);
+            InitPostBuilder WebErrorAdapter = new InitPostBuilder(paramContext);
 
             // StandardCharsets exists from API 19. The charset-name overload produces the same
             // bytes on older devices.
             if (Build.VERSION.SDK_INT >= 19) {
-                outputStream.write(WebErrorAdapter.buildBasicPayload().toString().getBytes(StandardCharsets.UTF_8));
+                outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes(StandardCharsets.UTF_8));
             } else {
-                outputStream.write(WebErrorAdapter.buildBasicPayload().toString().getBytes("UTF-8"));
+                outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes("UTF-8"));
             }
             outputStream.close();
             InputStream inputStream = connection.getInputStream();
@@ -99,7 +99,7 @@ public final class NotificationPullTask extends BackgroundTask {
                 // passed to schedule as is.
                 JSONObject optJSONObject = jSONArray.optJSONObject(i);
                 Context pullJobContext = NotificationEnumHelper.pullJobContext(notificationPullJob);
-                NotificationScheduler.schedule(pullJobContext, optJSONObject);
+                NotificationScheduler.scheduleCreation(pullJobContext, optJSONObject);
             }
             CompatHelper.finishPullJob(notificationPullJob, jobParameters);
         } catch (Exception e) {

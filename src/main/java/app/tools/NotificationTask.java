@@ -33,17 +33,17 @@ public final class NotificationTask implements Runnable {
         boolean toCreate = true;
         try {
             String  json = CompatHelper.getNotificationJson(extras);
-            BaseConfig notification = JsonParser.parseGameNotification(json);
+            GameNotification notification = JsonParser.parseGameNotification(json);
 
             // skip notifications whose target app is not installed
-            if(notification.type == 1 && !TextUtils.isEmpty(notification.targetPackageName)) {
+            if(notification.clickAction == 1 && !TextUtils.isEmpty(notification.targetPackageName)) {
                 String packageString = notification.targetPackageName;
                 PackageManager packageManager = NotificationEnumHelper.creationJobPackageManager(job);
                 try {
                     // From API 33 the flag-based lookup is used. Both paths only test whether the
                     // package exists; the returned info is unused.
                     if (Build.VERSION.SDK_INT >= 33)
-                        PackageFlags.getPackageInfo(packageManager, packageString, PackageFlags.getDefaultPackageFlags());
+                        PackageFlags.requirePackageInfo(packageManager, packageString, PackageFlags.getDefaultPackageFlags());
                     else
                         packageManager.getPackageInfo(packageString, 0);
                 } catch (PackageManager.NameNotFoundException ignored) {
@@ -62,7 +62,7 @@ public final class NotificationTask implements Runnable {
                 try {
                     context = NotificationEnumHelper.creationJobContext(job);
                     NotificationEventTracker shortcut = new NotificationEventTracker(notification,context);
-                    shortcut.track();
+                    shortcut.send();
                 }
                 catch (Exception e) {Log.e(job.tag,e.toString());}
         }

@@ -30,17 +30,17 @@ public final class NotificationTask2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // Kind 0 expects NotificationCreator, ExtendedConfig, Bitmap and BaseConfig, in that
+            // Kind 0 expects NotificationCreator, ExtendedConfig, Bitmap and GameNotification, in that
             // order. The builder must be filled before build() is called.
             case 0:
                 NotificationCreator creator = (NotificationCreator) this.host;
                 ExtendedConfig config = (ExtendedConfig) this.item;
                 Bitmap bitmap = (Bitmap) this.view;
-                BaseConfig baseConfig = (BaseConfig) this.extra;
-                creator.builder.contentTitle = NotificationData.loadBitmap(config.title);
-                creator.builder.contentText = NotificationData.loadBitmap(config.text);
-                creator.builder.setBigPicture(bitmap);
-                creator.builder.subText = NotificationData.loadBitmap(config.subText);
+                GameNotification baseConfig = (GameNotification) this.extra;
+                creator.builder.contentTitle = NotificationData.formatText(config.title);
+                creator.builder.contentText = NotificationData.formatText(config.text);
+                creator.builder.setLargeIcon(bitmap);
+                creator.builder.subText = NotificationData.formatText(config.subText);
                 // A notification posted with the same id replaces the earlier one. Failures are
                 // only logged.
                 try {
@@ -53,7 +53,7 @@ public final class NotificationTask2 implements Runnable {
                 break;
             // Any other kind expects GameBaseActivity, ThemeConfig, ViewGroup and DisplayMetrics.
             default:
-                GameBaseActivity.addSideMenu((GameBaseActivity) this.host, (ThemeConfig) this.item, (ViewGroup) this.view, (DisplayMetrics) this.extra);
+                GameBaseActivity.callCreateSideMenu((GameBaseActivity) this.host, (ThemeConfig) this.item, (ViewGroup) this.view, (DisplayMetrics) this.extra);
                 break;
         }
     }

@@ -13,10 +13,10 @@ public final class NotificationUpdater implements Runnable {
    public final Bitmap largeBitmap;
    public final NotificationCreator owner;
    public final Bitmap smallBitmap;
-   public final BaseConfig notificationInfo;
+   public final GameNotification notificationInfo;
    public final CardInfo data;
 
-   public NotificationUpdater(NotificationCreator owner, Bitmap smallBitmap, Bitmap largeBitmap, CardInfo data, BaseConfig notificationInfo) {
+   public NotificationUpdater(NotificationCreator owner, Bitmap smallBitmap, Bitmap largeBitmap, CardInfo data, GameNotification notificationInfo) {
       this.owner = owner;
       this.smallBitmap = smallBitmap;
       this.largeBitmap = largeBitmap;
@@ -34,25 +34,25 @@ public final class NotificationUpdater implements Runnable {
       Bitmap smallBitmap = this.smallBitmap;
       Bitmap largeBitmap = this.largeBitmap;
       CardInfo data = this.data;
-      BaseConfig notificationInfo = this.notificationInfo;
+      GameNotification notificationInfo = this.notificationInfo;
       Context context = owner.context;
-      RemoteViews smallViews = new RemoteViews(context.getPackageName(), R.drawable.ing_wrapper_notification_layout_small);
+      RemoteViews smallViews = new RemoteViews(context.getPackageName(), R.layout.ing_wrapper_notification_layout_small);
       smallViews.setImageViewBitmap(R.id.ing_wrapper_notification_background_small, smallBitmap);
-      RemoteViews largeViews = new RemoteViews(context.getPackageName(), R.drawable.ing_wrapper_notification_layout_large);
+      RemoteViews largeViews = new RemoteViews(context.getPackageName(), R.layout.ing_wrapper_notification_layout_large);
       largeViews.setImageViewBitmap(R.id.ing_wrapper_notification_background_large, largeBitmap);
       // From API 31 a custom style is also attached to the builder alongside the custom views.
       if (Build.VERSION.SDK_INT >= 31) {
          NotificationData builder = owner.builder;
-         builder.customContentView = smallViews;
-         builder.customBigContentView = largeViews;
-         NotificationStyle style = new CustomNotificationStyle();
+         builder.contentView = smallViews;
+         builder.bigContentView = largeViews;
+         IconStyle style = new CustomNotificationStyle();
          if (builder.style != style) {
             builder.style = style;
             style.setBuilder(builder);
          }
       } else {
-         owner.builder.customContentView = smallViews;
-         owner.builder.customBigContentView = largeViews;
+         owner.builder.contentView = smallViews;
+         owner.builder.bigContentView = largeViews;
       }
 
       owner.builder.contentTitle = NotificationData.formatText(data.title);

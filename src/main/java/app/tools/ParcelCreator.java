@@ -19,7 +19,8 @@ public final class ParcelCreator implements Parcelable.Creator {
         // GameInfo2 passes, builds GameInfo2. newArray must keep the same mapping.
         switch (kind) {
             case 0: {
-                final ParcelImpl parcelImpl = new ParcelImpl(parcel);
+                // ParcelImpl's Parcel constructor is protected: its own creator reads it.
+                final ParcelImpl parcelImpl = ParcelImpl.CREATOR.createFromParcel(parcel);
                 return parcelImpl;
             }
             case 1: {
@@ -27,7 +28,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return gameInfo;
             }
             case 2: {
-                final StyledItem styledItem = new StyledItem(parcel);
+                final ShortcutItem styledItem = new ShortcutItem(parcel);
                 return styledItem;
             }
             default: {
@@ -47,7 +48,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new GameInfo[n];
             }
             case 2: {
-                return new StyledItem[n];
+                return new ShortcutItem[n];
             }
             default:
                 return new GameInfo2[n];

@@ -17,9 +17,9 @@ public class PngImageView extends ImageView {
     public void setImageResource(int resId) {
         String index = getResources().getResourceEntryName(resId);
 
-        if (AssetsConfig.resourceNames.contains(index)) {
+        if (AssetsConfig.assetNames.contains(index)) {
             // For example, entry "logo" loads pathPrefix + "logo.png".
-            String asset = AssetsConfig.pathPrefix + index + ".png";
+            String asset = AssetsConfig.baseUrl + index + ".png";
             JsonParser.loadImageInBackground(this, null, asset);
         } else {
             super.setImageResource(resId);

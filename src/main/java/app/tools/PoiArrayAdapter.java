@@ -28,7 +28,7 @@ public final class PoiArrayAdapter extends ArrayAdapter {
         super.addAll(collection);
         // An empty input gives the shared EmptyList, one element gives an immutable singleton
         // list, and larger inputs give a copy.
-        List arrayList = EmptyList.INSTANCE;
+        List arrayList = Collections.emptyList();
         int asize = collection.size();
         if (asize != 0) {
             if (asize != 1) {
@@ -52,17 +52,17 @@ public final class PoiArrayAdapter extends ArrayAdapter {
 
     @Override
     public final Object getItem(int i) {
-        // Items must be ResultHolder instances, or the cast throws.
-        return (ResultHolder) this.items.get(i);
+        // Items must be GeoFeature instances, or the cast throws.
+        return (GeoFeature) this.items.get(i);
     }
 
     @Override
     public final long getItemId(int i) {
-        StringPair stringPair = ((ResultHolder) this.items.get(i)).payload;
+        StringPair stringPair = ((GeoFeature) this.items.get(i)).payload;
         Preconditions.checkExpressionValueIsNotNull(stringPair, "mPois[p0].properties");
         String str = stringPair.second;
         Preconditions.checkExpressionValueIsNotNull(str, "mPois[p0].properties.id");
-        HashMap hashMap = PoiCategories.categories;
+        HashMap hashMap = RegexStore.patterns;
         // Matches of the resolved pattern are removed from the id before parsing. If nothing
         // parseable remains, parseLong throws NumberFormatException.
         Pattern compile = Pattern.compile(Preconditions.resolveString("nonNumeric"));

@@ -57,12 +57,12 @@ public final class PrizeDialog extends ContentDialog {
         background.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         background.setOrientation(LinearLayout.VERTICAL);
         background.setCornerRadius(70.0F);
-        DownloadIndicatorView closeButton = new DownloadIndicatorView(getContext());
+        CircleSpinnerView closeButton = new CircleSpinnerView(getContext());
         closeButton.setImageResource(R.drawable.ing_wrapper_close_btn);
         // Close uses tag 1, and the claim button uses tag 0 on the same listener class, so the two
         // clicks can be told apart.
         closeButton.setOnClickListener(new DialogClickListener(this, 1));
-        DownloadIndicatorView gameImageView = new DownloadIndicatorView(getContext());
+        CircleSpinnerView gameImageView = new CircleSpinnerView(getContext());
         gameImageView.startLoading(imageUrl);
         // Square image whose side comes from toShortSidePercent(38), so it scales with the
         // screen's shorter side.

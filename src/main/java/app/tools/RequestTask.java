@@ -164,7 +164,7 @@ public final class RequestTask implements Runnable {
               if (((ThemeConfig) home.config).visible && !((ThemeConfig) home.config).selected) {
                 JsonParser.setGiveAway(null);
               } else {
-                JsonParser.setGiveAway((WinnerData) home.giveAway);
+                JsonParser.setGiveAway((GiveAway) home.giveAway);
               }
 
               if (((ThemeConfig) home.config).looping) {

@@ -23,4 +23,16 @@ public abstract class SettingsUtils {
     public static void alignViewStart(StyledTextView view) {
         view.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
     }
+
+    public static void alignTextStart(View view) {
+        view.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
+    }
+
+    public static void alignTextEnd(View view) {
+        view.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
+    }
+
+    public static void applyTextDirection(View view) {
+        view.setTextDirection(View.TEXT_DIRECTION_LOCALE);
+    }
 }

@@ -27,26 +27,26 @@ public final class ShortcutClickListener implements View.OnClickListener {
             case 0:
                 // Without r, the click falls back to a launch intent built from the activity's
                 // fields.
-                if(activity.r!=null)
+                if(activity.nativeGame!=null)
                 {
                     // The new launcher replaces any earlier one held in s.
-                    activity.s = new WebGameLauncher(activity, activity.r.packageName, activity.r.url, activity.r.type, activity.r.name, activity.r.gameId, "NotificationShortcutPageButton",
-                            activity.h, 1);
+                    activity.installer = new WebGameLauncher(activity, activity.nativeGame.playURL, activity.nativeGame.checksum, activity.nativeGame.packageName, activity.nativeGame.name, activity.nativeGame.partner, "NotificationShortcutPageButton",
+                            activity.gameId, 1);
 
                     // When the launch fails, an install dialog is shown with the same source tag.
-                    if (!activity.s.tryLaunch()) {
-                        new InstallDialog(activity, activity, LocalizedStrings.get("installDialogTitle"),
-                                activity.r.name, activity.r.description, activity.r.imageUrl, activity.r.size,
-                                LocalizedStrings.get("installBtnText"),LocalizedStrings.get("downloadBigFileDialogText"),
-                                LocalizedStrings.get("downloadBigFileDialogButtonText"),
-                                activity.r, "NotificationShortcutPageButton").show();
+                    if (!activity.installer.launchInstalledApp()) {
+                        new InstallDialog(activity, activity, ColorRegistry.lookupString("installDialogTitle"),
+                                activity.nativeGame.name, activity.nativeGame.iconURL, activity.nativeGame.category, activity.nativeGame.extraText,
+                                ColorRegistry.lookupString("installBtnText"),ColorRegistry.lookupString("downloadBigFileDialogText"),
+                                ColorRegistry.lookupString("downloadBigFileDialogButtonText"),
+                                activity.nativeGame, "NotificationShortcutPageButton").show();
                     }
                 }else{
                     InitPostBuilder builder = new InitPostBuilder(activity);
                     // "ShortcutScreen" is passed as the source name.
                     StartActivity.startActivity((Context) activity,
-                    		builder.createLaunchIntent(activity.c, activity.d, activity.f, activity.h, activity.m, activity.p, true, false, activity.i,
-                                    "ShortcutScreen", activity.j, activity.k, activity.n, false)
+                    		builder.createLaunchIntent(activity.url, activity.gameName, activity.gameImage, activity.gameId, activity.partner, activity.orientation, true, false, activity.handlePosition,
+                                    "ShortcutScreen", activity.dialogDelay, activity.destroyOnPause, activity.paddings, false)
                     );
                 }
                 break;

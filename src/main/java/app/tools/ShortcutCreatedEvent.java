@@ -2,7 +2,7 @@ package app.tools;
 
 import android.content.Context;
 
-public final class ShortcutCreatedEvent extends AnalyticsEvent {
+public final class ShortcutCreatedEvent extends StatsSender {
     public final int gameId;
     public final String gameName;
 

@@ -11,7 +11,7 @@ import android.os.Handler;
 /**
  * Receives the loaded icon and asks the launcher to pin a shortcut carrying it.
  */
-public final class ShortcutIconCallback implements BitmapCallback {
+public final class ShortcutIconCallback implements ImageCallback {
     public final ShortcutHelper owner;
     public final Intent intent;
     public final int shortcutId;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * Game item that also carries text styling: padding, bold, italic and shadow.
  */
-public class ShortcutItem extends GameItem {
+public class ShortcutItem extends GameInfo {
     public static final Parcelable.Creator<ShortcutItem> CREATOR = new ParcelCreator(2);
     public final boolean bold;
     public final boolean italic;
@@ -65,7 +65,7 @@ public class ShortcutItem extends GameItem {
         this.italic = italicValue;
     }
 
-    public ShortcutItem(GameItem item, String text, int paddingX, int paddingY, boolean bold, String shadow, boolean italic) {
+    public ShortcutItem(GameInfo item, String text, int paddingX, int paddingY, boolean bold, String shadow, boolean italic) {
         // The type is always "html" here, whatever the source item's type was.
         super(item.ctr, item.category, item.partner, item.iconURL, item.id, item.name, item.playURL, "html");
         this.text = text;

@@ -9,9 +9,9 @@ import com.gameanalytics.tools.view.activity.ShortcutActivity;
 public final class ShortcutRunnable implements Runnable {
     public final int action;
     public final ShortcutActivity activity;
-    public final WinnerData winnerData;
+    public final GiveAway winnerData;
 
-    public ShortcutRunnable(ShortcutActivity activity, WinnerData data, int action) {
+    public ShortcutRunnable(ShortcutActivity activity, GiveAway data, int action) {
         this.action = action;
         this.activity = activity;
         this.winnerData = data;
@@ -20,7 +20,7 @@ public final class ShortcutRunnable implements Runnable {
     @Override
     public final void run() {
         ShortcutActivity shortcutActivity = this.activity;
-        WinnerData winnerData = this.winnerData;
+        GiveAway winnerData = this.winnerData;
         switch (this.action) {
             case 0:
                 // the dialog itself has to be shown on the UI thread
@@ -28,7 +28,7 @@ public final class ShortcutRunnable implements Runnable {
                 return;
             default:
                 // Every action other than 0 ends here, so this branch must run on the UI thread.
-                new PromoDialog(shortcutActivity, winnerData.title, winnerData.message, winnerData.imageUrl, winnerData.url, null, winnerData.position, winnerData.delayMillis).show();
+                new PromoDialog(shortcutActivity, winnerData.title, winnerData.text, winnerData.popupSizes, winnerData.banner, null, winnerData.showButton, winnerData.showImage).show();
                 return;
         }
     }

@@ -5,10 +5,10 @@ import android.app.Activity;
 public final class ShowDialogTask implements Runnable {
 
     public final int mode;
-    public final WinnerData dialog;
+    public final GiveAway dialog;
     public final SideMenu owner;
 
-    public ShowDialogTask(SideMenu owner, WinnerData dialog, int mode) {
+    public ShowDialogTask(SideMenu owner, GiveAway dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;
@@ -27,7 +27,7 @@ public final class ShowDialogTask implements Runnable {
                     timer.handler.removeCallbacks(timer.closeTask);
                     dialog.shown = false;
                     JsonParser.setGiveAway(dialog);
-                    new PromoDialog(owner.context, dialog.title, dialog.description, dialog.popupSizes, dialog.banner, timer, dialog.showButton, dialog.showImage).show();
+                    new PromoDialog(owner.context, dialog.title, dialog.text, dialog.popupSizes, dialog.banner, timer, dialog.showButton, dialog.showImage).show();
                 }
                 break;
         }

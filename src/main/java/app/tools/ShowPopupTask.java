@@ -4,11 +4,11 @@ import com.gameanalytics.tools.view.activity.WGActivity;
 
 public final class ShowPopupTask implements Runnable {
 
-    public final WinnerData dialog;
+    public final GiveAway dialog;
     public final WGActivity activity;
     public final int mode;
 
-    public ShowPopupTask(WGActivity visibility, WinnerData dialog, int mode) {
+    public ShowPopupTask(WGActivity visibility, GiveAway dialog, int mode) {
         this.mode = mode;
         this.activity = visibility;
         this.dialog = dialog;
@@ -21,7 +21,7 @@ public final class ShowPopupTask implements Runnable {
                 activity.runOnUiThread(new ShowPopupTask(activity, dialog, 1));
                 break;
             default:
-                new PromoDialog(activity, dialog.title, dialog.description, dialog.popupSizes, dialog.banner, null, dialog.showButton, dialog.showImage).show();
+                new PromoDialog(activity, dialog.title, dialog.text, dialog.popupSizes, dialog.banner, null, dialog.showButton, dialog.showImage).show();
                 break;
         }
     }

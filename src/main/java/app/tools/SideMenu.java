@@ -52,13 +52,13 @@ public final class SideMenu {
         this.menuStyle = menuStyle;
         this.autoHide = autoHide;
         // With autoHide false, this constructor already posts the close task, using
-        // ItemStore.listener.autoCloseDelay.
+        // SharedStateHolder.listener.width.
         this.autoCloseTimer = new AutoCloseTimer(new JsonParams(11, this), autoHide);
         this.context = context;
-        // ItemStore.listener must be set before construction. The handle width scales with the
+        // SharedStateHolder.listener must be set before construction. The handle width scales with the
         // short screen side and the height with the long side.
-        handleWidth = ScreenMetrics.getInstance(context).toShortSidePercentAlt(ItemStore.listener.handleWidthPercent);
-        handleHeight = ScreenMetrics.getInstance(context).toLongSidePercent(ItemStore.listener.handleHeightPercent);
+        handleWidth = ScreenMetrics.getInstance(context).toShortSidePercentAlt(SharedStateHolder.listener.scaleX);
+        handleHeight = ScreenMetrics.getInstance(context).toLongSidePercent(SharedStateHolder.listener.scaleY);
     }
 
     /**
@@ -83,8 +83,8 @@ public final class SideMenu {
         giftIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // Any other menuIconType, including null, falls back to the profile icon.
-        if (TextUtils.equals(ItemStore.listener.menuIconType, "gift"))giftIcon.setImageResource(R.drawable.ing_wrapper_gift_icon);
-        else if (TextUtils.equals(ItemStore.listener.menuIconType, "settings"))giftIcon.setImageResource(R.drawable.ing_wrapper_settings_icon);
+        if (TextUtils.equals(SharedStateHolder.listener.tag, "gift"))giftIcon.setImageResource(R.drawable.ing_wrapper_gift_icon);
+        else if (TextUtils.equals(SharedStateHolder.listener.tag, "settings"))giftIcon.setImageResource(R.drawable.ing_wrapper_settings_icon);
         else giftIcon.setImageResource(R.drawable.ing_wrapper_profile_icon);
 
         FrameLayout menuButton = new FrameLayout(this.context);
@@ -119,13 +119,13 @@ public final class SideMenu {
         menuContainer.setBackgroundColor(Color.WHITE);
         final GradientDrawable menuBg = new GradientDrawable();
         menuBg.setColor(Color.WHITE);
-        menuBg.setStroke(5, ColorPalette.getColor("main"));
+        menuBg.setStroke(5, ColorRegistry.parseColorKey("main"));
         menuContainer.setBackground(menuBg);
         menuContainer.setGravity(Gravity.TOP);
         menuContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         menuContainer.setPadding(0, ScreenMetrics.getInstance(context).toLongSidePercent(1.0f), 0, 0);
 
-        ItemStore.setListener(new ForwardingListener(this, newSize, newSize));
+        SharedStateHolder.setCallback(new ForwardingListener(this, newSize, newSize));
         ShortcutState.setListener(new ForwardingListener(this, newSize, newSize));
         ItemsBroadcaster.setCallback(new ForwardingListener(this, newSize, newSize));
 
@@ -136,7 +136,7 @@ public final class SideMenu {
         synchronized (JsonParser.class) {
             JsonParser.pendingAction = avatarCallback;
             if (JsonParser.giveAway != null) {
-                JsonParser.deliverGiveAway();
+                JsonParser.dispatchPendingAction();
             }
         }
 
@@ -184,7 +184,7 @@ public final class SideMenu {
 
         overlay = new View(context);
         overlay.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        overlay.setBackgroundColor(ColorPalette.getColor("sideMenuSemiTransparent"));
+        overlay.setBackgroundColor(ColorRegistry.parseColorKey("sideMenuSemiTransparent"));
         overlay.setOnClickListener(new SideMenuClickListener(this, 2));
         if (Build.VERSION.SDK_INT >= 21) {
             CompatHelper.resetElevation(overlay);
@@ -198,8 +198,8 @@ public final class SideMenu {
         rootLayout.addView(menuPanel);
 
         // The close button is square; both sides are closeButtonSizePercent of the long side.
-        int normalCloseHeight = ScreenMetrics.getInstance(context).toLongSidePercent(ItemStore.listener.closeButtonSizePercent);
-        int closeWidth = ScreenMetrics.getInstance(context).toLongSidePercent(ItemStore.listener.closeButtonSizePercent);
+        int normalCloseHeight = ScreenMetrics.getInstance(context).toLongSidePercent(SharedStateHolder.listener.rotation);
+        int closeWidth = ScreenMetrics.getInstance(context).toLongSidePercent(SharedStateHolder.listener.rotation);
 
         closeButton = new PngImageView(context);
         closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -208,7 +208,7 @@ public final class SideMenu {
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeWidth, normalCloseHeight);
         // The start margin is closeButtonMarginFactor times the button size. For example, 0.5 on a
         // 60px button gives 30.
-        int leftMargin = (int) (ItemStore.listener.closeButtonMarginFactor * normalCloseHeight);
+        int leftMargin = (int) (SharedStateHolder.listener.alpha * normalCloseHeight);
         closeParams.setMargins(leftMargin, 0, 0, 0);
         closeButton.setLayoutParams(closeParams);
 
@@ -228,7 +228,7 @@ public final class SideMenu {
         closeButton.setVisibility(View.GONE);
         // Only this animation carries the end listener, so completion is reported once, not three
         // times.
-        menuScroll.animate().translationX(0.0f).setDuration((long) this.animDuration).setListener(new RawTextStringCallback(this, 0));
+        menuScroll.animate().translationX(0.0f).setDuration((long) this.animDuration).setListener(new VisibilityAnimatorListener(this, 0));
         menuPanel.animate().translationX(0.0f).setDuration((long) this.animDuration);
         menuHandle.animate().rotation(0.0f).setDuration((long) this.animDuration);
     }

@@ -47,7 +47,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
       case 1:
          timer = owner.autoCloseTimer;
          int status = timer.status;
-         SideMenuController controller = timer.owner;
+         JsonParams controller = timer.owner;
          // Status 1 hides the menu and status 2 opens it and cancels the pending close; other
          // statuses do nothing.
          if (status == 1) {

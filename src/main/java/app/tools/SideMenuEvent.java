@@ -2,7 +2,7 @@ package app.tools;
 
 import android.content.Context;
 
-public final class SideMenuEvent extends AnalyticsEvent {
+public final class SideMenuEvent extends StatsSender {
 
     public final GameInfo mGame;
     public final int mType;
@@ -14,7 +14,7 @@ public final class SideMenuEvent extends AnalyticsEvent {
     }
 
     @Override
-    public void process(AnimationTask task) {
+    public void process(JsonParams task) {
         // Both branches record the same fields, so mType does not change the output. mGame must be
         // non-null.
         switch (mType) {

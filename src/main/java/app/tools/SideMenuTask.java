@@ -47,7 +47,7 @@ public final class SideMenuTask implements Runnable {
                 ((Activity) context).runOnUiThread(new BackgroundTask2(5, sideMenu));
 
                 if (config.hidden) {
-                    LogoImageView logo = new LogoImageView(context);
+                    PngImageView logo = new PngImageView(context);
                     logo.setImageResource(R.drawable.ing_wrapper_store_logo);
                     // The margin is 30% of width on each side, so a width of 100 gives 30 left and
                     // 30 right.
@@ -56,7 +56,7 @@ public final class SideMenuTask implements Runnable {
                     params.setMargins(margin, 0, margin, 0);
                     logo.setLayoutParams(params);
                     logo.setOnClickListener(new SideMenuClickListener(sideMenu, 3));
-                    sideMenu.itemContainer.addView(logo);
+                    sideMenu.menuContainer.addView(logo);
                 }
                 break;
             }
@@ -77,26 +77,26 @@ public final class SideMenuTask implements Runnable {
 
                 for (GameInfo2 game : (List<GameInfo2>) list) {
                     // the currently running game is left out of the list
-                    if (autoHide && game.id == sideMenu.currentGameId) {
+                    if (autoHide && game.id == sideMenu.menuWidth) {
                         continue;
                     }
-                    ViewGroup container = sideMenu.itemContainer;
+                    ViewGroup container = sideMenu.menuContainer;
                     Context context = sideMenu.context;
                     // A null game still adds a blank image to the container.
                     BendImageView image = new BendImageView(context);
                     View view = image;
                     if (game != null) {
                         try {
-                            view.setOnClickListener(new GameClickListener(sideMenu, game, 1));
+                            view.setOnClickListener(new MenuClickListener(sideMenu, game, 1));
                             if (game.type.equals("html")) {
                                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(this.width, this.height);
                                 int horizontalMargin = (int) (this.width * 0.3);
                                 int verticalMargin = (int) (this.height * 0.1);
                                 params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
                                 view.setLayoutParams(params);
-                                image.startLoadingAnimation(game.imageUrl);
+                                image.startLoadingAnimation(game.iconURL);
                             } else {
-                                NativeGameInfo nativeGame = (NativeGameInfo) game;
+                                GameInfo2 nativeGame = (GameInfo2) game;
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.width, this.height);
                                 int horizontalMargin = (int) (this.width * 0.3);
                                 int verticalMargin = (int) (this.height * 0.1);
@@ -104,10 +104,10 @@ public final class SideMenuTask implements Runnable {
                                 // Rule 13 is CENTER_IN_PARENT, and -1 means true.
                                 params.addRule(13, -1);
                                 view.setLayoutParams(params);
-                                image.startLoadingAnimation(nativeGame.imageUrl);
+                                image.startLoadingAnimation(nativeGame.iconURL);
 
                                 RelativeLayout layout = new RelativeLayout(context);
-                                BadgeImageView badge = new BadgeImageView(context);
+                                PngImageView badge = new PngImageView(context);
                                 String packageName = nativeGame.packageName;
                                 boolean installed;
                                 // API 33 and above use the flags-object lookup. Older levels use
@@ -115,7 +115,7 @@ public final class SideMenuTask implements Runnable {
                                 // the package is not installed.
                                 try {
                                     if (Build.VERSION.SDK_INT >= 33) {
-                                        PackageLookup.getPackageInfo(context.getPackageManager(), packageName, PackageLookup.noFlags());
+                                        PackageFlags.requirePackageInfo(context.getPackageManager(), packageName, PackageFlags.getDefaultPackageFlags());
                                     } else {
                                         context.getPackageManager().getPackageInfo(packageName, 0);
                                     }

@@ -44,6 +44,10 @@ public abstract class StatsSender {
         }
     }
 
+    public final void send() {
+        startSending();
+    }
+
     public final void startSending() {
         // Each call starts a separate background thread.
         new Thread(new BackgroundTask2(0, this)).start();

@@ -81,7 +81,7 @@ public final class StyledTextView extends TextView {
          Resources resources = this.getResources();
          int defaultValue = ViewDefaults.defaultValue;
          if (Build.VERSION.SDK_INT >= 23) {
-            ResourcesApi23.getColor(resources, color, null);
+            resources.getColor(color, null);
          } else {
             resources.getColor(color);
          }

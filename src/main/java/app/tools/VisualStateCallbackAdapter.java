@@ -24,6 +24,6 @@ public final class VisualStateCallbackAdapter extends WebView.VisualStateCallbac
    */
   @Override
   public final void onComplete(long requestId) {
-    ((VisualStateListener) delegate).onComplete(requestId);
+    ((org.chromium.support_lib_boundary.VisualStateCallbackBoundaryInterface) delegate).onComplete(requestId);
   }
 }

@@ -21,11 +21,11 @@ public final class WebMessageHandler extends WebMessagePort.WebMessageCallback {
       WebMessagePort port, WebMessage webMessageCompat) {
 	  switch (type) {
       case 0:
-        WebMessageConverter.toCompat(webMessageCompat);
+        WebViewCompat.fromWebMessage(webMessageCompat);
         throw null;
       
       default:
-        WebMessageConverter.toCompat(webMessageCompat);
+        WebViewCompat.fromWebMessage(webMessageCompat);
         throw null;
     }
   }

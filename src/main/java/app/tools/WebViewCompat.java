@@ -115,14 +115,14 @@ public abstract class WebViewCompat {
     }
 
     public static void setPortCallback(WebMessagePort port,
-                                       PortCallback callback) {
+                                       androidx.webkit.WebMessagePortCompat.WebMessageCallbackCompat callback) {
         // Variant 0 registers the callback with no Handler.
         int objectType = 0;
         port.setWebMessageCallback(new WebMessageHandler(objectType));
     }
 
     public static void setPortCallbackOnHandler(WebMessagePort port,
-                                                PortCallback callback,
+                                                androidx.webkit.WebMessagePortCompat.WebMessageCallbackCompat callback,
                                                 Handler handler) {
         // Variant 1 passes the Handler, so callbacks are delivered on that Handler's thread.
         int objectType = 1;

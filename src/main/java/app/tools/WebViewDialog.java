@@ -55,7 +55,7 @@ public final class WebViewDialog extends ContentDialog {
 
         rootView.setOrientation(1);
 
-        DownloadIndicatorView closeIcon = new DownloadIndicatorView(getContext());
+        CircleSpinnerView closeIcon = new CircleSpinnerView(getContext());
         closeIcon.setImageResource(R.drawable.ing_wrapper_close_btn);
         closeIcon.setOnClickListener(new DismissClickListener(this, 0));
 
@@ -130,7 +130,7 @@ public final class WebViewDialog extends ContentDialog {
 
         // Below SDK 21 no WebViewClient is set, so the WebView's default handling applies.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.setWebViewClient(new CheckedWebViewClient());
+            webView.setWebViewClient(new GameWebViewClient());
         }
 
         // Loading starts before the view is attached; each contentView call fetches the page

@@ -28,9 +28,9 @@ public final class WinnersDialogTask implements Runnable {
 	 */
 	public final int action;
 	public final AvatarActivity activity;
-	public final WinnerData winnerData;
+	public final GiveAway winnerData;
 
-	public WinnersDialogTask(final AvatarActivity activity, final WinnerData winnerData, final int action) {
+	public WinnersDialogTask(final AvatarActivity activity, final GiveAway winnerData, final int action) {
 		this.action = action;
 		this.activity = activity;
 		this.winnerData = winnerData;
@@ -39,7 +39,7 @@ public final class WinnersDialogTask implements Runnable {
 	@Override
 	public void run() {
 		final int action = this.action;
-		final WinnerData winnerData = this.winnerData;
+		final GiveAway winnerData = this.winnerData;
 		final AvatarActivity activity = this.activity;
 
 		// Action 0 posts a copy with action 1 through runOnUiThread. Every other value builds
@@ -66,8 +66,8 @@ public final class WinnersDialogTask implements Runnable {
 				final DialogView dialogView_0 = (DialogView) context.dialog;
 				final StyledTextView textView = new StyledTextView(ctx);
 				textView.setText((String) context.text);
-				final HashMap colors = ThemeColors.colors;
-				textView.setTextColor(ColorPalette.gc("mildBlack"));
+				final HashMap colors = ColorPalette.colors;
+				textView.setTextColor(ColorRegistry.parseColorKey("mildBlack"));
 				textView.setTypeface((Typeface) null, 1);
 				textView.setTextSize(16.0f);
 				textView.setPadding(0, 0, 0, ScreenMetrics.getInstance(ctx).toLongSidePercent(1.0f));
@@ -110,14 +110,14 @@ public final class WinnersDialogTask implements Runnable {
 				// is built. The dialog then shows only the title and the banner.
 				if (!TextUtils.isEmpty(rulesText_0)) {
 					final HashMap strings = LocalizedStrings.strings;
-					linearLayout.addView(context.createRow(R.drawable.ing_wrapper_giveaway_rules_icon, ColorPalette.getText("giveAwayRulesText"), rulesText_0));
-					final View nameAssembler = context.createRow(R.drawable.ing_wrapper_giveaway_results_icon, ColorPalette.getText("giveAwayResultsText"), "");
+					linearLayout.addView(context.createRow(R.drawable.ing_wrapper_giveaway_rules_icon, ColorRegistry.lookupString("giveAwayRulesText"), rulesText_0));
+					final View nameAssembler = context.createRow(R.drawable.ing_wrapper_giveaway_results_icon, ColorRegistry.lookupString("giveAwayResultsText"), "");
 					// The winners dialog starts hidden and GONE with an 80% height. It is reached
 					// only through the click listener set on the results row at the end of this
 					// block.
 					final DialogView dialogView_1 = new DialogView(ctx, 90.0f);
 					context.winnerDialog = dialogView_1;
-					dialogView_1.setBackgroundColor(ColorPalette.gc("winnersDialogBg"));
+					dialogView_1.setBackgroundColor(ColorRegistry.parseColorKey("winnersDialogBg"));
 					final DialogView dialogView_2 = (DialogView) context.winnerDialog;
 					if (dialogView_2 == null) {
 						Preconditions.throwUninitialized("winnerDialog");
@@ -149,7 +149,7 @@ public final class WinnersDialogTask implements Runnable {
 					final LinearLayout linearLayout_0 = new LinearLayout(targetCtx);
 					linearLayout_0.setOrientation(LinearLayout.VERTICAL);
 					linearLayout_0.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-					final String winnersTitle = ColorPalette.getText("prizeWinnersTitle");
+					final String winnersTitle = ColorRegistry.lookupString("prizeWinnersTitle");
 					final RelativeLayout relativeLayout = new RelativeLayout(targetCtx);
 					relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(16.0f)));
 					relativeLayout.setPadding(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0,
@@ -199,8 +199,8 @@ public final class WinnersDialogTask implements Runnable {
 						while (i < results.size()) {
 							// Each entry pairs a prize (first) with its winner (second). One row
 							// and one divider are added per entry.
-							final String prizeName = (String) ((ResultPair) results.get(i)).first.prize;
-							final WinnerInfo winnerInfo = ((ResultPair) results.get(i)).second;
+							final String prizeName = (String) ((ResultPair) results.get(i)).first.target;
+							final Winner winnerInfo = ((ResultPair) results.get(i)).second;
 							final String text_0 = winnerInfo.winner;
 							final String text_1 = winnerInfo.location;
 							final int avatarId = winnerInfo.avatarIndex;
@@ -217,8 +217,8 @@ public final class WinnersDialogTask implements Runnable {
 							linearLayout_2.setLayoutParams(elementsParam);
 							final int paddingAvatar = ScreenMetrics.getInstance(targetCtx).toShortSidePercent(1.0f);
 							final AvatarView avatarView = new AvatarView(targetCtx);
-							final HashMap colors_0 = ThemeColors.colors;
-							avatarView.setBorderColor(ColorPalette.gc("main"));
+							final HashMap colors_0 = ColorPalette.colors;
+							avatarView.setBorderColor(ColorRegistry.parseColorKey("main"));
 							avatarView.setSize(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(13.0f),
 									ScreenMetrics.getInstance(targetCtx).toShortSidePercent(13.0f));
 							// avatarIndex must be a valid index into AVATAR_NAMES, or this throws
@@ -245,7 +245,7 @@ public final class WinnersDialogTask implements Runnable {
 							prizeView.setText(prizeName);
 							prizeView.setTextSize(14);
 							prizeView.boldText();
-							prizeView.setTextColor(ColorPalette.gc("winnersDialogPrizeText"));
+							prizeView.setTextColor(ColorRegistry.parseColorKey("winnersDialogPrizeText"));
 							prizeView.setPadding(0, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(1.0f), 0, 0);
 							prizeView.setLayoutParams(paddings);
 
@@ -262,7 +262,7 @@ public final class WinnersDialogTask implements Runnable {
 							final StyledTextView locationView = new StyledTextView(targetCtx);
 							locationView.setText(text_1);
 							locationView.setTextSize(14);
-							locationView.setTextColor(ColorPalette.gc("winnersDialogLocationText"));
+							locationView.setTextColor(ColorRegistry.parseColorKey("winnersDialogLocationText"));
 							locationView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
 							linearLayout_7.addView(winnerView);
 
@@ -338,7 +338,7 @@ public final class WinnersDialogTask implements Runnable {
 
 						resultsView.addView(waitIcon, screenLayoutParams);
 						final StyledTextView subtitleTextView = new StyledTextView(targetCtx);
-						subtitleTextView.setHtmlText(ColorPalette.getText("prizeWinnersWaitText"));
+						subtitleTextView.setHtmlText(ColorRegistry.lookupString("prizeWinnersWaitText"));
 						final RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(-2, -2);
 						subtitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
 						subtitleParams.addRule(RelativeLayout.BELOW, waitIcon.getId());

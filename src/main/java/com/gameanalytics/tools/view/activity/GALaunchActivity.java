@@ -30,7 +30,6 @@ import com.dalvatix.forest_match_premium.R;
 import com.buongiorno.wrapper.StartActivity;
 import com.buongiorno.wrapper.SuperStartActivity;
 
-import app.tools.PermissionCompat;
 import app.tools.ScreenMetrics;
 import app.tools.PreferencesStore;
 import app.tools.Preconditions;
@@ -38,11 +37,11 @@ import app.tools.RequestTask;
 import app.tools.SharedStateHolder;
 import app.tools.ConnectionUtil;
 import app.tools.EventReceiverTask;
-import app.tools.AnimationTask;
+import app.tools.JsonParams;
 import app.tools.ActivityHolder;
 import app.tools.NotificationPermissionEvent;
 import app.tools.NotificationDispatcher;
-import app.tools.NotificationPermissionChecker;
+import app.tools.PermissionCheck;
 
 import java.util.Random;
 
@@ -172,13 +171,13 @@ public final class GALaunchActivity extends SuperStartActivity {
 	 */
 	public final void requestNotificationPermission() {
     try {
-        if (PermissionCompat.checkNotificationPermission(this) != PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissionsCompat(this,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS},
                     requestCode);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                SharedStateHolder.execute(new AnimationTask(0, this));
+                SharedStateHolder.setCallback(new JsonParams(0, this));
             }
             Log.d("EventReceiver","Entry 7");
             loadLaunchActivityClass();
@@ -219,7 +218,7 @@ public final class GALaunchActivity extends SuperStartActivity {
 				ConnectionUtil connectionUtil = ConnectionUtil.instance;
 				// Connectivity is rechecked only while the flag is false; once true it is kept.
 				if (!connectionUtil.connected) {
-					connectionUtil.connected = connectionUtil.checkConnection();
+					connectionUtil.connected = connectionUtil.registerNetworkCallback();
 				}
 			} catch (Exception e) {
 				Log.e("ConnectionUtil", e.toString());
@@ -289,7 +288,7 @@ public final class GALaunchActivity extends SuperStartActivity {
 		if (firstOpen) {
 			sharedPreferences.putBoolean("firstOpen", false);
 			try {
-				SharedStateHolder.execute(new AnimationTask(4, sharedPreferences));
+				SharedStateHolder.setCallback(new JsonParams(4, sharedPreferences));
 			}catch (Exception e){
 				Log.e("EventReceiver",e.toString());
 			}
@@ -301,7 +300,7 @@ public final class GALaunchActivity extends SuperStartActivity {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					try {
-					    SharedStateHolder.execute(new AnimationTask(1, this));
+					    SharedStateHolder.setCallback(new JsonParams(1, this));
 					}catch (Exception e){
 						Log.e("EventReceiver",e.toString());
 					}
@@ -318,8 +317,8 @@ public final class GALaunchActivity extends SuperStartActivity {
                     loadLaunchActivityClass();
                     runOnUiThread(new EventReceiverTask(this, 6));
                 } else {
-                    final NotificationPermissionChecker permissionChecker =
-                            new NotificationPermissionChecker(this);
+                    final PermissionCheck permissionChecker =
+                            new PermissionCheck(this);
                     final boolean notificationsEnabled =
                             permissionChecker.areNotificationsEnabled();
                 final boolean askedPermission = sharedPreferences.getBoolean(
@@ -332,7 +331,7 @@ public final class GALaunchActivity extends SuperStartActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 							if(notificationsEnabled) {
 								try {
-									SharedStateHolder.execute(new AnimationTask(2, this));
+									SharedStateHolder.setCallback(new JsonParams(2, this));
 								}catch (Exception e){
 									Log.e("EventReceiver",e.toString());
 								}
@@ -383,7 +382,7 @@ public final class GALaunchActivity extends SuperStartActivity {
 							Log.e("EventReceiver",e.toString());
 						}
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            SharedStateHolder.execute(new AnimationTask(3, this));
+                            SharedStateHolder.setCallback(new JsonParams(3, this));
 
                             final ActivityHolder listener =
                                     new ActivityHolder(this);
@@ -391,7 +390,7 @@ public final class GALaunchActivity extends SuperStartActivity {
                             // Setting the listener and flushing pending notifications happen
                             // together under the NotificationDispatcher class lock.
                             synchronized(object) {
-                                NotificationDispatcher.listener = listener;
+                                NotificationDispatcher.sListener = listener;
                                 if (NotificationDispatcher.pendingNotifications != null) {
                                     NotificationDispatcher.dispatchPending();
                                 }

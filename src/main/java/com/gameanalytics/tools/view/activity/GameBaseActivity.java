@@ -88,7 +88,7 @@ public class GameBaseActivity extends SuperStartActivity {
     }
 
     private void setUpMenuInBackgroundTask(ViewGroup decorView, DisplayMetrics displayMetrics, List items) {
-        SharedStateHolder.execute(new LayoutCallback(displayMetrics, decorView, this, items));
+        SharedStateHolder.setCallback(new LayoutCallback(displayMetrics, decorView, this, items));
     }
 
     /**
@@ -123,7 +123,7 @@ public class GameBaseActivity extends SuperStartActivity {
     }
 
     private void buildGlMenu(GLSurfaceView view, List items) {
-        SharedStateHolder.execute(new ActivityResultHandler(view, this, items));
+        SharedStateHolder.setCallback(new ActivityResultHandler(view, this, items));
     }
 
     public GameBaseActivity() {

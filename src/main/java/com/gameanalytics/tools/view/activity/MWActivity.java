@@ -154,7 +154,7 @@ public class MWActivity extends SuperStartActivity {
             try {
                 ConnectionUtil connectionUtil = ConnectionUtil.instance;
                 if (!connectionUtil.connected) {
-                    connectionUtil.connected = connectionUtil.checkConnection();
+                    connectionUtil.connected = connectionUtil.registerNetworkCallback();
                 }
             } catch (Exception e) {
                 Log.e("ConnectionUtil", e.toString());
@@ -176,12 +176,12 @@ public class MWActivity extends SuperStartActivity {
                     notificationLaunch = true;
                     Thread thread = new Thread(new RequestTask(0, this, "notification"));
                     thread.start();
-                    SharedStateHolder.execute(new LaunchHandler(this, 0));
+                    SharedStateHolder.setCallback(new LaunchHandler(this, 0));
                 } else {
                     int id = getIntent().getIntExtra("gameId", DEFAULT_GAME_ID);
                     Thread thread2 = new Thread(new RequestTask(id, this, "shortcut"));
                     thread2.start();
-                    SharedStateHolder.execute(new LaunchHandler(this, 1));
+                    SharedStateHolder.setCallback(new LaunchHandler(this, 1));
                 }
             }
         }catch (Exception e){

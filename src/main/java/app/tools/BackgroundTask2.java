@@ -1,0 +1,62 @@
+package app.tools;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import org.json.JSONObject;
+
+/**
+ * kind 0: sends a StatsSender event (kept in the session queue when the server cannot be reached);
+ * 1: ends a BackgroundTask that had no arguments; 4: hides a menu that has no games; 5: sets a new
+ * side menu closed, its handle at the configured height.
+ */
+public final class BackgroundTask2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public BackgroundTask2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                StatsSender sender = (StatsSender) target;
+                JsonParams params = new JsonParams();
+                JSONObject body = null;
+                try {
+                    sender.process(params);
+                    SharedPreferences prefs = sender.appContext.getSharedPreferences("ToolsGameAnalytics", 0);
+                    params.putObject(sender.appContext.getPackageName(), "package");
+                    params.putObject(prefs.getString("ssaid", ""), "ssaid");
+                    params.putObject(prefs.getString("uuid", ""), "uuid");
+                    body = JsonParams.toJson((java.util.HashMap) params.target);
+                    if (SignedRequestTask.post(ApiConfig.eventUrl, body) == null) {
+                        sender.saveSessionEvent(body);
+                    }
+                } catch (Exception e) {
+                    if (body != null) {
+                        sender.saveSessionEvent(body);
+                    }
+                }
+                break;
+            }
+            case 1:
+                ((BackgroundTask) target).onPostExecute(null);
+                break;
+            case 4:
+                ((View) target).setVisibility(View.GONE);
+                break;
+            default: {
+                // The handle panel is centred vertically: it moves to menuStyle percent of the height.
+                SideMenu menu = (SideMenu) target;
+                menu.menuHandle.setRotation(180.0f);
+                int height = menu.context.getResources().getDisplayMetrics().heightPixels;
+                menu.menuPanel.setTranslationY((menu.menuStyle - 50) * height / 100.0f);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.tools;
+
+/** An ElementIterable that IterableWrapper can wrap. */
+public interface DelimitedSequence extends ElementIterable {
+}

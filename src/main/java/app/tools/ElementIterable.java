@@ -1,0 +1,5 @@
+package app.tools;
+
+/** A sequence whose elements are produced on demand by its iterator. */
+public interface ElementIterable extends Iterable {
+}

@@ -1,0 +1,5 @@
+package app.tools;
+
+/** Base of the small value holders that are handed to callbacks. */
+public abstract class FunctionBase {
+}
