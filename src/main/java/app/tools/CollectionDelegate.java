@@ -1,6 +1,6 @@
 package app.tools;
 
-public final class CollectionDelegate extends MapCollections {
+public final class CollectionDelegate extends MapCollection {
 
     public final Object target;
     public final int kind;

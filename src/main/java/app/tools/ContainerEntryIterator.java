@@ -8,7 +8,7 @@ public final class ContainerEntryIterator implements Iterator, Map.Entry {
 
     public boolean retained = false;
     public int end;
-    public final MapCollections container;
+    public final MapCollection container;
     public int index;
 
     @Override
@@ -32,7 +32,7 @@ public final class ContainerEntryIterator implements Iterator, Map.Entry {
         retained = false;
     }
 
-    public ContainerEntryIterator(MapCollections m) {
+    public ContainerEntryIterator(MapCollection m) {
         container = m;
         retained = false;
         end = m.colGetSize() - 1;

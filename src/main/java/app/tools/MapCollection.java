@@ -59,7 +59,7 @@ public abstract class MapCollection<K, V> {
         return false;
     }
 
-    public abstract SimpleMap<K, V> colGetMap();
+    public abstract SimpleArrayMap colGetMap();
     public abstract void colClear();
     public abstract int colIndexOf(Object key);
     public abstract Object colGetValue(int location, int offset);

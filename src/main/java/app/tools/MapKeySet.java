@@ -6,14 +6,14 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Set view over a MapCollections container. Mode 0 acts as the entry set, and any other mode acts
+ * Set view over a MapCollection container. Mode 0 acts as the entry set, and any other mode acts
  * as the key set. Column 0 of colGetValue holds keys and column 1 holds values.
  */
 public final class MapKeySet implements Set {
     public final int mode;
-    public final MapCollections map;
+    public final MapCollection map;
 
-    public MapKeySet(MapCollections container, int pos) {
+    public MapKeySet(MapCollection container, int pos) {
         this.mode = pos;
         this.map = container;
     }
@@ -40,14 +40,14 @@ public final class MapKeySet implements Set {
                 Iterator it = elements.iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
-                    MapCollections container = this.map;
+                    MapCollection container = this.map;
                     Object key = entry.getKey();
                     Object value = entry.getValue();
                     CollectionDelegate collectionDelegate = (CollectionDelegate) container;
-                    // When the delegate kind is not 0 the target is an ArraySet, so only the key
+                    // When the delegate kind is not 0 the target is an SimpleSet, so only the key
                     // is stored and the value is dropped.
                     if (collectionDelegate.kind != 0) {
-                        ((ArraySet) collectionDelegate.target).add(key);
+                        ((SimpleSet) collectionDelegate.target).add(key);
                         continue;
                     }
                     ((SimpleArrayMap) collectionDelegate.target).put(key, value);
@@ -60,7 +60,7 @@ public final class MapKeySet implements Set {
 
     @Override
     public void clear() {
-        MapCollections container;
+        MapCollection container;
         switch (this.mode) {
             case 0:
                 container = this.map;
@@ -77,7 +77,7 @@ public final class MapKeySet implements Set {
         int i = this.mode;
         boolean found = true;
         boolean matches = false;
-        MapCollections container = this.map;
+        MapCollection container = this.map;
         switch (i) {
             case 0:
                 // An entry matches only if its key is present and the stored value is equal to it.
@@ -143,10 +143,10 @@ public final class MapKeySet implements Set {
         boolean result;
         switch (this.mode) {
             case 0:
-                result = MapCollections.equalsSet(this, o);
+                result = MapCollection.equalsSet(this, o);
                 break;
             default:
-                result = MapCollections.equalsSet(this, o);
+                result = MapCollection.equalsSet(this, o);
                 break;
         }
 
@@ -192,7 +192,7 @@ public final class MapKeySet implements Set {
     public boolean isEmpty() {
         int i = this.mode;
         boolean empty = true;
-        MapCollections container = this.map;
+        MapCollection container = this.map;
         boolean noKeys = false;
         switch (i) {
             case 0:
@@ -218,7 +218,7 @@ public final class MapKeySet implements Set {
                 entryIterator = new ContainerEntryIterator(this.map);
                 break;
             default:
-                entryIterator = new ParcelIterator(this.map, 0);
+                entryIterator = new MapKeyIterator(this.map, 0);
                 break;
         }
 
@@ -234,7 +234,7 @@ public final class MapKeySet implements Set {
             case 0:
                 throw new UnsupportedOperationException();
             default:
-                MapCollections container = this.map;
+                MapCollection container = this.map;
                 int indexOf = container.colIndexOf(object);
                 if (indexOf >= 0) {
                     container.colRemoveAt(indexOf);

@@ -14,13 +14,13 @@ public final class ParcelWriter extends ParcelWriterBase {
    public final int start;
 
    public ParcelWriter(Parcel parcel) {
-      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap(), new CacheMap(), new CacheMap());
+      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new SimpleArrayMap(), new SimpleArrayMap(), new SimpleArrayMap());
    }
 
    /**
     * Reads fields between start and end; prefix grows by two spaces per nesting level.
     */
-   public ParcelWriter(Parcel parcel, int start, int end, String prefix, CacheMap firstMap, CacheMap secondMap, CacheMap thirdMap) {
+   public ParcelWriter(Parcel parcel, int start, int end, String prefix, SimpleArrayMap firstMap, SimpleArrayMap secondMap, SimpleArrayMap thirdMap) {
       super(firstMap, secondMap, thirdMap);
       this.positions = new SparseIntArray();
       this.parcel = parcel;

@@ -28,11 +28,11 @@ public final class SimpleArrayMap extends IndexedMap implements Map {
         if (delegate == null) {
             delegate = new CollectionDelegate(0, this);
         }
-        MapCollections collections = delegate;
-        if (collections.entrySet == null) {
-            collections.entrySet = new MapSetView(collections, 0);
+        MapCollection collections = delegate;
+        if (collections.mEntrySet == null) {
+            collections.mEntrySet = new MapKeySet(collections, 0);
         }
-        return collections.entrySet;
+        return collections.mEntrySet;
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class SimpleArrayMap extends IndexedMap implements Map {
         if (delegate == null) {
             delegate = new CollectionDelegate(0, this);
         }
-        MapCollections collections = delegate;
-        if (collections.keySet == null) {
-            collections.keySet = new MapSetView(collections, 1);
+        MapCollection collections = delegate;
+        if (collections.mKeySet == null) {
+            collections.mKeySet = new MapKeySet(collections, 1);
         }
-        return collections.keySet;
+        return collections.mKeySet;
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class SimpleArrayMap extends IndexedMap implements Map {
         if (delegate == null) {
             delegate = new CollectionDelegate(0, this);
         }
-        MapCollections collections = delegate;
-        if (collections.values == null) {
-            collections.values = new MapValuesView(collections);
+        MapCollection collections = delegate;
+        if (collections.mValues == null) {
+            collections.mValues = new TableCollection(collections);
         }
-        return collections.values;
+        return collections.mValues;
     }
 }

@@ -75,7 +75,7 @@ public final class SimpleSet<E> implements Collection<E>, Set<E> {
         if (n == 0) {
             return -1;
         }
-        final int index = TaskScheduler.binarySearch(mHashes, n, 0);
+        final int index = IndexedMap.binarySearch(mHashes, n, 0);
         if (index < 0) {
             return index;
         }
@@ -317,7 +317,7 @@ public final class SimpleSet<E> implements Collection<E>, Set<E> {
         if (n == 0) {
             return -1;
         }
-        int index = TaskScheduler.binarySearch(mHashes, n, hash);
+        int index = IndexedMap.binarySearch(mHashes, n, hash);
         if (index < 0) {
             return index;
         }
