@@ -112,10 +112,10 @@ public class LevelScene extends BaseScene{
 	public void update()
 	{
 		super.update();
-		if(exitButton.isPressed() && currentPage > 0) showPage(currentPage - 1);
+		if(exitButton.isReady() && currentPage > 0) showPage(currentPage - 1);
 		// Math.ceil(274.0) - 1 is 273, the last page index.
-		if(backButton.isPressed() && currentPage < Math.ceil(274.0) - 1) showPage(currentPage + 1);
+		if(backButton.isReady() && currentPage < Math.ceil(274.0) - 1) showPage(currentPage + 1);
 		// Scene type 3 is MainMenu in SceneFactory.
-		if(bonusButton.isPressed()) GameController.getInstance().setScene(3);
+		if(bonusButton.isReady()) GameController.getInstance().setScene(3);
 	}
 }
