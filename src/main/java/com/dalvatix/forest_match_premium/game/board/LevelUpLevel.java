@@ -29,6 +29,9 @@ public class LevelUpLevel extends Board
 
         for (CounterWidget button : boosterButtons)
             hudLayer.removeChild(button);
+        // Removed nodes still report taps at their place, so they are also taken out of play.
+        boosterButtons.clear();
+        bombIcon.setPaused(true);
 
         progressBar = hudLayer.addSprite(AtlasRegions.gemWide, 0.35f, 0.25f, 0.915f);
         progressBar.layoutText(Fonts.mediumFont, LocalizedStrings.endLabel[LocalizedStrings.languageIndex], 0.5f, 0.45f);
