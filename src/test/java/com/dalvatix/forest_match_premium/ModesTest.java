@@ -67,6 +67,13 @@ public class ModesTest
         return game.topOverlay();
     }
 
+    /** A result panel has no close button: a tap where it was leaves the panel open. */
+    private void tapRemovedClose(Class<?> type)
+    {
+        game.tap(get(game.topOverlay(), "button"));
+        assertEquals(1, panel(type).getAlpha(), 0);
+    }
+
     private Goal moves()
     {
         return GameTestSupport.<GoalList>get(game.scene(), "progress").findGoalByType(2);
@@ -106,6 +113,7 @@ public class ModesTest
         int[] before = items();
         game.tap(field("progressBar"));
         assertEquals("YOUR SCORE:\n0|", text(panel(ResultPanel.class)));
+        tapRemovedClose(ResultPanel.class);
         assertArrayEquals("End spends nothing", before, items());
         BaseScene first = game.scene();
         go(get(game.topOverlay(), "yesButton"), 4);
@@ -121,6 +129,7 @@ public class ModesTest
         before = items();
         game.tap(field("progressBar"));
         assertTrue(text(panel(ResultPanel2.class)).endsWith("\n1|"));
+        tapRemovedClose(ResultPanel2.class);
         assertArrayEquals(before, items());
         go(get(game.topOverlay(), "bonusButton"), 6);
         game.tap(field("progressBar"));

@@ -29,6 +29,7 @@ public class ResultPanel extends BasePanel {
     private void addButtons() {
         // The close button is removed from the children; the yes and no buttons take its place.
         removeChild(button);
+        button.setPaused(true);
         yesButton = new LabelWidget(AtlasRegions.tileWide);
         addChild(yesButton);
         yesButton.setWidthKeepAspect(0.23f);

@@ -28,6 +28,7 @@ public class ResultPanel2 extends BasePanel {
         // Drops the inherited button from this panel; only the bonus and skip buttons below are
         // polled in update.
         removeChild(button);
+        button.setPaused(true);
 
         bonusButton = new LabelWidget(AtlasRegions.tileWide);
         addChild(bonusButton);
