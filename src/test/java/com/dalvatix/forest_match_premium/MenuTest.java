@@ -9,7 +9,11 @@ import android.view.MotionEvent;
 import com.dalvatix.forest_match_premium.assets.AudioManager;
 import com.dalvatix.forest_match_premium.core.board.Gem;
 import com.dalvatix.forest_match_premium.core.progress.GameProgress;
+import com.dalvatix.forest_match_premium.assets.LocalizedStrings;
 import com.dalvatix.forest_match_premium.level.panels.BonusPanel;
+import com.dalvatix.forest_match_premium.level.panels.ConfirmPanel;
+import com.dalvatix.forest_match_premium.level.panels.HelpPanel;
+import com.dalvatix.forest_match_premium.scene.overlay.common.text.BitmapLabel;
 import com.dalvatix.forest_match_premium.level.panels.MessageLabel;
 import com.dalvatix.forest_match_premium.level.panels.RewardPanel;
 import com.dalvatix.forest_match_premium.level.sprites.StepSequence;
@@ -90,6 +94,12 @@ public class MenuTest
             e.recycle();
             game.frames(6);
         }
+    }
+
+    /** The text of a message panel (its label follows the close button). */
+    private static String text(Node panel)
+    {
+        return ((BitmapLabel) GameTestSupport.<List<Node>>get(panel, "frontChildren").get(1)).getText();
     }
 
     private static int starsShown(Node cell)
@@ -176,5 +186,98 @@ public class MenuTest
         game.waitForScene(1);
         assertEquals(1, game.sceneType());
         assertEquals(10, Gem.getInstance().type);
+    }
+
+    private static void go(GameTestSupport game, Node button, int scene)
+    {
+        game.tap(button);
+        game.frames(30);
+        game.waitForScene(scene);
+        assertEquals(scene, game.sceneType());
+    }
+
+    private static void backTo(GameTestSupport game, int scene)
+    {
+        game.back();
+        game.waitForScene(scene);
+        assertEquals(scene, game.sceneType());
+    }
+
+    /** Back in a game scene opens the pause panel and closes it again, then opens it; returns its leave button. */
+    private static Node backTogglesPause(GameTestSupport game)
+    {
+        game.back();
+        game.frames(30);
+        Node panel = assertPanel(ConfirmPanel.class, game.topOverlay());
+        game.back();
+        game.frames(30);
+        assertTrue(game.overlays().isEmpty());
+        game.back();
+        game.frames(30);
+        return get(game.topOverlay(), "noButton");
+    }
+
+    private static Node mode(GameTestSupport game, String button)
+    {
+        game.tap(field(game, "bonusButton"));
+        game.frames(30);
+        return get(game.topOverlay(), button);
+    }
+
+    @Test
+    public void creditsFreeGoldQuitPromptAndBack()
+    {
+        seedLevels(30);
+        GameTestSupport game = new GameTestSupport();
+        Node credits = assertPanel(MessageLabel.class, open(game, field(game, "rateButton")));
+        assertEquals(LocalizedStrings.soundCreditsText[0], text(credits));
+        close(game, credits);
+
+        TimerWidget timer = child(game, TimerWidget.class);
+        long start = System.currentTimeMillis();
+        Node message = open(game, timer);
+        assertEquals("Got 200 gold!", text(message));
+        close(game, message);
+        assertEquals(200, GameProgress.getInstance().getEnergy());
+        assertTrue(prefs().getLong("regreward", 0) >= start);
+        game.tap(timer);
+        game.frames(30);
+        assertEquals("the next gold waits 2 hours", 200, GameProgress.getInstance().getEnergy());
+        assertTrue(GameTestSupport.<BitmapLabel>get(timer, "timerLabel").getText().startsWith("01:59:"));
+
+        go(game, field(game, "mainButton"), 2);
+        go(game, GameTestSupport.<List<StarsWidget>>get(game.scene(), "cells").get(0), 1);
+        go(game, backTogglesPause(game), 2);
+        backTo(game, 3);
+        go(game, mode(game, "firstButton"), 5);
+        go(game, field(game, "mainButton"), 4);
+        go(game, backTogglesPause(game), 5);
+        backTo(game, 3);
+        go(game, mode(game, "secondButton"), 7);
+        go(game, field(game, "mainButton"), 6);
+        backTogglesPause(game);
+        game.back();
+        game.frames(30);
+        game.tap(field(game, "progressBar"));
+        game.frames(30);
+        go(game, get(game.topOverlay(), "skipButton"), 7);
+        backTo(game, 3);
+        go(game, mode(game, "thirdButton"), 14);
+        backTo(game, 3);
+        go(game, mode(game, "thirdButton"), 14);
+        go(game, field(game, "shopButton"), 15);
+        backTogglesPause(game);
+
+        game = restart(game);
+        game.back();
+        game.frames(30);
+        assertPanel(HelpPanel.class, game.topOverlay());
+        game.back();
+        game.frames(30);
+        assertTrue("Back again closes the quit prompt", game.overlays().isEmpty());
+        game.back();
+        game.frames(30);
+        game.tap(get(game.topOverlay(), "exitButton"));
+        assertTrue(game.activity.isFinishing());
     }
 }
