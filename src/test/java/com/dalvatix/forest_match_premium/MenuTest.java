@@ -4,17 +4,18 @@ import static com.dalvatix.forest_match_premium.GameTestSupport.get;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.dalvatix.forest_match_premium.assets.AudioManager;
+import com.dalvatix.forest_match_premium.assets.LocalizedStrings;
 import com.dalvatix.forest_match_premium.core.board.Gem;
 import com.dalvatix.forest_match_premium.core.progress.GameProgress;
-import com.dalvatix.forest_match_premium.assets.LocalizedStrings;
 import com.dalvatix.forest_match_premium.level.panels.BonusPanel;
 import com.dalvatix.forest_match_premium.level.panels.ConfirmPanel;
 import com.dalvatix.forest_match_premium.level.panels.HelpPanel;
-import com.dalvatix.forest_match_premium.scene.overlay.common.text.BitmapLabel;
 import com.dalvatix.forest_match_premium.level.panels.MessageLabel;
+import com.dalvatix.forest_match_premium.level.panels.ResultPanel2;
 import com.dalvatix.forest_match_premium.level.panels.RewardPanel;
 import com.dalvatix.forest_match_premium.level.sprites.StepSequence;
 import com.dalvatix.forest_match_premium.nodes.Node;
@@ -22,26 +23,31 @@ import com.dalvatix.forest_match_premium.overlay.OverlayManager;
 import com.dalvatix.forest_match_premium.overlay.widgets.SoundToggleWidget;
 import com.dalvatix.forest_match_premium.overlay.widgets.StarsWidget;
 import com.dalvatix.forest_match_premium.overlay.widgets.TimerWidget;
+import com.dalvatix.forest_match_premium.scene.overlay.common.text.BitmapLabel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Main menu and level map, run from MainActivity. Stored progress is set up in the activity's
- *  preferences (file "MainActivity", the keys GameProgress.loadPrefs reads) before a start. */
+/**
+ * Main menu, level map, credits, free gold, quit prompt and Back, run from MainActivity. Stored
+ * progress is set up in the activity's preferences (file "MainActivity", the keys GameProgress.loadPrefs
+ * reads) before a start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {
+    private GameTestSupport game;
+
     private static SharedPreferences prefs()
     {
         return RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0);
     }
 
-    /** Levels 0..count-1 opened with 1, 2, 3, 1, ... stars, as GameProgress.saveLevels writes them. */
+    /** Levels 0..count-1 won with 1, 2, 3, 1, ... stars, as GameProgress.saveLevels writes them. */
     private static void seedLevels(int count)
     {
         SharedPreferences.Editor ed = prefs().edit().putBoolean("exists", true);
@@ -49,44 +55,55 @@ public class MenuTest
         ed.commit();
     }
 
-    private static GameTestSupport restart(GameTestSupport game)
+    private void restart()
     {
         game.controller.pause().stop().destroy();
-        return new GameTestSupport();
+        game = new GameTestSupport();
     }
 
-    private static <T> T field(GameTestSupport game, String name)
+    private <T> T field(String name)
     {
         return get(game.scene(), name);
     }
 
-    /** The first child of the scene of that class (widgets the scene keeps in no field). */
-    private static <T extends Node> T child(GameTestSupport game, Class<T> type)
+    private static List<Node> kids(Node node)
     {
-        for (Node n : GameTestSupport.<List<Node>>get(game.scene(), "frontChildren"))
-            if (type.isInstance(n)) return type.cast(n);
+        return get(node, "frontChildren");
+    }
+
+    /** The scene's child of that class (widgets the scene keeps in no field). */
+    private <T extends Node> T child(Class<T> type)
+    {
+        for (Node n : kids(game.scene())) if (type.isInstance(n)) return type.cast(n);
         throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Taps a button and waits for the panel it opens to fade in; returns that panel. */
-    private static Node open(GameTestSupport game, Node button)
+    private Node open(Node button, Class<?> type)
     {
         game.tap(button);
         game.frames(30);
+        assertTrue(type.getSimpleName() + " expected, got " + game.topOverlay(), type.isInstance(game.topOverlay()));
         return game.topOverlay();
     }
 
-    private static void close(GameTestSupport game, Node panel)
+    private void close(Node panel)
     {
         game.tap(get(panel, "button"));
         game.frames(30);
         assertTrue(game.overlays().isEmpty());
     }
 
-    /** A finger held on a node for about 100 ms, as a player's tap lasts. */
-    private static void press(GameTestSupport game, Node node)
+    /** The text of a message panel (its label follows the close button). */
+    private static String text(Node panel)
     {
-        long t = android.os.SystemClock.uptimeMillis();
+        return ((BitmapLabel) kids(panel).get(1)).getText();
+    }
+
+    /** A finger held on a node for about 100 ms, as a player's tap lasts. */
+    private void press(Node node)
+    {
+        long t = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
         {
             MotionEvent e = MotionEvent.obtain(t, t, action, node.getCenterX(), node.getCenterY(), 0);
@@ -96,99 +113,25 @@ public class MenuTest
         }
     }
 
-    /** The text of a message panel (its label follows the close button). */
-    private static String text(Node panel)
+    private StarsWidget cell(int i)
     {
-        return ((BitmapLabel) GameTestSupport.<List<Node>>get(panel, "frontChildren").get(1)).getText();
+        return GameTestSupport.<List<StarsWidget>>get(game.scene(), "cells").get(i);
     }
 
-    private static int starsShown(Node cell)
+    private int firstLevelShown()
+    {
+        return get(cell(0), "level");
+    }
+
+    /** Filled stars: the empty ones that hold a full star. */
+    private int stars(int i)
     {
         int n = 0;
-        for (Node star : GameTestSupport.<List<Node>>get(cell, "frontChildren"))
-            if (!GameTestSupport.<List<Node>>get(star, "frontChildren").isEmpty()) n++;
+        for (Node star : kids(cell(i))) if (!kids(star).isEmpty()) n++;
         return n;
     }
 
-    private static List<Integer> pageLevels(GameTestSupport game)
-    {
-        List<Integer> levels = new ArrayList<>();
-        for (StarsWidget cell : GameTestSupport.<List<StarsWidget>>get(game.scene(), "cells")) levels.add(get(cell, "level"));
-        return levels;
-    }
-
-    @Test
-    public void mainMenuButtonsAndWelcomeHint()
-    {
-        GameTestSupport game = new GameTestSupport();
-        StepSequence hint = get(OverlayManager.getInstance(), "activeOverlay");
-        assertSame(field(game, "mainButton"), hint.updateChildren());
-        assertTrue(prefs().getBoolean("tutor5", false));
-        assertNull("no Game Modes before level 30", field(game, "bonusButton"));
-        game.tap(field(game, "mainButton"));
-        game.waitForScene(8);
-        assertEquals("Play with nothing played opens the level 1 tutorial", 8, game.sceneType());
-
-        seedLevels(30);
-        game = restart(game);
-        assertNull("the hint shows once", get(OverlayManager.getInstance(), "activeOverlay"));
-        close(game, assertPanel(RewardPanel.class, open(game, field(game, "bonusButton"))));
-        close(game, assertPanel(MessageLabel.class, open(game, field(game, "rateButton"))));
-        close(game, assertPanel(BonusPanel.class, open(game, field(game, "backButton"))));
-        game.tap(child(game, SoundToggleWidget.class));
-        assertFalse(AudioManager.isMusicEnabled());
-        game.tap(child(game, SoundToggleWidget.class));
-        assertTrue(AudioManager.isMusicEnabled());
-        close(game, assertPanel(MessageLabel.class, open(game, child(game, TimerWidget.class))));
-        assertEquals(200, GameProgress.getInstance().getEnergy());
-        game.tap(field(game, "mainButton"));
-        game.waitForScene(2);
-        assertEquals(2, game.sceneType());
-    }
-
-    private static Node assertPanel(Class<?> type, Node panel)
-    {
-        assertTrue(type.getSimpleName() + " expected, got " + panel, type.isInstance(panel));
-        return panel;
-    }
-
-    @Test
-    public void levelMapPagesStarsAndLocks()
-    {
-        seedLevels(10); // levels 0..9 done, next level 10
-        GameTestSupport game = new GameTestSupport();
-        game.tap(field(game, "mainButton"));
-        game.waitForScene(2);
-        assertEquals("opens on the page of the last open level", 9, (int) pageLevels(game).get(0));
-        List<StarsWidget> cells = field(game, "cells");
-        assertEquals(1, starsShown(cells.get(0)));
-        assertEquals(0, starsShown(cells.get(1)));
-        game.tap(cells.get(2)); // level 12, two past the last open one
-        game.frames(40);
-        assertEquals("a locked level does not open", 2, game.sceneType());
-
-        press(game, field(game, "exitButton"));
-        assertEquals(0, (int) pageLevels(game).get(0));
-        cells = field(game, "cells");
-        assertEquals(List.of(1, 2, 3), List.of(starsShown(cells.get(0)), starsShown(cells.get(1)), starsShown(cells.get(2))));
-        press(game, field(game, "backButton"));
-        assertEquals("one tap turns one page", 9, (int) pageLevels(game).get(0));
-        press(game, field(game, "backButton"));
-        press(game, field(game, "backButton"));
-        assertEquals("no page past the one after the last open level", 18, (int) pageLevels(game).get(0));
-
-        game.tap(field(game, "bonusButton"));
-        game.waitForScene(3);
-        assertEquals(3, game.sceneType());
-        game.tap(field(game, "mainButton"));
-        game.waitForScene(2);
-        game.tap(GameTestSupport.<List<StarsWidget>>get(game.scene(), "cells").get(1)); // level 10
-        game.waitForScene(1);
-        assertEquals(1, game.sceneType());
-        assertEquals(10, Gem.getInstance().type);
-    }
-
-    private static void go(GameTestSupport game, Node button, int scene)
+    private void go(Node button, int scene)
     {
         game.tap(button);
         game.frames(30);
@@ -196,48 +139,96 @@ public class MenuTest
         assertEquals(scene, game.sceneType());
     }
 
-    private static void backTo(GameTestSupport game, int scene)
+    private void back(int scene)
     {
         game.back();
         game.waitForScene(scene);
         assertEquals(scene, game.sceneType());
     }
 
-    /** Back in a game scene opens the pause panel and closes it again, then opens it; returns its leave button. */
-    private static Node backTogglesPause(GameTestSupport game)
+    private Node modeButton(String name)
     {
-        game.back();
-        game.frames(30);
-        Node panel = assertPanel(ConfirmPanel.class, game.topOverlay());
-        game.back();
-        game.frames(30);
-        assertTrue(game.overlays().isEmpty());
-        game.back();
-        game.frames(30);
+        return get(open(field("bonusButton"), RewardPanel.class), name);
+    }
+
+    /** In a game scene Back opens the pause panel and Back closes it; a third Back opens it again. */
+    private Node backTogglesPause()
+    {
+        for (int i = 0; i < 3; i++)
+        {
+            game.back();
+            game.frames(30);
+            assertEquals(i != 1, game.topOverlay() instanceof ConfirmPanel);
+        }
         return get(game.topOverlay(), "noButton");
     }
 
-    private static Node mode(GameTestSupport game, String button)
+    @Test
+    public void mainMenuButtonsAndWelcomeHint()
     {
-        game.tap(field(game, "bonusButton"));
-        game.frames(30);
-        return get(game.topOverlay(), button);
+        game = new GameTestSupport();
+        StepSequence hint = get(OverlayManager.getInstance(), "activeOverlay");
+        assertSame(field("mainButton"), hint.updateChildren());
+        assertTrue(prefs().getBoolean("tutor5", false));
+        assertNull("no Game Modes before level 30", field("bonusButton"));
+        go(field("mainButton"), 8); // Play with nothing played: the level 1 tutorial
+
+        seedLevels(30);
+        restart();
+        assertNull("the hint shows once", get(OverlayManager.getInstance(), "activeOverlay"));
+        close(open(field("bonusButton"), RewardPanel.class));
+        close(open(field("rateButton"), MessageLabel.class));
+        close(open(field("backButton"), BonusPanel.class));
+        game.tap(child(SoundToggleWidget.class));
+        assertFalse(AudioManager.isMusicEnabled());
+        game.tap(child(SoundToggleWidget.class));
+        assertTrue(AudioManager.isMusicEnabled());
+        close(open(child(TimerWidget.class), MessageLabel.class));
+        assertEquals(200, GameProgress.getInstance().getEnergy());
+        go(field("mainButton"), 2);
+    }
+
+    @Test
+    public void levelMapPagesStarsAndLocks()
+    {
+        seedLevels(10); // next level 10
+        game = new GameTestSupport();
+        go(field("mainButton"), 2);
+        assertEquals("opens on the page of the last open level", 9, firstLevelShown());
+        assertEquals(List.of(1, 0), List.of(stars(0), stars(1)));
+        game.tap(cell(2)); // level 12, two past the last open one
+        game.frames(40);
+        assertEquals("a locked level does not open", 2, game.sceneType());
+
+        press(field("exitButton"));
+        assertEquals(0, firstLevelShown());
+        assertEquals(List.of(1, 2, 3), List.of(stars(0), stars(1), stars(2)));
+        press(field("backButton"));
+        assertEquals("one tap turns one page", 9, firstLevelShown());
+        press(field("backButton"));
+        press(field("backButton"));
+        assertEquals("no page past the one after the last open level", 18, firstLevelShown());
+
+        go(field("bonusButton"), 3);
+        go(field("mainButton"), 2);
+        go(cell(1), 1);
+        assertEquals(10, Gem.getInstance().type);
     }
 
     @Test
     public void creditsFreeGoldQuitPromptAndBack()
     {
         seedLevels(30);
-        GameTestSupport game = new GameTestSupport();
-        Node credits = assertPanel(MessageLabel.class, open(game, field(game, "rateButton")));
+        game = new GameTestSupport();
+        Node credits = open(field("rateButton"), MessageLabel.class);
         assertEquals(LocalizedStrings.soundCreditsText[0], text(credits));
-        close(game, credits);
+        close(credits);
 
-        TimerWidget timer = child(game, TimerWidget.class);
+        TimerWidget timer = child(TimerWidget.class);
         long start = System.currentTimeMillis();
-        Node message = open(game, timer);
+        Node message = open(timer, MessageLabel.class);
         assertEquals("Got 200 gold!", text(message));
-        close(game, message);
+        close(message);
         assertEquals(200, GameProgress.getInstance().getEnergy());
         assertTrue(prefs().getLong("regreward", 0) >= start);
         game.tap(timer);
@@ -245,33 +236,34 @@ public class MenuTest
         assertEquals("the next gold waits 2 hours", 200, GameProgress.getInstance().getEnergy());
         assertTrue(GameTestSupport.<BitmapLabel>get(timer, "timerLabel").getText().startsWith("01:59:"));
 
-        go(game, field(game, "mainButton"), 2);
-        go(game, GameTestSupport.<List<StarsWidget>>get(game.scene(), "cells").get(0), 1);
-        go(game, backTogglesPause(game), 2);
-        backTo(game, 3);
-        go(game, mode(game, "firstButton"), 5);
-        go(game, field(game, "mainButton"), 4);
-        go(game, backTogglesPause(game), 5);
-        backTo(game, 3);
-        go(game, mode(game, "secondButton"), 7);
-        go(game, field(game, "mainButton"), 6);
-        backTogglesPause(game);
+        go(field("mainButton"), 2);
+        go(cell(0), 1);
+        go(backTogglesPause(), 2);
+        back(3);
+        go(modeButton("firstButton"), 5);
+        go(field("mainButton"), 4);
+        go(backTogglesPause(), 5);
+        back(3);
+        go(modeButton("thirdButton"), 14);
+        back(3);
+        go(modeButton("secondButton"), 7);
+        back(3);
+        go(modeButton("secondButton"), 7);
+        go(field("mainButton"), 6);
+        backTogglesPause();
         game.back();
         game.frames(30);
-        game.tap(field(game, "progressBar"));
-        game.frames(30);
-        go(game, get(game.topOverlay(), "skipButton"), 7);
-        backTo(game, 3);
-        go(game, mode(game, "thirdButton"), 14);
-        backTo(game, 3);
-        go(game, mode(game, "thirdButton"), 14);
-        go(game, field(game, "shopButton"), 15);
-        backTogglesPause(game);
+        open(field("progressBar"), ResultPanel2.class);
+        go(get(game.topOverlay(), "skipButton"), 7);
+        back(3);
+        go(modeButton("thirdButton"), 14);
+        go(field("shopButton"), 15);
+        backTogglesPause();
 
-        game = restart(game);
+        restart();
         game.back();
         game.frames(30);
-        assertPanel(HelpPanel.class, game.topOverlay());
+        assertTrue(game.topOverlay() instanceof HelpPanel);
         game.back();
         game.frames(30);
         assertTrue("Back again closes the quit prompt", game.overlays().isEmpty());
@@ -279,5 +271,51 @@ public class MenuTest
         game.frames(30);
         game.tap(get(game.topOverlay(), "exitButton"));
         assertTrue(game.activity.isFinishing());
+    }
+
+    // Rules the jobs rest on.
+
+    @Test
+    public void lastPageOfTheMapShowsTheEnd()
+    {
+        seedLevels(2466);
+        game = new GameTestSupport();
+        go(field("mainButton"), 2);
+        assertEquals(2457, firstLevelShown());
+        assertTrue(kids(game.scene()).contains(field("pageNextButton")));
+        assertFalse(kids(game.scene()).contains(field("backButton")));
+        game.tap(field("pageNextButton"));
+        assertEquals(2457, firstLevelShown());
+        game.tap(field("exitButton"));
+        assertEquals(2448, firstLevelShown());
+    }
+
+    @Test
+    public void freeGoldOnlyAfterTwoHours() throws InterruptedException
+    {
+        seedLevels(1);
+        game = new GameTestSupport();
+        TimerWidget timer = child(TimerWidget.class);
+        setRewardTime(System.currentTimeMillis() - 7200000 + 2500); // as loaded from "regreward"
+        game.tap(timer);
+        game.frames(30);
+        assertEquals(0, GameProgress.getInstance().getEnergy());
+        assertTrue(GameTestSupport.<BitmapLabel>get(timer, "timerLabel").getText().startsWith("00:00:0"));
+        Thread.sleep(2600);
+        game.frames(2);
+        assertEquals("+200", GameTestSupport.<BitmapLabel>get(timer, "timerLabel").getText());
+        game.tap(timer);
+        assertEquals(200, GameProgress.getInstance().getEnergy());
+    }
+
+    private static void setRewardTime(long time)
+    {
+        try
+        {
+            java.lang.reflect.Field f = GameProgress.class.getDeclaredField("rewardTime");
+            f.setAccessible(true);
+            f.set(GameProgress.getInstance(), time);
+        }
+        catch (ReflectiveOperationException e) { throw new AssertionError(e); }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -79,18 +80,17 @@ public class ModesTest
         return GameTestSupport.<GoalList>get(game.scene(), "progress").findGoalByType(2);
     }
 
-    private int[] items()
+    /** Gold and the four boosters. */
+    private static List<Integer> items()
     {
-        GameProgress p = GameProgress.getInstance();
-        return new int[] {p.getItem(0), p.getItem(1), p.getItem(2), p.getItem(3), p.getItem(4)};
+        return new ArrayList<>(GameTestSupport.<List<Integer>>get(GameProgress.getInstance(), "items"));
     }
 
-    private String text(Node panel)
+    /** The result panel's last line: the score, or the level reached. */
+    private static String result(Node panel)
     {
-        StringBuilder all = new StringBuilder();
-        for (Node n : GameTestSupport.<List<Node>>get(panel, "frontChildren"))
-            if (n instanceof BitmapLabel) all.append(((BitmapLabel) n).getText()).append('|');
-        return all.toString();
+        List<Node> kids = get(panel, "frontChildren");
+        return ((BitmapLabel) kids.get(kids.size() - 1)).getText();
     }
 
     @Test
@@ -110,11 +110,11 @@ public class ModesTest
         game.tap(field("bombIcon")); // where the shop button was
         game.frames(30);
         assertTrue("no shop in Arcade", game.overlays().isEmpty());
-        int[] before = items();
+        List<Integer> before = items();
         game.tap(field("progressBar"));
-        assertEquals("YOUR SCORE:\n0|", text(panel(ResultPanel.class)));
+        assertEquals("YOUR SCORE:\n0", result(panel(ResultPanel.class)));
         tapRemovedClose(ResultPanel.class);
-        assertArrayEquals("End spends nothing", before, items());
+        assertEquals("End spends nothing", before, items());
         BaseScene first = game.scene();
         go(get(game.topOverlay(), "yesButton"), 4);
         assertNotSame(first, game.scene());
@@ -128,9 +128,9 @@ public class ModesTest
         go(field("mainButton"), 6);
         before = items();
         game.tap(field("progressBar"));
-        assertTrue(text(panel(ResultPanel2.class)).endsWith("\n1|"));
+        assertEquals("YOUR SCORE:\n1", result(panel(ResultPanel2.class)));
         tapRemovedClose(ResultPanel2.class);
-        assertArrayEquals(before, items());
+        assertEquals(before, items());
         go(get(game.topOverlay(), "bonusButton"), 6);
         game.tap(field("progressBar"));
         go(get(panel(ResultPanel2.class), "skipButton"), 7);

@@ -54,6 +54,7 @@ public class SettingsTest
         setStatic(AudioManager.class, "soundEnabled", true);
     }
 
+    /** Sets an AudioManager field unless value is null; returns the old value. */
     private static Object setStatic(Class<?> type, String name, Object value)
     {
         try
@@ -159,8 +160,7 @@ public class SettingsTest
     {
         GameTestSupport game = new GameTestSupport();
         GameProgress p = GameProgress.getInstance();
-        assertEquals("first start: no gold, one of each booster", List.of(0, 1, 1, 1, 1),
-                List.of(p.getItem(0), p.getItem(1), p.getItem(2), p.getItem(3), p.getItem(4)));
+        assertEquals("first start: no gold, one of each booster", List.of(0, 1, 1, 1, 1), get(p, "items"));
         // What the free gold, the sound toggle, won levels, a trial, the shop and a tutorial store:
         p.claimRegistrationReward();
         long claimed = p.getRewardTime();
@@ -177,7 +177,7 @@ public class SettingsTest
         p = GameProgress.getInstance();
         assertEquals(List.of(3, 2, -1), List.of(p.getLevelStars(0), p.getLevelStars(1), p.getLevelStars(2)));
         assertEquals(2, p.getNextLevel());
-        assertEquals(List.of(200, 1, 1, 3, 1), List.of(p.getItem(0), p.getItem(1), p.getItem(2), p.getItem(3), p.getItem(4)));
+        assertEquals(List.of(200, 1, 1, 3, 1), get(p, "items"));
         assertTrue(p.isTutorialDone(0) && p.isTutorialDone(5) && !p.isTutorialDone(1));
         assertEquals(1, p.getChapterCount());
         assertEquals(claimed, p.getRewardTime());
