@@ -57,7 +57,7 @@ public final class GameTestSupport
         return get(GameController.getInstance(), "currentScene");
     }
 
-    /** Open overlay panels, oldest first. */
+    /** Open overlay panels, newest first. */
     public List<Node> overlays()
     {
         return get(OverlayManager.getInstance(), "overlays");
@@ -67,7 +67,7 @@ public final class GameTestSupport
     public Node topOverlay()
     {
         List<Node> open = overlays();
-        return open.isEmpty() ? null : open.get(open.size() - 1);
+        return open.isEmpty() ? null : open.get(0);
     }
 
     private void touch(int action, float x, float y)

@@ -104,7 +104,7 @@ public class TutorialTest
     {
         game.back();
         game.frames(30);
-        game.tap(get(game.overlays().get(0), "noButton"));
+        game.tap(get(game.topOverlay(), "noButton"));
         tapLevel(level);
         game.waitForScene(scene);
         assertEquals(scene, game.sceneType());
