@@ -683,8 +683,11 @@ public class Board extends BaseScene
 			else
 				onTurnIdle();
 			// Cleared in both branches, so no new pass runs until a swap, booster or finished tile
-			// requests one.
+			// requests one, and a refused swap charges no move and leaves no pair for later passes.
 			refillGems=false;
+			bonusPending=false;
+			firstSwapped=null;
+			secondSwapped=null;
 			
 			return; //END CYCLE
 		}
@@ -1733,7 +1736,7 @@ public class Board extends BaseScene
 				if(grid[x][y]==null || !grid[x][y].updateMovement())
 					continue;
 
-				if(grid[x][y].findFront().isRemoved() && !grid[x][y].findFront().isSettled())
+				if(grid[x][y].findFront().isRemoved() && !grid[x][y].findFront().isSettled() && !removeList.contains(grid[x][y].findFront()))
 					removeList.add(grid[x][y].findFront());
 			}
 	}
