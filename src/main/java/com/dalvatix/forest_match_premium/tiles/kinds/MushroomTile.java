@@ -20,8 +20,8 @@ public class MushroomTile extends Actor {
     }
 
     /**
-     * Every frame change swaps the region, so the scale and centring at column, row are applied
-     * again to match the new size.
+     * Every frame change swaps the region, so the scale is applied again and the tile is centred
+     * on its cell for the new size.
      */
     private void setFrame(int frame) {
         this.frame = frame;
@@ -29,7 +29,7 @@ public class MushroomTile extends Actor {
         setRegion(pickRegion(frame));
         scale(Gem.getInstance().scale);
 
-        centerScaled(column, row);
+        snapToCell();
     }
 
     private TextureRegion pickRegion(int stage) {
