@@ -84,10 +84,10 @@ public class ShopItem extends Node {
             // Only ids 1 to 4 have a description; any other id leaves message null and shows
             // nothing.
             switch (itemId) {
-                case 1: message = LocalizedStrings.colorBonusText[LocalizedStrings.languageIndex]; break;
-                case 2: message = LocalizedStrings.lineBonusText[LocalizedStrings.languageIndex]; break;
-                case 3: message = LocalizedStrings.swapBonusText[LocalizedStrings.languageIndex]; break;
-                case 4: message = LocalizedStrings.collectBonusText[LocalizedStrings.languageIndex]; break;
+                case 1: message = LocalizedStrings.collectBonusText[LocalizedStrings.languageIndex]; break;
+                case 2: message = LocalizedStrings.swapBonusText[LocalizedStrings.languageIndex]; break;
+                case 3: message = LocalizedStrings.lineBonusText[LocalizedStrings.languageIndex]; break;
+                case 4: message = LocalizedStrings.colorBonusText[LocalizedStrings.languageIndex]; break;
             }
 
             if (message != null)
