@@ -66,10 +66,10 @@ public class BonusChoicePanel extends BasePanel {
         retryButton.setWidthKeepAspect(0.2f);
         retryButton.centerScaled(0.325f, 0.8f);
 
-        // bonusButton stays null when the offer is off, and update() checks for that.
+        // bonusButton stays null when the offer is off, and onActive() checks for that.
         if (engage) {
             bonusButton = addSprite(AtlasRegions.gemBig, 0.25f, 0.5f, 0.525f);
-            // The "60" shown on the button must match the cost checked and consumed in update().
+            // The "60" shown on the button must match the cost checked and consumed in onActive().
             bonusButton.layoutText(Fonts.mediumFont, "60", 0.325f, 0.5f);
             bonusButton.addChildRegion(AtlasRegions.iconSmall, 0.35f, 0.8f, 0.5f);
         }
@@ -97,10 +97,9 @@ public class BonusChoicePanel extends BasePanel {
     }
 
     @Override
-    public void update() {
-        // These buttons are polled in update() rather than onActive(), so they respond in every
-        // state, including fade-in and fade-out.
-        super.update();
+    protected void onActive() {
+        // Polled only while the panel is active, in place of the close button removed in
+        // addButtons, so they do not respond during fade-in and fade-out.
         if (okButton.updateChildren()) {
             Gem.getInstance().setMode(0);
         }
