@@ -147,8 +147,6 @@ public class CampaignTest
     }
 
     /** The newest open panel, the only one that gets updates (OverlayManager keeps it first). */
-    private Node top() { return game.overlays().isEmpty() ? null : game.overlays().get(0); }
-
     private void close(Node panel)
     {
         game.frames(30);    // a panel takes its buttons once faded in
@@ -306,7 +304,7 @@ public class CampaignTest
         goal(2).setCount(1);
         paint(1, 1, 3);
         swap(0, 3, 1, 3);
-        until(() -> top() instanceof BonusChoicePanel);
+        until(() -> game.topOverlay() instanceof BonusChoicePanel);
         game.frames(30);
     }
 
@@ -330,8 +328,8 @@ public class CampaignTest
         paint();
         settle();
         swap(2, 7, 1, 7);   // the colour bomb reaches the goal with 18 moves left
-        until(() -> top() instanceof LevelPanel);
-        Node won = top();
+        until(() -> game.topOverlay() instanceof LevelPanel);
+        Node won = game.topOverlay();
         int stars = 1 + (score() >= 50000 ? 1 : 0) + (score() >= 92000 ? 1 : 0);    // thresholds for 20 moves
         assertTrue(score() >= 18 * 13800);             // each move left is worth 13800
         assertEquals(0, goal(2).getCount());
@@ -347,15 +345,15 @@ public class CampaignTest
         // first loss: the hidden close spot does nothing; +8 turns for 60 gold (a double tap buys
         // once), play goes on
         lastMove();
-        Node lost = top();
+        Node lost = game.topOverlay();
         assertTrue(texts(lost).contains("+8 turns!"));
         game.tap(get(lost, "button"));
         game.frames(40);
-        assertSame(lost, top());
+        assertSame(lost, game.topOverlay());
         game.tap(get(lost, "bonusButton"));
         game.tap(get(lost, "bonusButton"));
         game.frames(40);
-        assertNull(top());
+        assertNull(game.topOverlay());
         assertEquals(10, GameProgress.getInstance().getEnergy());
         assertEquals(8, goal(2).getCount());
         paint(1, 1, 3);
@@ -365,19 +363,19 @@ public class CampaignTest
 
         // second loss: no offer; replay the level
         lastMove();
-        assertNull(get(top(), "bonusButton"));
-        replaced(get(top(), "okButton"));
+        assertNull(get(game.topOverlay(), "bonusButton"));
+        replaced(get(game.topOverlay(), "okButton"));
         assertEquals(14, Gem.getInstance().type);
         assertEquals(32, goal(2).getCount());
 
         // a new try offers +8 again, but 10 gold is short; back to the map
         lastMove();
-        lost = top();
+        lost = game.topOverlay();
         game.tap(get(lost, "bonusButton"));
-        assertTrue(top() instanceof MessageLabel);
-        assertTrue(texts(top()).contains(en(LocalizedStrings.notEnoughGoldText)));
+        assertTrue(game.topOverlay() instanceof MessageLabel);
+        assertTrue(texts(game.topOverlay()).contains(en(LocalizedStrings.notEnoughGoldText)));
         assertEquals(10, GameProgress.getInstance().getEnergy());
-        close(top());
+        close(game.topOverlay());
         game.tap(get(lost, "retryButton"));
         game.waitForScene(2);
         assertEquals(2, game.sceneType());
@@ -390,7 +388,7 @@ public class CampaignTest
         open(0, 250);
         game.tap(field("bombIcon"));
         game.frames(30);
-        Node shop = top();
+        Node shop = game.topOverlay();
         assertTrue(shop instanceof ChapterMenu);
         assertTrue(texts(shop).contains("250"));
         List<ShopItem> goods = new ArrayList<>();
@@ -403,10 +401,10 @@ public class CampaignTest
         assertTrue(texts(shop).contains("150"));
 
         game.tap(get(goods.get(3), "buyButton"));     // colour bomb, 250: short
-        assertTrue(texts(top()).contains(en(LocalizedStrings.notEnoughGoldText)));
+        assertTrue(texts(game.topOverlay()).contains(en(LocalizedStrings.notEnoughGoldText)));
         assertEquals(150, GameProgress.getInstance().getEnergy());
         assertEquals(1, items(4));
-        close(top());
+        close(game.topOverlay());
 
         // each item's description tells what that booster does in play (see useBoosters)
         String[][] told = {LocalizedStrings.collectBonusText, LocalizedStrings.swapBonusText,
@@ -414,12 +412,12 @@ public class CampaignTest
         for (int i = 0; i < 4; i++)
         {
             game.tap(goods.get(i));
-            assertTrue(top() instanceof MessageLabel);
-            assertEquals(en(told[i]), texts(top()).get(0));
-            close(top());
+            assertTrue(game.topOverlay() instanceof MessageLabel);
+            assertEquals(en(told[i]), texts(game.topOverlay()).get(0));
+            close(game.topOverlay());
         }
         close(shop);
-        assertNull(top());
+        assertNull(game.topOverlay());
         assertEquals("2", GameTestSupport.<BitmapLabel>get(GameTestSupport.<List<Node>>get(game.scene(), "boosterButtons").get(0), "counterLabel").getText());
     }
 
@@ -430,22 +428,22 @@ public class CampaignTest
         open(0, 0);
         game.tap(field("starIcon"));
         game.frames(30);
-        assertTrue(top() instanceof ConfirmPanel);
-        game.tap(get(top(), "yesButton"));
+        assertTrue(game.topOverlay() instanceof ConfirmPanel);
+        game.tap(get(game.topOverlay(), "yesButton"));
         game.frames(40);
-        assertNull(top());
+        assertNull(game.topOverlay());
 
         game.back();
         game.frames(30);
-        assertTrue(top() instanceof ConfirmPanel);
+        assertTrue(game.topOverlay() instanceof ConfirmPanel);
         game.back();
         game.frames(40);
-        assertNull(top());
+        assertNull(game.topOverlay());
 
         game.controller.pause();
         game.controller.resume();
         game.frames(30);
-        Node pause = top();
+        Node pause = game.topOverlay();
         assertTrue(pause instanceof ConfirmPanel);
         game.tap(get(pause, "iconButton"));
         assertFalse(AudioManager.isMusicEnabled());
@@ -455,19 +453,19 @@ public class CampaignTest
         assertTrue(AudioManager.isMusicEnabled());
         game.tap(get(pause, "yesButton"));
         game.frames(40);
-        assertNull(top());
+        assertNull(game.topOverlay());
 
         game.tap(field("bonusCounter"));
         game.frames(30);
-        Node goals = top();
+        Node goals = game.topOverlay();
         assertTrue(goals instanceof StatsPanel);
         assertTrue(texts(goals).containsAll(Arrays.asList(en(LocalizedStrings.completeLevelText), "Reach 50000 Score!", "Reach 92000 Score!")));
         close(goals);
-        assertNull(top());
+        assertNull(game.topOverlay());
 
         game.tap(field("starIcon"));
         game.frames(30);
-        game.tap(get(top(), "noButton"));
+        game.tap(get(game.topOverlay(), "noButton"));
         game.waitForScene(2);
         assertEquals(2, game.sceneType());
     }
