@@ -142,6 +142,13 @@ public final class RequestTask implements Runnable {
                 ItemsBroadcaster.setItems((List) home.menuItems);
               }
 
+              // The user is set before the theme callback fires: the referrer restore reads it.
+              if (((ThemeConfig) home.config).looping) {
+                ShortcutState.setCurrent(null);
+              } else {
+                ShortcutState.setCurrent((Shortcut) home.shortcut);
+              }
+
               ThemeConfig themeConfig = (ThemeConfig) home.config;
               // The theme is stored before the callback fires, so a callback that reads
               // SharedStateHolder sees the new value.
@@ -165,12 +172,6 @@ public final class RequestTask implements Runnable {
                 JsonParser.setGiveAway(null);
               } else {
                 JsonParser.setGiveAway((GiveAway) home.giveAway);
-              }
-
-              if (((ThemeConfig) home.config).looping) {
-                ShortcutState.setCurrent(null);
-              } else {
-                ShortcutState.setCurrent((Shortcut) home.shortcut);
               }
 
               try {
