@@ -62,11 +62,16 @@ public final class WrapperTestSupport {
         return Robolectric.buildActivity(GALaunchActivity.class).setup();
     }
 
-    /** The activity the splash started, which must be MainActivity, opened in turn. */
+    /**
+     * The activity the splash started, which must be MainActivity, opened in turn and run to its first
+     * frame, where the game creates itself (closing it before then leaves the game nothing to dispose).
+     */
     public ActivityController<MainActivity> follow(GALaunchActivity splash) {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup();
+        ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return game;
     }
 
     /**
