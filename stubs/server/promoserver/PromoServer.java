@@ -23,6 +23,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,7 +59,10 @@ public final class PromoServer {
     public final JSONObject data;
     /** The base URL, "http://127.0.0.1:port/", once started. */
     public String base;
+    /** While set, the init answer waits until it is counted down (a slow network); other requests are served meanwhile. */
+    public volatile CountDownLatch initHold;
     private HttpServer server;
+    private ExecutorService executor;
 
     public PromoServer() throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
@@ -66,6 +72,8 @@ public final class PromoServer {
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return base;
@@ -73,6 +81,7 @@ public final class PromoServer {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     /** The requests received on one path (without query), oldest first. */
@@ -97,7 +106,10 @@ public final class PromoServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         try {
             switch (path) {
-                case "init": answer(exchange, "application/json", init().toString()); return;
+                case "init":
+                    if (initHold != null) initHold.await();
+                    answer(exchange, "application/json", init().toString());
+                    return;
                 case "pull": answer(exchange, "application/json", init().getJSONArray("notifications").toString()); return;
                 case "gift": answer(exchange, "application/json", data.getJSONObject("gift").toString()); return;
                 case "events": case "avatar": answer(exchange, "application/json", "{}"); return;

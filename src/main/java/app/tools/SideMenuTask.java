@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Runnable that fills a SideMenu. Kind 0 expects a ThemeConfig as item, and any other kind expects
- * a List of GameInfo2.
+ * a List of GameInfo (ShortcutItem or GameInfo2).
  */
 public final class SideMenuTask implements Runnable {
     public final int height;
@@ -75,9 +75,9 @@ public final class SideMenuTask implements Runnable {
                 // The root is made VISIBLE (0) in both cases.
                 sideMenu.rootLayout.setVisibility(0);
 
-                for (GameInfo2 game : (List<GameInfo2>) list) {
+                for (GameInfo game : (List<GameInfo>) list) {
                     // the currently running game is left out of the list
-                    if (autoHide && game.id == sideMenu.menuWidth) {
+                    if (autoHide && game != null && game.id == sideMenu.menuWidth) {
                         continue;
                     }
                     ViewGroup container = sideMenu.menuContainer;

@@ -18,7 +18,7 @@ import com.dalvatix.forest_match_premium.core.level.ProgressTracker;
 import com.dalvatix.forest_match_premium.core.progress.GameProgress;
 import com.dalvatix.forest_match_premium.scene.GameController;
 import com.dalvatix.forest_match_premium.overlay.OverlayManager;
-import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.gameanalytics.tools.view.activity.GameBaseActivity;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * Android entry point. Game singletons are static and outlive this activity within the process, so
  * they are cleared on both create and destroy.
  */
-public class MainActivity extends AndroidApplication
+public class MainActivity extends GameBaseActivity
 {
     private WeakReference<MainActivity> activityRef;
     private GameRenderer renderer;

@@ -10,11 +10,12 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.buongiorno.wrapper.SuperStartActivity;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import app.tools.ItemsBroadcaster;
 import app.tools.ActivityListener;
 import app.tools.ThemeConfig;
+import app.tools.ThemeListener;
 import app.tools.SharedStateHolder;
 import app.tools.NotificationTask2;
 import app.tools.SideMenu;
@@ -30,7 +31,7 @@ import java.util.List;
  * registers an ItemsBroadcaster callback that adds a SideMenu next to the game's root view,
  * whether that is a view group or a GLSurfaceView.
  */
-public class GameBaseActivity extends SuperStartActivity {
+public class GameBaseActivity extends AndroidApplication {
 
     private static final String TAG = "GameBaseActivity";
     private boolean isMenuCreated = false;
@@ -111,38 +112,36 @@ public class GameBaseActivity extends SuperStartActivity {
         if (config != null) {
             if (items != null) {
                 if (items.size() > 0) {
-                    // Size is read before posting, so the menu uses the view's size at call time.
-                    // It is 0 if the view has not been laid out.
-                    final int width = view.getWidth();
-                    final int height = view.getHeight();
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(() -> addGlSideMenu(view, config, width, height));
+                    // Posted to the view, so it runs once the view is attached and the size is read
+                    // then (a game resumed after the games arrived has not been laid out yet).
+                    view.post(() -> addGlSideMenu(view, config, view.getWidth(), view.getHeight()));
                 }
             }
         }
     }
 
     private void buildGlMenu(GLSurfaceView view, List items) {
-        SharedStateHolder.setCallback(new ActivityResultHandler(view, this, items));
+        // A callback still waiting for the theme (the launcher's) is handed on, not dropped.
+        ThemeListener waiting = SharedStateHolder.listener == null ? SharedStateHolder.callback : null;
+        SharedStateHolder.setCallback(new ActivityResultHandler(view, this, items, waiting));
     }
 
     public GameBaseActivity() {
     }
 
     /**
-     * The argument is ignored; the superclass always receives 0.
+     * The argument is ignored.
      */
     public GameBaseActivity(int i) {
-        super(0);
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         try {
             if (!isMenuCreated) {
