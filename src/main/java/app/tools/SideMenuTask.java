@@ -75,7 +75,7 @@ public final class SideMenuTask implements Runnable {
                 // The root is made VISIBLE (0) in both cases.
                 sideMenu.rootLayout.setVisibility(0);
 
-                for (GameInfo2 game : (List<GameInfo2>) list) {
+                for (GameInfo game : (List<GameInfo>) list) {
                     // the currently running game is left out of the list
                     if (autoHide && game.id == sideMenu.menuWidth) {
                         continue;
