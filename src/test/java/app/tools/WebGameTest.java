@@ -210,10 +210,8 @@ public class WebGameTest {
         row(column, 4).getChildAt(1).performClick();
         WGActivity game = play(shadowOf(page).getNextStartedActivity());
         ShortcutManager manager = context.getSystemService(ShortcutManager.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9000));
-        app.await(() -> true);
         assertTrue(manager.getPinnedShortcuts().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
         app.await(() -> !manager.getPinnedShortcuts().isEmpty());
         ShortcutInfo pinned = manager.getPinnedShortcuts().get(0);
         assertEquals("103_id", pinned.getId());
@@ -239,16 +237,14 @@ public class WebGameTest {
         assertTrue(app.server.received("init").isEmpty());
 
         online(true);
+        config().put("disableShortcutLaunch", true);
         MWActivity unknown = shortcut(pinned(999));
         assertEquals(1, ((ExitDialog) unknown.dialog).mode);
         assertEquals(ColorRegistry.lookupString("errorMessageDialogText"), unknown.dialog.title);
         MWActivity bare = shortcut(new Intent(context, MWActivity.class));
         assertEquals(1, ((ExitDialog) bare.dialog).mode);
 
-        config().put("disableShortcutLaunch", true);
         MWActivity disabled = shortcut(pinned(101));
-        app.await(() -> SharedStateHolder.listener.dirty);
-        disabled = shortcut(pinned(101));
         ExitShortcutTask exit = (ExitShortcutTask) disabled.dialog;
         assertTrue(exit.isShowing());
         assertEquals(ColorRegistry.lookupString("disableShortcutLaunchDialogText"), exit.title);

@@ -169,9 +169,8 @@ public class MWActivity extends SuperStartActivity {
             } else {
                 // A "notificationJSON" extra marks a notification launch; otherwise the "gameId"
                 // extra (default 0) selects the shortcut request.
-                Bundle extras = getIntent().getExtras();
                 String notificationId =
-                        extras.getString("notificationJSON");
+                        getIntent().getStringExtra("notificationJSON");
                 if (notificationId != null) {
                     notificationLaunch = true;
                     Thread thread = new Thread(new RequestTask(0, this, "notification"));
