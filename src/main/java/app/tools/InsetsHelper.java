@@ -14,7 +14,8 @@ public final class InsetsHelper extends ColorRegistry
 	public InsetsHelper(Window window)
 	{
 		super(0);
-		insetsController = window.getInsetsController();
+		// Through the decor view, which is made here when the activity has set no content yet.
+		insetsController = window.getDecorView().getWindowInsetsController();
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import android.util.Log;
 import com.gameanalytics.tools.notification.service.NotificationCreationJob;
 
 /**
- * Builds one notification from the job extras, then records a tracking event. Every exception is
- * logged under the job tag, so none escapes run().
+ * Builds one notification from the job extras, then records a tracking event and finishes the job.
+ * Every exception is logged under the job tag and finishes the job, so none escapes run().
  */
 public final class NotificationTask implements Runnable {
 
@@ -65,7 +65,8 @@ public final class NotificationTask implements Runnable {
                     shortcut.send();
                 }
                 catch (Exception e) {Log.e(job.tag,e.toString());}
+                CompatHelper.finishCreationJob(job, params);
         }
-        catch (Exception e) {Log.e(job.tag,e.toString());}
+        catch (Exception e) {Log.e(job.tag,e.toString()); CompatHelper.finishCreationJob(job, params);}
     }
 }
