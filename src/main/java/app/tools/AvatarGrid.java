@@ -7,6 +7,8 @@ import android.widget.GridLayout;
 
 import com.gameanalytics.tools.view.activity.AvatarActivity;
 
+import java.util.Arrays;
+
 /**
  * Holds the avatar picker grid for one activity; context must be non-null.
  */
@@ -36,6 +38,11 @@ public final class AvatarGrid {
     public void confirmSelection() {
         if (!selectedAvatar.isEmpty()) {
             ImageCache.getInstance(context).applyDrawable(selectedAvatar);
+            // The user keeps the choice, so a later republish of the user does not undo it.
+            Shortcut user = ShortcutState.getCurrent();
+            if (user != null) {
+                user.avatarIndex = Arrays.asList(Constants.AVATAR_NAMES).indexOf(selectedAvatar);
+            }
         }
     }
 }

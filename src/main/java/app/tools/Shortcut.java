@@ -8,7 +8,7 @@ public final class Shortcut {
     public final int points;
     public final String ranking;
     /** Index in Constants.AVATAR_NAMES. */
-    public final int avatarIndex;
+    public int avatarIndex;
     /** The gift waiting for the user, null when none (cleared once it is claimed). */
     public Prize prize;
 
