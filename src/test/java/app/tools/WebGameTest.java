@@ -128,6 +128,12 @@ public class WebGameTest {
         return (ViewGroup) ((ViewGroup) column.getChildAt(index)).getChildAt(0);
     }
 
+    private static int tiles(View view) {
+        int count = view instanceof BendImageView ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) count += tiles(((ViewGroup) view).getChildAt(i));
+        return count;
+    }
+
     @Test
     public void pinnedShortcutOpensItsPageAndThePageOpensGames() throws Exception {
         ShortcutActivity page = page();
@@ -190,6 +196,7 @@ public class WebGameTest {
         ViewGroup root = (ViewGroup) game.webView.getParent();
         assertEquals(3, root.getChildCount());
         assertTrue(root.getChildAt(2) instanceof android.widget.RelativeLayout);
+        assertEquals("River Run only: the game played is left out", 1, tiles(root.getChildAt(2)));
 
         game.onBackPressed();
         LeaveDialog leave = (LeaveDialog) ShadowDialog.getLatestDialog();
