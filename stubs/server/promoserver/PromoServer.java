@@ -29,7 +29,8 @@ import org.json.JSONObject;
 
 /**
  * Endpoints under the base URL: POST init, pull, events, avatar, gift; GET address/search?q=&limit=;
- * GET img/* (a small PNG) and *.html (a page: the web games, rules, privacy policy). URLs in the data
+ * GET img/* (a small PNG), *.html (a page: the web games, rules, privacy policy) and *.apk (a small file
+ * standing for a native game's APK, whose SHA-256 is the "checksum" of its record). URLs in the data
  * file are relative to the base: every string under a key ending in "url" is resolved against it as
  * it is served.
  */
@@ -37,6 +38,7 @@ public final class PromoServer {
     public static final String DATA = "stubs/server/promoserver/promo.json";
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPQ6LHBihiGlgQAbSE8AY8fv/QAAAAASUVORK5CYII=");
+    public static final byte[] APK = "stand-in APK of a native game\n".getBytes(StandardCharsets.UTF_8);
 
     /** A request as received: method, path with query, headers (names in lower case), body. */
     public static final class Request {
@@ -104,6 +106,7 @@ public final class PromoServer {
                 case "address/search": answer(exchange, "application/json", search(exchange.getRequestURI().getRawQuery()).toString()); return;
                 default:
                     if (path.startsWith("img/")) answer(exchange, "image/png", PNG);
+                    else if (path.endsWith(".apk")) answer(exchange, "application/vnd.android.package-archive", APK);
                     else if (path.endsWith(".html")) answer(exchange, "text/html", "<html><body><h1>" + path + "</h1><p>A page of the stand-in.</p></body></html>");
                     else answer(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

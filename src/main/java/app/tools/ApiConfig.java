@@ -31,5 +31,6 @@ public final class ApiConfig {
         searchUrl = base + "address/search?q=";
         giftUrl = base + "gift";
         apiKey = System.getProperty("app.tools.api.key", "");
+        Constants.cdnBaseURL = System.getProperty("app.tools.cdn.url");
     }
 }
