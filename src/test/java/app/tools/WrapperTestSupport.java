@@ -55,6 +55,10 @@ public final class WrapperTestSupport {
 
     public void stop() {
         server.stop();
+        // The games stay published in the statics; a game opened later (the game tests) would get the menu.
+        ItemsBroadcaster.callback = null;
+        ItemsBroadcaster.items = null;
+        ItemsBroadcaster.published = false;
     }
 
     /** Opens the launcher activity (setup: create, start, resume). */
