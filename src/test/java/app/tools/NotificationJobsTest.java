@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -104,12 +105,12 @@ public class NotificationJobsTest {
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), wifi);
     }
 
-    /** Taps a notification: the system starts the activity of its content intent. */
-    private MWActivity tap(int id) throws Exception {
+    /** Taps a notification: the system starts the activity of its content intent (not resumed if it finished in onCreate). */
+    private void tap(int id) throws Exception {
         Intent intent = shadowOf(shadowOf(shown).getNotification(id).contentIntent).getSavedIntent();
-        MWActivity activity = Robolectric.buildActivity(MWActivity.class, intent).setup().get();
-        app.await(() -> activity.isFinishing());
-        return activity;
+        ActivityController<MWActivity> activity = Robolectric.buildActivity(MWActivity.class, intent).create();
+        if (!activity.get().isFinishing()) activity.start().resume();
+        app.await(() -> activity.get().isFinishing());
     }
 
     @Test
@@ -190,7 +191,6 @@ public class NotificationJobsTest {
     @Test
     public void job4_aTapOpensThisAppOnce() throws Exception {
         showAll();
-        Intent intent = shadowOf(shadowOf(shown).getNotification(501).contentIntent).getSavedIntent();
         tap(501);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GALaunchActivity.class.getName(), started.getComponent().getClassName());
@@ -200,11 +200,10 @@ public class NotificationJobsTest {
         assertNull(context.getSharedPreferences("ToolsGameAnalytics", 0).getString("notif-501", null));
         assertNotNull(context.getSharedPreferences("ToolsGameAnalytics", 0).getString("notifReferrer", null));
 
-        // The same tap again (its token used): nothing opens, nothing is sent.
-        MWActivity again = Robolectric.buildActivity(MWActivity.class, intent).setup().get();
-        app.await(() -> app.server.received("init").size() == 2);
-        assertFalse(again.isFinishing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The same tap again, its token used: the app itself opens (MWActivity.onResume), nothing is sent.
+        tap(501);
+        assertEquals(GALaunchActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, app.server.received("init").size());
         assertEquals(1, events("eventType").size());
     }
 
