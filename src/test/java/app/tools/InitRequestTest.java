@@ -94,7 +94,7 @@ public class InitRequestTest {
         assertEquals("Winners of the draw", LocalizedStrings.strings.get("prizeWinnersTitle"));
         assertEquals("#1B4D2E", ColorPalette.colors.get("sideMenuBg"));
         assertEquals("^[^@]+@[^@]+$", RegexStore.patterns.get("email"));
-        assertEquals(2, NotificationDispatcher.pendingNotifications.length());
+        assertEquals(3, NotificationDispatcher.pendingNotifications.length());
         List<Integer> jobs = new ArrayList<>();
         for (JobInfo job : ((JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) jobs.add(job.getId());
         assertTrue(jobs.toString(), jobs.containsAll(List.of(12753, 501, 502)));
