@@ -108,8 +108,6 @@ public class Preconditions {
 
     /** Full screen for an activity: the same window setup as the dialogs. */
     public static void prepareActivity(Activity activity) {
-        // The insets controller is the decor view's: the decor is made first, as setContentView would.
-        activity.getWindow().getDecorView();
         setupWindow(activity.getWindow());
     }
 

@@ -1,5 +1,6 @@
 package app.tools;
 
+import android.app.Dialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,7 +90,8 @@ public class InstallTest {
         game = (GameInfo2) ItemsBroadcaster.items.get(0);
         main = app.follow(splash);
         new MenuClickListener(new SideMenu(main.get(), false, -1, "", "", 60), game, 1).onClick(null);
-        return (InstallDialog) ShadowDialog.getLatestDialog();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof InstallDialog ? (InstallDialog) latest : null;
     }
 
     private void clickAgain() {

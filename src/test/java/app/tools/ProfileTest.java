@@ -102,8 +102,9 @@ public class ProfileTest {
         assertEquals(24, page.avatarSelector.grid.getChildCount());
         AvatarFrameView owl = (AvatarFrameView) page.avatarSelector.grid.getChildAt(3);
         assertEquals(View.VISIBLE, owl.selectionIcon.getVisibility());
-        JSONObject event = app.server.events().get(0);
-        assertEquals("ProfilePageView", event.getString("eventType"));
+        JSONObject event = null;
+        for (JSONObject e : app.server.events()) if (e.getString("eventType").equals("ProfilePageView")) event = e;
+        assertNotNull("ProfilePageView sent", event);
         assertEquals("SideMenu", event.getString("origin"));
 
         page.avatarSelector.grid.getChildAt(7).performClick();

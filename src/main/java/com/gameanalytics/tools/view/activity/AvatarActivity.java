@@ -49,6 +49,7 @@ public class AvatarActivity extends SuperStartActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Preconditions.prepareActivity(this);
         ScreenMetrics metrics = ScreenMetrics.getInstance(this);
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(ColorRegistry.parseColorKey("avatarPageBg"));
@@ -111,7 +112,6 @@ public class AvatarActivity extends SuperStartActivity {
         scroll.addView(content);
         root.addView(scroll, new FrameLayout.LayoutParams(-1, -1));
         setContentView(root);
-        Preconditions.prepareActivity(this);
 
         // One listener slot: the points rows and the gift button both follow the user.
         final ShortcutListener stats = new AvatarCallback(0, this);

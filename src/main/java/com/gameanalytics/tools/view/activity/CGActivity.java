@@ -49,6 +49,7 @@ public class CGActivity extends SuperStartActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Preconditions.prepareActivity(this);
         ScreenMetrics metrics = ScreenMetrics.getInstance(this);
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
@@ -112,7 +113,6 @@ public class CGActivity extends SuperStartActivity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(form);
         setContentView(scroll);
-        Preconditions.prepareActivity(this);
         validation = new InputValidationTask(this, handler);
         handler.post(validation);
     }
