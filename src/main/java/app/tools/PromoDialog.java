@@ -3,15 +3,12 @@ package app.tools;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dalvatix.forest_match_premium.R;
 
 import java.util.List;
 
@@ -50,14 +47,7 @@ public final class PromoDialog extends ContentDialog {
         layout.setCornerRadius(65.0f);
         int padding = metrics.toShortSidePercent(4.0f);
         layout.setPadding(padding, padding, padding, padding);
-        CircleSpinnerView close = new CircleSpinnerView(context);
-        close.setImageResource(R.drawable.ing_wrapper_close_btn);
-        int size = metrics.toShortSidePercent(7.0f);
-        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(size, size);
-        closeParams.gravity = Gravity.END;
-        close.setLayoutParams(closeParams);
-        close.setOnClickListener(new DismissClickListener2(this, 1));
-        layout.addView(close);
+        layout.addView(metrics.createCloseButton(context, 7.0f, new DismissClickListener2(this, 1)));
         StyledTextView titleView = new StyledTextView(context);
         titleView.setText(title);
         titleView.setTextSize(18.0f);
@@ -78,18 +68,8 @@ public final class PromoDialog extends ContentDialog {
             layout.addView(image, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         }
         if (showButton) {
-            Button button = new Button(context);
-            GradientDrawable background = new GradientDrawable();
-            background.setCornerRadius(45.0f);
-            background.setColor(ColorRegistry.parseColorKey("main"));
-            button.setBackground(background);
-            button.setText(ColorRegistry.lookupString("monthlyDialogButtonText"));
-            button.setAllCaps(false);
-            button.setTextColor(Color.WHITE);
-            button.setOnClickListener(new DismissClickListener2(this, 0));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(metrics.toShortSidePercent(60.0f), metrics.toShortSidePercent(14.0f));
-            params.gravity = Gravity.CENTER_HORIZONTAL;
-            layout.addView(button, params);
+            layout.addView(metrics.createMainButton(context,
+                    ColorRegistry.lookupString("monthlyDialogButtonText"), new DismissClickListener2(this, 0)));
         }
         return layout;
     }

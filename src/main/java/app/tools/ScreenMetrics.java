@@ -2,10 +2,17 @@ package app.tools;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Space;
+
+import com.dalvatix.forest_match_premium.R;
 
 /**
  * Utility class that holds information about the device's screen dimensions and provides functions for creating
@@ -76,6 +83,35 @@ public final class ScreenMetrics {
         // Width 0 with a weight lets the parent LinearLayout share out width by weight; -2 makes
         // the height wrap content.
         return space;
+    }
+
+    /** The round close icon, percent of the short side, at the end of a vertical LinearLayout. */
+    public CircleSpinnerView createCloseButton(Context context, float percent, View.OnClickListener listener) {
+        CircleSpinnerView close = new CircleSpinnerView(context);
+        close.setImageResource(R.drawable.ing_wrapper_close_btn);
+        int size = toShortSidePercent(percent);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+        params.gravity = Gravity.END;
+        close.setLayoutParams(params);
+        close.setOnClickListener(listener);
+        return close;
+    }
+
+    /** A rounded button in the "main" colour with white text, 60 by 14 percent of the short side, centred. */
+    public Button createMainButton(Context context, String text, View.OnClickListener listener) {
+        Button button = new Button(context);
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(45.0f);
+        background.setColor(ColorRegistry.parseColorKey("main"));
+        button.setBackground(background);
+        button.setText(text);
+        button.setAllCaps(false);
+        button.setTextColor(Color.WHITE);
+        button.setOnClickListener(listener);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(toShortSidePercent(60.0f), toShortSidePercent(14.0f));
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        button.setLayoutParams(params);
+        return button;
     }
 
     /**

@@ -1,26 +1,21 @@
 package com.gameanalytics.tools.view.activity;
 
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.buongiorno.wrapper.SuperStartActivity;
-import com.dalvatix.forest_match_premium.R;
 
 import app.tools.ActivityListener;
 import app.tools.AvatarCallback;
 import app.tools.AvatarClickListener;
 import app.tools.AvatarFrameView;
 import app.tools.AvatarGrid;
-import app.tools.CircleSpinnerView;
 import app.tools.ColorRegistry;
 import app.tools.Constants;
 import app.tools.EventParamsBuilder;
@@ -58,14 +53,7 @@ public class AvatarActivity extends SuperStartActivity {
         content.setOrientation(LinearLayout.VERTICAL);
         contentLayout = content;
 
-        CircleSpinnerView back = new CircleSpinnerView(this);
-        back.setImageResource(R.drawable.ing_wrapper_close_btn);
-        int close = metrics.toShortSidePercent(8.0f);
-        LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(close, close);
-        backParams.gravity = Gravity.END;
-        back.setLayoutParams(backParams);
-        back.setOnClickListener(new AvatarClickListener(0, this));
-        content.addView(back);
+        content.addView(metrics.createCloseButton(this, 8.0f, new AvatarClickListener(0, this)));
 
         StyledTextView title = new StyledTextView(this);
         title.setText(ColorRegistry.lookupString("avatarDialogTitle"));
@@ -89,18 +77,8 @@ public class AvatarActivity extends SuperStartActivity {
             }
         }
         content.addView(avatarSelector.grid, new LinearLayout.LayoutParams(-2, -2));
-        Button confirm = new Button(this);
-        GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(45.0f);
-        background.setColor(ColorRegistry.parseColorKey("main"));
-        confirm.setBackground(background);
-        confirm.setText(ColorRegistry.lookupString("avatarDialogButtonText"));
-        confirm.setAllCaps(false);
-        confirm.setTextColor(Color.WHITE);
-        confirm.setOnClickListener(new AvatarClickListener(1, this));
-        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(metrics.toShortSidePercent(60.0f), metrics.toShortSidePercent(14.0f));
-        confirmParams.gravity = Gravity.CENTER_HORIZONTAL;
-        content.addView(confirm, confirmParams);
+        content.addView(metrics.createMainButton(this,
+                ColorRegistry.lookupString("avatarDialogButtonText"), new AvatarClickListener(1, this)));
 
         RelativeLayout giftHolder = new RelativeLayout(this);
         content.addView(giftHolder, new LinearLayout.LayoutParams(-1, -2));

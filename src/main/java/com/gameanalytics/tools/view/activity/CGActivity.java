@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.buongiorno.wrapper.SuperStartActivity;
-import com.dalvatix.forest_match_premium.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +22,6 @@ import java.util.List;
 
 import app.tools.AddressInputController;
 import app.tools.ButtonClickListener;
-import app.tools.CircleSpinnerView;
 import app.tools.ColorRegistry;
 import app.tools.InputValidationTask;
 import app.tools.NoOpClickListener;
@@ -56,14 +54,7 @@ public class CGActivity extends SuperStartActivity {
         int padding = metrics.toShortSidePercent(5.0f);
         form.setPadding(padding, padding, padding, padding);
 
-        CircleSpinnerView close = new CircleSpinnerView(this);
-        close.setImageResource(R.drawable.ing_wrapper_close_btn);
-        int size = metrics.toShortSidePercent(8.0f);
-        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(size, size);
-        closeParams.gravity = Gravity.END;
-        close.setLayoutParams(closeParams);
-        close.setOnClickListener(new ButtonClickListener(0, this));
-        form.addView(close);
+        form.addView(metrics.createCloseButton(this, 8.0f, new ButtonClickListener(0, this)));
         StyledTextView title = new StyledTextView(this);
         title.setText(ColorRegistry.lookupString("claimGiftTitle"));
         title.setTextSize(18.0f);
