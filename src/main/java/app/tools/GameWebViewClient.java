@@ -10,7 +10,7 @@ import androidx.webkit.WebViewClientCompat;
  * Navigation and the a/b callbacks go to the base class. HTTP errors and page-commit callbacks are
  * ignored.
  */
-public final class GameWebViewClient extends WebViewClientCompat {
+public class GameWebViewClient extends WebViewClientCompat {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {

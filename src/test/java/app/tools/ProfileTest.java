@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: the profile page, the monthly giveaway, the prize and the gift claim. */
+/** Issues 9 and 12: the profile page, the monthly giveaway, the prize and the gift claim. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private WrapperTestSupport app;
@@ -183,7 +184,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void giftButtonOffersThePrizeAndItsClaimOpensTheForm() throws Exception {
+    public void giftButtonOffersThePrizeAndItsClaimOpensTheFormWithThePrivacyLink() throws Exception {
         init();
         AvatarActivity page = profile();
         find(page.giftButton, "Mon Cadeau").performClick();
@@ -193,7 +194,18 @@ public class ProfileTest {
         assertTrue(shown.containsAll(List.of("A forest poster", "You won a poster of the forest.")));
         find(content(prize), ColorRegistry.lookupString("prizeButtonText")).performClick();
         assertFalse(prize.isShowing());
-        assertEquals(CGActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent claim = shadowOf(page).getNextStartedActivity();
+        assertEquals(CGActivity.class.getName(), claim.getComponent().getClassName());
+
+        View form = Robolectric.buildActivity(CGActivity.class, claim).setup().get().findViewById(android.R.id.content);
+        assertNotNull(find(form, ColorRegistry.lookupString("prizeShippingText")));
+        find(form, ServiceHtmlUtils.htmlToSpanned(ColorRegistry.lookupString("privacyPolicyUrlText")).toString()).performClick();
+        WebViewDialog privacy = (WebViewDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.server.base + "privacy.html", privacy.url);
+        ViewGroup layout = (ViewGroup) ((ViewGroup) privacy.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(privacy.url, shadowOf((WebView) layout.getChildAt(1)).getLastLoadedUrl());
+        ((ViewGroup) layout.getChildAt(0)).getChildAt(0).performClick();
+        assertFalse(privacy.isShowing());
     }
 
     @Test

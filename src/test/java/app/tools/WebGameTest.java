@@ -3,6 +3,7 @@ package app.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.dalvatix.forest_match_premium.MainActivity;
 import com.gameanalytics.tools.view.activity.MWActivity;
 import com.gameanalytics.tools.view.activity.ShortcutActivity;
 import com.gameanalytics.tools.view.activity.WGActivity;
@@ -31,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowShortcutManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -43,7 +47,7 @@ import java.util.List;
 
 import promoserver.PromoServer;
 
-/** Issue 6: pinned shortcuts, the shortcut page, web games, the pin offer and the exit dialogs. */
+/** Issues 6 and 12: pinned shortcuts, the shortcut page, web games, the pin offer and the exit dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebGameTest.DrawingWebView.class)
 public class WebGameTest {
@@ -105,11 +109,22 @@ public class WebGameTest {
         return page;
     }
 
-    private WGActivity play(Intent intent) throws Exception {
+    private ActivityController<WGActivity> play(Intent intent) throws Exception {
         assertEquals(WGActivity.class.getName(), intent.getComponent().getClassName());
-        WGActivity game = Robolectric.buildActivity(WGActivity.class, intent).setup().get();
+        ActivityController<WGActivity> game = Robolectric.buildActivity(WGActivity.class, intent).setup();
         app.await(() -> true);
         return game;
+    }
+
+    /** The app opened into the host game, and the web game tapped in its side menu. */
+    private WGActivity fromSideMenu() throws Exception {
+        ActivityController<MainActivity> host = app.follow(app.open().get());
+        app.await(() -> ItemsBroadcaster.callback instanceof ForwardingListener
+                && ((ForwardingListener) ItemsBroadcaster.callback).menu.menuContainer.getChildCount() == 4);
+        ((ForwardingListener) ItemsBroadcaster.callback).menu.menuContainer.getChildAt(3).performClick();
+        Intent intent = shadowOf(host.get()).getNextStartedActivity();
+        host.pause().stop().destroy();
+        return play(intent).get();
     }
 
     private List<JSONObject> events(String type) throws Exception {
@@ -178,7 +193,7 @@ public class WebGameTest {
         config().put("disableShortcutScreen", true);
         online(true);
         MWActivity entry = shortcut(pinned(101));
-        WGActivity game = play(shadowOf(entry).getNextStartedActivity());
+        WGActivity game = play(shadowOf(entry).getNextStartedActivity()).get();
         assertEquals("PinnedShortcut", game.origin);
         assertEquals(View.VISIBLE, game.loadingView.getVisibility());
         assertNull(shadowOf(game.webView).getLastLoadedUrl());
@@ -211,28 +226,35 @@ public class WebGameTest {
     }
 
     @Test
-    public void pinIsOfferedAfterTheDelayAndReportedOncePinned() throws Exception {
+    public void pinIsOfferedAfterTheDelayReportedOncePinnedAndMadeTwiceAtMost() throws Exception {
         ShortcutActivity page = page();
         LinearLayout column = column(page);
-        row(column, 4).getChildAt(1).performClick();
-        WGActivity game = play(shadowOf(page).getNextStartedActivity());
         ShortcutManager manager = context.getSystemService(ShortcutManager.class);
-        assertTrue(manager.getPinnedShortcuts().isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
-        app.await(() -> !manager.getPinnedShortcuts().isEmpty());
-        ShortcutInfo pinned = manager.getPinnedShortcuts().get(0);
-        assertEquals("103_id", pinned.getId());
-        assertEquals("Moss Solitaire", pinned.getShortLabel().toString());
-        Intent intent = pinned.getIntent();
-        assertEquals(MWActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(103, intent.getIntExtra("gameId", 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        app.await(() -> !events("ShortcutCreated").isEmpty());
-        JSONObject created = events("ShortcutCreated").get(0);
-        assertEquals(103, created.getInt("gameId"));
-        assertEquals("Moss Solitaire", created.getString("gameName"));
-        assertTrue(created.getBoolean("creationStatus"));
-        assertFalse(game.isFinishing());
+        for (int start = 1; start <= 3; start++) {
+            row(column, 4).getChildAt(1).performClick();
+            ActivityController<WGActivity> game = play(shadowOf(page).getNextStartedActivity());
+            assertTrue(manager.getPinnedShortcuts().isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
+            app.await(() -> true);
+            assertEquals("shortcutDialogMaxRetry is 2", start <= 2, !manager.getPinnedShortcuts().isEmpty());
+            if (start == 1) {
+                ShortcutInfo pinned = manager.getPinnedShortcuts().get(0);
+                assertEquals("103_id", pinned.getId());
+                assertEquals("Moss Solitaire", pinned.getShortLabel().toString());
+                Intent intent = pinned.getIntent();
+                assertEquals(MWActivity.class.getName(), intent.getComponent().getClassName());
+                assertEquals(103, intent.getIntExtra("gameId", 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+                app.await(() -> !events("ShortcutCreated").isEmpty());
+                JSONObject created = events("ShortcutCreated").get(0);
+                assertEquals(103, created.getInt("gameId"));
+                assertEquals("Moss Solitaire", created.getString("gameName"));
+                assertTrue(created.getBoolean("creationStatus"));
+                assertFalse(game.get().isFinishing());
+            }
+            game.pause().stop().destroy();
+            ShadowShortcutManager.reset(); // the user turned the offer down
+        }
     }
 
     @Test
@@ -260,17 +282,61 @@ public class WebGameTest {
     }
 
     @Test
-    public void webViewDialogShowsTheGivenPage() throws Exception {
-        ShortcutActivity page = page();
-        String privacy = SharedStateHolder.listener.iconUrl;
-        assertEquals(app.server.base + "privacy.html", privacy);
-        WebViewDialog dialog = new WebViewDialog(page, privacy);
-        dialog.show();
-        ViewGroup root = (ViewGroup) dialog.findViewById(android.R.id.content);
-        ViewGroup layout = (ViewGroup) root.getChildAt(0);
-        WebView web = (WebView) layout.getChildAt(1);
-        assertEquals(privacy, shadowOf(web).getLastLoadedUrl());
-        ((ViewGroup) layout.getChildAt(0)).getChildAt(0).performClick();
-        assertFalse(dialog.isShowing());
+    public void webGameFromTheSideMenuShowsAfterTheSpinnerTimeoutAndRunsTheInitScript() throws Exception {
+        WGActivity game = fromSideMenu();
+        DrawingWebView web = org.robolectric.shadow.api.Shadow.extract(game.webView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals("webGameSpinnerTimeout is 3000 ms; the page never drew", View.GONE, game.loadingView.getVisibility());
+        String url = app.server.base + "games/leaf-link.html";
+        assertEquals(url, web.getLastLoadedUrl());
+        app.await(() -> !events("OpenHTML").isEmpty());
+        assertEquals("SideMenu", events("OpenHTML").get(0).getString("origin"));
+
+        web.getWebViewClient().onPageFinished(game.webView, url);
+        assertEquals(config().getString("initJS"), web.getLastLoadedUrl());
+        web.drawn.onComplete(500L);
+        assertEquals("a late draw loads nothing again", config().getString("initJS"), web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void backFromTheBackgroundTheGameReopensOrEndsOnceShortcutLaunchIsDisabled() throws Exception {
+        config().put("disableShortcutScreen", true);
+        online(true);
+        ActivityController<WGActivity> controller = play(shadowOf(shortcut(pinned(101))).getNextStartedActivity());
+        WGActivity game = controller.get();
+        ((DrawingWebView) org.robolectric.shadow.api.Shadow.extract(game.webView)).drawn.onComplete(500L);
+        controller.pause().resume();
+        app.await(() -> events("OpenHTML").size() == 2);
+        assertEquals("PinnedShortcut", events("OpenHTML").get(1).getString("origin"));
+        assertEquals(101, events("OpenHTML").get(1).getInt("gameId"));
+
+        controller.pause();
+        config().put("disableShortcutLaunch", true);
+        app.open();
+        app.await(() -> SharedStateHolder.listener.dirty);
+        controller.resume();
+        ShortcutDisabledDialog disabled = (ShortcutDisabledDialog) ShadowDialog.getLatestDialog();
+        assertTrue(disabled.isShowing());
+        assertEquals(ColorRegistry.lookupString("disableShortcutLaunchDialogText"), disabled.title);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            assertThrows("the process exits", SecurityException.class, disabled.acceptButton::performClick);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(game.isFinishing());
+        app.await(() -> !events("DisabledShortcutLaunched").isEmpty());
+        JSONObject event = events("DisabledShortcutLaunched").get(0);
+        assertEquals(101, event.getInt("gameId"));
+        assertEquals("PinnedShortcut", event.getString("origin"));
     }
 }

@@ -28,11 +28,14 @@ import app.tools.NoOpClickListener;
 import app.tools.PoiArrayAdapter;
 import app.tools.Preconditions;
 import app.tools.ScreenMetrics;
+import app.tools.SharedStateHolder;
 import app.tools.StyledTextView;
+import app.tools.WebViewDialog;
 
 /**
  * The gift claim form: name, email, phone, an address picked among the server's suggestions and its
  * complement. The button turns active once all are filled (InputValidationTask) and sends the claim.
+ * Below the fields: the shipping delay and the privacy-policy link, which opens in a WebViewDialog.
  */
 public class CGActivity extends SuperStartActivity {
     /** Name, email and phone, in that order. */
@@ -85,6 +88,18 @@ public class CGActivity extends SuperStartActivity {
         addressInput = controller;
         form.addView(address);
         comptAdrInput = field(form, "claimGiftComplementText", InputType.TYPE_CLASS_TEXT);
+        StyledTextView shipping = new StyledTextView(this);
+        shipping.setText(ColorRegistry.lookupString("prizeShippingText"));
+        form.addView(shipping);
+        StyledTextView privacy = new StyledTextView(this);
+        privacy.setHtmlText(ColorRegistry.lookupString("privacyPolicyUrlText"));
+        privacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new WebViewDialog(CGActivity.this, SharedStateHolder.listener.iconUrl).show();
+            }
+        });
+        form.addView(privacy);
 
         Button button = new Button(this);
         button.setText(ColorRegistry.lookupString("claimGiftButtonText"));

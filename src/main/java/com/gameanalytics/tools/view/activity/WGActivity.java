@@ -23,6 +23,7 @@ import app.tools.ActivityListener;
 import app.tools.ColorRegistry;
 import app.tools.CompatHelper;
 import app.tools.DeferredTask2;
+import app.tools.EventParamsBuilder;
 import app.tools.GameWebViewClient;
 import app.tools.GiveAway;
 import app.tools.ItemsBroadcaster;
@@ -30,20 +31,26 @@ import app.tools.JsonParams;
 import app.tools.JsonParser;
 import app.tools.LeaveDialog;
 import app.tools.Preconditions;
+import app.tools.PreferencesStore;
 import app.tools.ScreenMetrics;
+import app.tools.SharedStateHolder;
 import app.tools.Shortcut;
+import app.tools.ShortcutDisabledDialog;
 import app.tools.ShortcutHelper;
 import app.tools.ShortcutIconCallback;
 import app.tools.ShortcutState;
 import app.tools.ShowPopupTask;
+import app.tools.Tag;
 import app.tools.WebViewCompat;
+
+import org.chromium.support_lib_boundary.VisualStateCallbackBoundaryInterface;
 
 /**
  * Plays a web game full screen (the extras of InitPostBuilder.createLaunchIntent): a spinner until the
  * WebView is ready, the side menu of the other games, the giveaway popup and prize, the offer to pin a
- * shortcut, and a "leave?" dialog on Back.
+ * shortcut, and a "leave?" dialog on Back. The config's initJS runs in the page once it has loaded.
  */
-public class WGActivity extends SuperStartActivity {
+public class WGActivity extends SuperStartActivity implements Tag, VisualStateCallbackBoundaryInterface {
     /** The game: config.url is what the WebView loads. */
     public static final class GameConfig {
         public final String url;
@@ -95,7 +102,12 @@ public class WGActivity extends SuperStartActivity {
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new GameWebViewClient());
+        webView.setWebViewClient(new GameWebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.loadUrl(SharedStateHolder.listener.hint);
+            }
+        });
         CompatHelper.allowThirdPartyCookies(CookieManager.getInstance(), webView);
         webView.setVisibility(View.INVISIBLE);
         applyPaddings(root, intent.getStringExtra("paddings"));
@@ -113,8 +125,14 @@ public class WGActivity extends SuperStartActivity {
         loadingView = spinner;
         setContentView(root);
 
-        // The game loads once the WebView has drawn (JsonParams.onComplete, request 500).
-        WebViewCompat.postVisualStateCallback(webView, 500L, new JsonParams(10, this));
+        // The game loads once the WebView has drawn (request 500), or after webGameSpinnerTimeout.
+        WebViewCompat.postVisualStateCallback(webView, 500L, this);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onComplete(500L);
+            }
+        }, SharedStateHolder.listener.level);
         ItemsBroadcaster.setCallback(new ActivityListener(this, root, 0));
         GiveAway giveAway = JsonParser.getGiveAway();
         if (giveAway != null && giveAway.shown) {
@@ -136,6 +154,14 @@ public class WGActivity extends SuperStartActivity {
         }
     }
 
+    /** Loads the game (JsonParams.onComplete) the first time only, while the loading view shows. */
+    @Override
+    public void onComplete(long requestId) {
+        if (loadingView.getVisibility() == View.VISIBLE) {
+            new JsonParams(10, this).onComplete(requestId);
+        }
+    }
+
     /** "#rrggbb,left,top,right,bottom": the colour around the game and its margins in pixels. */
     public void applyPaddings(FrameLayout root, String paddings) {
         try {
@@ -147,11 +173,17 @@ public class WGActivity extends SuperStartActivity {
         }
     }
 
-    /** Asks the launcher to pin a shortcut to this game (it opens MWActivity with the game's id). */
+    /**
+     * Asks the launcher to pin a shortcut to this game (it opens MWActivity with the game's id), at most
+     * shortcutDialogMaxRetry times a game.
+     */
     public void offerShortcut(int delay) {
-        if (isFinishing() || ShortcutHelper.isShortcutPinned(this, gameId + "_id")) {
+        PreferencesStore store = new PreferencesStore(this);
+        int offers = store.prefs.getInt("shortcutOffers" + gameId, 0);
+        if (isFinishing() || ShortcutHelper.isShortcutPinned(this, gameId + "_id") || offers >= SharedStateHolder.listener.sortOrder) {
             return;
         }
+        store.prefsEditor.putInt("shortcutOffers" + gameId, offers + 1).commit();
         Intent shortcut = new Intent(this, MWActivity.class).putExtra("gameId", gameId);
         JsonParser.loadImageInBackground(null, new ShortcutIconCallback(new ShortcutHelper(this), shortcut, gameId, gameName, delay), gameImage);
     }
@@ -161,6 +193,24 @@ public class WGActivity extends SuperStartActivity {
         new LeaveDialog(this, this, ColorRegistry.lookupString("alertQuitTitle"),
                 ColorRegistry.lookupString("alertQuitPositiveButtonText"),
                 ColorRegistry.lookupString("alertQuitNegativeButtonText")).show();
+    }
+
+    /**
+     * Back from the background, the opened game counts as opened again (OpenHTML), unless shortcut
+     * launches were disabled meanwhile: then a game from the side menu closes and one from a shortcut
+     * exits.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pending && sessionOpened) {
+            if (SharedStateHolder.listener.dirty) {
+                new ShortcutDisabledDialog(this, this, ColorRegistry.lookupString("disableShortcutLaunchDialogText"),
+                        ColorRegistry.lookupString("disableShortcutLaunchDialogButton"), "SideMenu".equals(origin) ? 0 : 1).show();
+            } else {
+                new EventParamsBuilder(this, getApplicationContext(), "OpenHTML", 7).send();
+            }
+        }
     }
 
     @Override
