@@ -117,14 +117,14 @@ public class WebGameTest {
     }
 
     /** The app opened into the host game, and the web game tapped in its side menu. */
-    private WGActivity fromSideMenu() throws Exception {
+    private ActivityController<WGActivity> fromSideMenu() throws Exception {
         ActivityController<MainActivity> host = app.follow(app.open().get());
         app.await(() -> ItemsBroadcaster.callback instanceof ForwardingListener
                 && ((ForwardingListener) ItemsBroadcaster.callback).menu.menuContainer.getChildCount() == 4);
         ((ForwardingListener) ItemsBroadcaster.callback).menu.menuContainer.getChildAt(3).performClick();
         Intent intent = shadowOf(host.get()).getNextStartedActivity();
         host.pause().stop().destroy();
-        return play(intent).get();
+        return play(intent);
     }
 
     private List<JSONObject> events(String type) throws Exception {
@@ -282,8 +282,9 @@ public class WebGameTest {
     }
 
     @Test
-    public void webGameFromTheSideMenuShowsAfterTheSpinnerTimeoutAndRunsTheInitScript() throws Exception {
-        WGActivity game = fromSideMenu();
+    public void webGameFromTheSideMenuShowsAfterTheSpinnerTimeoutRunsTheInitScriptAndClosesOnceDisabled() throws Exception {
+        ActivityController<WGActivity> controller = fromSideMenu();
+        WGActivity game = controller.get();
         DrawingWebView web = org.robolectric.shadow.api.Shadow.extract(game.webView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals("webGameSpinnerTimeout is 3000 ms; the page never drew", View.GONE, game.loadingView.getVisibility());
@@ -296,6 +297,16 @@ public class WebGameTest {
         assertEquals(config().getString("initJS"), web.getLastLoadedUrl());
         web.drawn.onComplete(500L);
         assertEquals("a late draw loads nothing again", config().getString("initJS"), web.getLastLoadedUrl());
+
+        controller.pause();
+        config().put("disableShortcutLaunch", true);
+        app.open();
+        app.await(() -> SharedStateHolder.listener.dirty);
+        controller.resume();
+        ((ShortcutDisabledDialog) ShadowDialog.getLatestDialog()).acceptButton.performClick();
+        assertTrue("back to the host game", game.isFinishing());
+        app.await(() -> true);
+        assertTrue(events("DisabledShortcutLaunched").isEmpty());
     }
 
     @Test
