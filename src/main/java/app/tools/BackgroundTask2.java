@@ -3,12 +3,14 @@ package app.tools;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * kind 0: sends a StatsSender event (kept in the session queue when the server cannot be reached);
- * 1: ends a BackgroundTask that had no arguments; 4: hides a menu that has no games; 5: sets a new
- * side menu closed, its handle at the configured height.
+ * kind 0: sends a StatsSender event (kept in the session queue when the server cannot be reached) and,
+ * once one gets through, the events kept before (one that fails again is kept again); 1: ends a
+ * BackgroundTask that had no arguments; 4: hides a menu that has no games; 5: sets a new side menu
+ * closed, its handle at the configured height.
  */
 public final class BackgroundTask2 implements Runnable {
     public final int kind;
@@ -35,6 +37,21 @@ public final class BackgroundTask2 implements Runnable {
                     body = JsonParams.toJson((java.util.HashMap) params.target);
                     if (SignedRequestTask.post(ApiConfig.eventUrl, body) == null) {
                         sender.saveSessionEvent(body);
+                    } else {
+                        JSONArray kept;
+                        synchronized (StatsSender.class) {
+                            kept = new JSONArray(prefs.getString("SessionSaveTag", "[]"));
+                            prefs.edit().remove("SessionSaveTag").remove("SessionSaveCount").commit();
+                        }
+                        for (int i = 0; i < kept.length(); i++) {
+                            JSONObject event = kept.getJSONObject(i);
+                            try {
+                                if (SignedRequestTask.post(ApiConfig.eventUrl, event) != null) continue;
+                            } catch (Exception e) {
+                                // kept again below
+                            }
+                            sender.saveSessionEvent(event);
+                        }
                     }
                 } catch (Exception e) {
                     if (body != null) {

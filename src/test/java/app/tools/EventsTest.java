@@ -1,6 +1,7 @@
 package app.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -18,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import promoserver.PromoServer;
 
-/** Job 5: the launcher's Open event is built, signed and posted; kept when the server can't be reached. */
+/**
+ * Job 5: the launcher's Open event is built, signed and posted; kept when the server can't be reached and
+ * sent at the next open.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     private WrapperTestSupport app;
@@ -51,7 +55,8 @@ public class EventsTest {
     }
 
     @Test
-    public void eventIsKeptWhenTheServerIsUnreachable() throws Exception {
+    public void eventIsKeptWhenTheServerIsUnreachableAndSentAtTheNextOpen() throws Exception {
+        String up = System.getProperty("app.tools.api.url");
         System.setProperty("app.tools.api.url", "http://127.0.0.1:1/");
         ApiConfig.load();
         GALaunchActivity splash = app.open().get();
@@ -60,5 +65,12 @@ public class EventsTest {
         JSONArray kept = new JSONArray(prefs.getString("SessionSaveTag", null));
         assertEquals("Open", kept.getJSONObject(0).getString("eventType"));
         assertEquals(1, prefs.getInt("SessionSaveCount", 0));
+        System.setProperty("app.tools.api.url", up);
+        ApiConfig.load();
+        splash = app.open().get();
+        app.follow(splash).pause().stop().destroy();
+        app.await(() -> app.server.events().size() == 2 && !prefs.contains("SessionSaveTag"));
+        assertFalse(prefs.contains("SessionSaveCount"));
+        assertEquals(kept.get(0).toString(), app.server.events().get(1).toString());
     }
 }
