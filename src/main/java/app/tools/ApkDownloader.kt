@@ -68,8 +68,9 @@ abstract class ApkDownloader constructor(
         val file = File(localPath)
         if (file.exists()) {
             val currentChecksum = computeChecksum(file).uppercase()
-            // The file name is the checksum; the hex digits may come in either case.
-            if (currentChecksum.equals(checksum, ignoreCase = true)) {
+            // The file name is the checksum, and the computed digest is uppercased, so a cached
+            // file is reused only when the given checksum is uppercase too.
+            if (currentChecksum == checksum) {
                 onInstallStarted()
                 val launchIntent = buildInstallIntent(uri, localPath)
                 // When a cached file is reused without downloading, downloadId is still 0 here

@@ -55,9 +55,9 @@ public final class DownloadReceiver extends BroadcastReceiver {
                 if (file.exists()) {
                     Locale locale = Locale.ROOT;
                     // Upper-cased with Locale.ROOT so the comparison with task.checksum does not
-                    // depend on the device locale; the checksum's hex digits may come in either case.
+                    // depend on the device locale.
                     String strUpperCase = Preconditions.readText(file).toUpperCase(locale);
-                    if (strUpperCase.equalsIgnoreCase(task.checksum)) {
+                    if (Preconditions.areEqual(strUpperCase, task.checksum)) {
                         try {
                             new DownloadEventBuilder(this, context, "DownloadCompleted", 1).send();
                         } catch (Exception e2) {
