@@ -148,6 +148,8 @@ public class SettingsTest
         assertNotSame("the main menu is built again", menu, game.scene());
         assertNotSame(oldFont, Fonts.largeFont);
         assertTrue(Fonts.largeFont.getData().name.startsWith("FontHindi"));
+        for (char c : LocalizedStrings.playLabel[2].toCharArray())
+            assertNotNull("a Devanagari glyph for " + c, Fonts.largeFont.getData().getGlyph(c));
 
         Locale.setDefault(Locale.GERMAN);
         game = restart(game);
