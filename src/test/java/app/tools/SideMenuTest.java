@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,8 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
+
+import javax.imageio.ImageIO;
 
 /** Issue 5: the side menu of other games inside the game, opened from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +153,13 @@ public class SideMenuTest {
         idle(1100);
         assertEquals(View.GONE, menu.menuContainer.getVisibility());
         assertEquals(View.VISIBLE, menu.closeButton.getVisibility());
+        assertTrue(menu.closeButton.getDrawable() instanceof BitmapDrawable);
+        BufferedImage x = ImageIO.read(menu.context.getResources().openRawResource(R.drawable.ing_wrapper_side_menu_close));
+        for (int d : new int[]{-4, 0, 4}) {
+            assertEquals("a white X", 0xFFFFFFFF, x.getRGB(24 + d, 24 + d));
+            assertEquals("a white X", 0xFFFFFFFF, x.getRGB(24 + d, 24 - d));
+        }
+        assertEquals("on the button's colour", 0xFFE5822D, x.getRGB(24, 1));
 
         menu.closeButton.performClick();
         assertEquals(View.GONE, menu.rootLayout.getVisibility());
