@@ -21,42 +21,43 @@ public final class BackgroundTask2 implements Runnable {
         this.target = target;
     }
 
+    /** Posts one event: true once it got through, else it is kept in the session queue. */
+    public static boolean postOrKeep(StatsSender sender, JSONObject body) {
+        try {
+            if (SignedRequestTask.post(ApiConfig.eventUrl, body) != null) {
+                return true;
+            }
+        } catch (Exception e) {
+            // kept below
+        }
+        sender.saveSessionEvent(body);
+        return false;
+    }
+
     @Override
     public void run() {
         switch (kind) {
             case 0: {
                 StatsSender sender = (StatsSender) target;
                 JsonParams params = new JsonParams();
-                JSONObject body = null;
                 try {
                     sender.process(params);
                     SharedPreferences prefs = sender.appContext.getSharedPreferences("ToolsGameAnalytics", 0);
                     params.putObject(sender.appContext.getPackageName(), "package");
                     params.putObject(prefs.getString("ssaid", ""), "ssaid");
                     params.putObject(prefs.getString("uuid", ""), "uuid");
-                    body = JsonParams.toJson((java.util.HashMap) params.target);
-                    if (SignedRequestTask.post(ApiConfig.eventUrl, body) == null) {
-                        sender.saveSessionEvent(body);
-                    } else {
+                    if (postOrKeep(sender, JsonParams.toJson((java.util.HashMap) params.target))) {
                         JSONArray kept;
                         synchronized (StatsSender.class) {
                             kept = new JSONArray(prefs.getString("SessionSaveTag", "[]"));
                             prefs.edit().remove("SessionSaveTag").remove("SessionSaveCount").commit();
                         }
                         for (int i = 0; i < kept.length(); i++) {
-                            JSONObject event = kept.getJSONObject(i);
-                            try {
-                                if (SignedRequestTask.post(ApiConfig.eventUrl, event) != null) continue;
-                            } catch (Exception e) {
-                                // kept again below
-                            }
-                            sender.saveSessionEvent(event);
+                            postOrKeep(sender, kept.getJSONObject(i));
                         }
                     }
                 } catch (Exception e) {
-                    if (body != null) {
-                        sender.saveSessionEvent(body);
-                    }
+                    // an event that can't be built is not sent
                 }
                 break;
             }
