@@ -61,9 +61,7 @@ public class SideMenuTest {
     /** Opens the launcher, follows it into the game and waits until the menu holds its four entries. */
     private void openGame() throws Exception {
         game = app.follow(app.open().get());
-        app.await(() -> ItemsBroadcaster.callback instanceof ForwardingListener
-                && ((ForwardingListener) ItemsBroadcaster.callback).menu.menuContainer.getChildCount() == 4);
-        menu = ((ForwardingListener) ItemsBroadcaster.callback).menu;
+        menu = app.sideMenu();
     }
 
     private void idle(long millis) {

@@ -119,9 +119,7 @@ public class WebGameTest {
     /** The app opened into the host game, and the web game tapped in its side menu. */
     private ActivityController<WGActivity> fromSideMenu() throws Exception {
         ActivityController<MainActivity> host = app.follow(app.open().get());
-        app.await(() -> ItemsBroadcaster.callback instanceof ForwardingListener
-                && ((ForwardingListener) ItemsBroadcaster.callback).menu.menuContainer.getChildCount() == 4);
-        ((ForwardingListener) ItemsBroadcaster.callback).menu.menuContainer.getChildAt(3).performClick();
+        app.sideMenu().menuContainer.getChildAt(3).performClick();
         Intent intent = shadowOf(host.get()).getNextStartedActivity();
         host.pause().stop().destroy();
         return play(intent);

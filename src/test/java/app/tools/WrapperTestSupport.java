@@ -78,6 +78,13 @@ public final class WrapperTestSupport {
         return game;
     }
 
+    /** The side menu of the game that follow opened, once it holds its four entries. */
+    public SideMenu sideMenu() throws Exception {
+        await(() -> ItemsBroadcaster.callback instanceof ForwardingListener
+                && ((ForwardingListener) ItemsBroadcaster.callback).menu.menuContainer.getChildCount() == 4);
+        return ((ForwardingListener) ItemsBroadcaster.callback).menu;
+    }
+
     /**
      * Lets the app's clock follow real time in 10 ms steps (its threads run meanwhile), until done
      * holds and each unnamed thread started since this support was made (new Thread(task), as the
