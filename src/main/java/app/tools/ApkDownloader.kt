@@ -40,7 +40,6 @@ abstract class ApkDownloader constructor(
     val fileUriPrefix = "file://"
     val mimeType = "application/vnd.android.package-archive"
     val fileProviderSuffix = ".mgmFileProvider"
-    val quotedMimeType = "\"application/vnd.android.package-archive\""
 
     /** A download was queued and its completion has not come yet. */
     fun isDownloading(): Boolean = downloadId != 0L && completedId != downloadId
@@ -153,7 +152,7 @@ abstract class ApkDownloader constructor(
         } else {
             intent = Intent(Intent.ACTION_VIEW)
             intent.setFlags(67108864)
-            intent.setDataAndType(uri, quotedMimeType)
+            intent.setDataAndType(uri, mimeType)
         }
         return intent
     }

@@ -104,16 +104,19 @@ public class CircleSpinnerView extends PngImageView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Cases fall through, so the last width set wins.
         switch (border.ordinal()) {
             case 0:
                 paint.setStrokeWidth(0.0f);
+                break;
             case 1:
                 paint.setStrokeWidth(0.0f);
+                break;
             case 2:
                 paint.setStrokeWidth(4.0f);
+                break;
             case 3:
                 paint.setStrokeWidth(8.0f);
+                break;
             case 4:
                 paint.setStrokeWidth(16.0f);
                 break;

@@ -19,6 +19,10 @@ public final class InstallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InstallDialog dialog = this.owner.owner;
         DialogAction controller = InstallDialog.getDownloadController(dialog);
+        // As on the first accept, a tap during an active download starts nothing.
+        if (controller.isDownloading()) {
+            return;
+        }
         controller.fetchOrInstall();
         InstallDialog.addSpinner(dialog);
         try {

@@ -33,14 +33,14 @@ public final class PathResolver {
         }
 
         File file = new File(root, path);
-        // Canonicalising resolves ".." segments and links first, so the prefix check below sees
-        // the real location.
+        // Canonicalising resolves ".." segments and links first, so the check below sees the real
+        // location: the root itself or a path under it, not a sibling that shares its name's start.
         try { file = file.getCanonicalFile();
         } catch (IOException e) {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
         }
 
-        if (!file.getPath().startsWith(root.getPath())) {
+        if (!file.getPath().equals(root.getPath()) && !file.getPath().startsWith(root.getPath() + File.separator)) {
             throw new SecurityException("Resolved path jumped beyond configured root");
         }
         return file;

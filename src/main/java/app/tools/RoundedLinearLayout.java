@@ -35,8 +35,11 @@ public class RoundedLinearLayout extends LinearLayout {
     }
 
     public void setCornerRadius(float radius) {
-        invalidate();
         cornerRadius = radius;
+        clipPath.reset();
+        clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
+        clipPath.close();
+        invalidate();
     }
 
     @Override

@@ -192,8 +192,8 @@ public final class SideMenu {
         handleContainer.addView(menuHandle);
         menuPanel.addView(handleContainer);
 
-        // Later children draw on top at equal elevation: the overlay sits above the scroll view
-        // and the panel above the overlay.
+        // Later children draw on top at equal elevation, but the overlay's elevation of -1 keeps it
+        // below the scroll view and the panel, so taps on the items reach them.
         rootLayout.addView(overlay);
         rootLayout.addView(menuPanel);
 

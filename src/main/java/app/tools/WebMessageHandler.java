@@ -3,17 +3,22 @@ package app.tools;
 import android.webkit.WebMessage;
 import android.webkit.WebMessagePort;
 
+import androidx.webkit.WebMessagePortCompat;
+import androidx.webkit.internal.WebMessagePortImpl;
+
 /**
- * Message port callback that passes each incoming message to WebMessageConverter.toCompat; type
- * selects the branch.
+ * Message port callback that hands each incoming message, in its support-library form, to the
+ * caller's callback; type tells whether it was registered with a Handler.
  */
 public final class WebMessageHandler extends WebMessagePort.WebMessageCallback {
   
   public final int type;
+  public final WebMessagePortCompat.WebMessageCallbackCompat callback;
   
-  public WebMessageHandler(int type) {
+  public WebMessageHandler(int type, WebMessagePortCompat.WebMessageCallbackCompat callback) {
     super();
     this.type = type;
+    this.callback = callback;
   }
   
   @Override
@@ -21,12 +26,12 @@ public final class WebMessageHandler extends WebMessagePort.WebMessageCallback {
       WebMessagePort port, WebMessage webMessageCompat) {
 	  switch (type) {
       case 0:
-        WebViewCompat.fromWebMessage(webMessageCompat);
-        throw null;
+        callback.onMessage(new WebMessagePortImpl(port), WebMessagePortImpl.frameworkMessageToCompat(webMessageCompat));
+        break;
       
       default:
-        WebViewCompat.fromWebMessage(webMessageCompat);
-        throw null;
+        callback.onMessage(new WebMessagePortImpl(port), WebMessagePortImpl.frameworkMessageToCompat(webMessageCompat));
+        break;
     }
   }
 }

@@ -118,7 +118,7 @@ public abstract class WebViewCompat {
                                        androidx.webkit.WebMessagePortCompat.WebMessageCallbackCompat callback) {
         // Variant 0 registers the callback with no Handler.
         int objectType = 0;
-        port.setWebMessageCallback(new WebMessageHandler(objectType));
+        port.setWebMessageCallback(new WebMessageHandler(objectType, callback));
     }
 
     public static void setPortCallbackOnHandler(WebMessagePort port,
@@ -126,6 +126,6 @@ public abstract class WebViewCompat {
                                                 Handler handler) {
         // Variant 1 passes the Handler, so callbacks are delivered on that Handler's thread.
         int objectType = 1;
-        port.setWebMessageCallback(new WebMessageHandler(objectType), handler);
+        port.setWebMessageCallback(new WebMessageHandler(objectType, callback), handler);
     }
 }

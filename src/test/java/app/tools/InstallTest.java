@@ -196,6 +196,10 @@ public class InstallTest {
         ImageView spinner = (ImageView) ((FrameLayout) dialog.frameLayout.getChildAt(dialog.frameLayout.getChildCount() - 1)).getChildAt(0);
         assertEquals(R.drawable.ing_wrapper_loading_spinner, shadowOf(spinner.getDrawable()).getCreatedFromResId());
         awaitEvent("InstallAcceptClick/SideMenu");
+        int children = dialog.frameLayout.getChildCount();
+        accept(dialog);
+        assertEquals("a second tap starts no second download", 1, shadowOf(downloads).getRequestCount());
+        assertEquals(children, dialog.frameLayout.getChildCount());
     }
 
     @Test
