@@ -30,9 +30,10 @@ public final class DeferredTask implements Runnable {
             case 0:
                 // Posts the init parameters to the API
                 Context context = (Context) payload;
+                HttpURLConnection connection = null;
 
                 try {
-                    HttpURLConnection connection =
+                    connection =
                         (HttpURLConnection) new URL(ApiConfig.baseUrl).openConnection();
                     String uuid = UUID.randomUUID().toString();
                     String hash = uuid.replace("-", "");
@@ -76,6 +77,11 @@ public final class DeferredTask implements Runnable {
                     connection.getResponseCode();
                 } catch (Exception e) {
                     // Failures are ignored
+                } finally {
+                    // Releases the connection and its streams, also when the write failed.
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 break;
             default:

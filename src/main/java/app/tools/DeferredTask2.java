@@ -66,11 +66,12 @@ public final class DeferredTask2 implements Runnable {
             case 3:
                 String str = (String) object;
                 RunnableHolder runnableHolder = (RunnableHolder) object2;
+                HttpURLConnection httpURLConnection = null;
                 try {
                     // The encoded text is appended straight after searchUrl, and the result count
                     // is fixed at 5.
                     URL url = new URL(ApiConfig.searchUrl + URLEncoder.encode(str, "UTF-8") + "&limit=5");
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.setReadTimeout(10000);
                     httpURLConnection.setConnectTimeout(10000);
@@ -99,6 +100,11 @@ public final class DeferredTask2 implements Runnable {
                         AddressInputController addressInputController2 = (AddressInputController) runnableHolder2.runnable.target;
                         addressInputController2.activity.runOnUiThread((new ClaimFormRunnable(0, (RunnableHolder) runnableHolder2)));
                     } catch (Exception unused) {
+                    }
+                } finally {
+                    // Releases the connection and its streams, also when reading failed.
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
                     }
                 }
                 break;

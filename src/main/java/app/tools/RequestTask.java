@@ -77,9 +77,10 @@ public final class RequestTask implements Runnable {
         String requestOrigin = this.origin;
         int specificGame = this.gameId;
         Context context = (Context) this.target;
+        HttpURLConnection connection = null;
         try {
           URL url = new URL(ApiConfig.initUrl);
-          HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+          connection = (HttpURLConnection) url.openConnection();
           // data
           String uuid = UUID.randomUUID().toString().replace("-", "");
           String ms = Long.toString(System.currentTimeMillis());
@@ -213,6 +214,11 @@ public final class RequestTask implements Runnable {
           ItemsBroadcaster.setItems(null);
           NotificationDispatcher.pendingNotifications = null;
           NotificationDispatcher.dispatchPending();
+        } finally {
+          // Releases the connection and its streams, also when writing or reading failed.
+          if (connection != null) {
+            connection.disconnect();
+          }
         }
         break;
     }
