@@ -74,9 +74,14 @@ public final class ImageLoadTask implements Runnable
 			if(bitmap == null) {
 				try {
 					HttpURLConnection connection = (HttpURLConnection) new URL(bitmapUrl).openConnection();
-					connection.setDoInput(true);
-					connection.connect();
-					bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+					try {
+						connection.setDoInput(true);
+						connection.connect();
+						bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+					} finally {
+						// Releases the stream and the socket once the image is read, or on failure.
+						connection.disconnect();
+					}
 					// Only decoded bitmaps are cached, so a failed download leaves no index entry.
 					if(context != null && bitmap != null)
 						imageCache.putBitmap(bitmapUrl, bitmap);
@@ -101,9 +106,14 @@ public final class ImageLoadTask implements Runnable
 			if(bitmap == null) {
 				try {
 					HttpURLConnection connection = (HttpURLConnection) new URL(bitmapUrl).openConnection();
-					connection.setDoInput(true);
-					connection.connect();
-					bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+					try {
+						connection.setDoInput(true);
+						connection.connect();
+						bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+					} finally {
+						// Releases the stream and the socket once the image is read, or on failure.
+						connection.disconnect();
+					}
 					if(targetView != null && bitmap != null)
 						imageCache.putBitmap(bitmapUrl, bitmap);
 				}

@@ -182,9 +182,14 @@ public abstract class JsonParser {
             try {
                 // The download runs on the calling thread. Any failure is logged and gives null.
                 HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
-                httpURLConnection.setDoInput(true);
-                httpURLConnection.connect();
-                bitmap = BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+                try {
+                    httpURLConnection.setDoInput(true);
+                    httpURLConnection.connect();
+                    bitmap = BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+                } finally {
+                    // Releases the stream and the socket once the image is read, or on failure.
+                    httpURLConnection.disconnect();
+                }
                 // Only bitmaps that decoded are cached, so a failed decode is retried on the next
                 // call.
                 if (context != null && bitmap != null) {
