@@ -57,27 +57,32 @@ public final class NotificationPullTask extends BackgroundTask {
             connection.setDoOutput(true);
             // Redirect responses are not followed.
             connection.setInstanceFollowRedirects(false);
-            OutputStream outputStream = connection.getOutputStream();
-            InitPostBuilder WebErrorAdapter = new InitPostBuilder(paramContext);
+            try {
+                OutputStream outputStream = connection.getOutputStream();
+                InitPostBuilder WebErrorAdapter = new InitPostBuilder(paramContext);
 
-            // StandardCharsets exists from API 19. The charset-name overload produces the same
-            // bytes on older devices.
-            if (Build.VERSION.SDK_INT >= 19) {
-                outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes(StandardCharsets.UTF_8));
-            } else {
-                outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes("UTF-8"));
-            }
-            outputStream.close();
-            InputStream inputStream = connection.getInputStream();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            StringBuilder sb = new StringBuilder();
+                // StandardCharsets exists from API 19. The charset-name overload produces the same
+                // bytes on older devices.
+                if (Build.VERSION.SDK_INT >= 19) {
+                    outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes(StandardCharsets.UTF_8));
+                } else {
+                    outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes("UTF-8"));
+                }
+                outputStream.close();
+                InputStream inputStream = connection.getInputStream();
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                StringBuilder sb = new StringBuilder();
             
-            // readLine drops line terminators, so a multi-line body is joined into one string.
-            while ((readLine = bufferedReader.readLine()) != null) {
-                sb.append(readLine);
-            }
+                // readLine drops line terminators, so a multi-line body is joined into one string.
+                while ((readLine = bufferedReader.readLine()) != null) {
+                    sb.append(readLine);
+                }
             
-            return sb.toString();
+                return sb.toString();
+            } finally {
+                // Releases the connection and its streams once the body is read, or on failure.
+                connection.disconnect();
+            }
         } catch (Exception e6) {
             return null;
         }
