@@ -109,6 +109,8 @@ public final class NotificationPullTask extends BackgroundTask {
             CompatHelper.finishPullJob(notificationPullJob, jobParameters);
         } catch (Exception e) {
             Log.e("NotificationPullJob", e.toString());
+            // A body that is not a list or a failed scheduling ends the job like a failed pull.
+            CompatHelper.finishPullJobWithReschedule(notificationPullJob, jobParameters);
         }
     }
 }
