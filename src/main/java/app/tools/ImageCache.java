@@ -118,11 +118,9 @@ public final class ImageCache {
             Log.e("Cache",e.toString());
         }
         File file = new File((File) cacheStorage,fileName);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         }
         catch (Exception e) {
             Log.e("Cache",e.toString());
