@@ -269,6 +269,8 @@ public final class GALaunchActivity extends SuperStartActivity {
 			Handler networkHandler = new Handler(looper);
 			// Task 0 runs after 300 ms on the dedicated "network" thread, off the main thread.
 			networkHandler.postDelayed(new EventReceiverTask(this, 0), 300);
+			// The thread has no other work, so its looper quits right after task 0.
+			networkHandler.postDelayed(handlerThread::quitSafely, 300);
 		}catch (Exception e){
 			Log.e("EventReceiver",e.toString());
 		}
