@@ -409,7 +409,7 @@ public abstract class JsonParser {
                         Log.e("AParser", e.toString());
                     }
                 }
-                geoFeature.name = optJSONObject.toString();
+                geoFeature.name = String.valueOf(optJSONObject);
                 arrayList.add(geoFeature);
             }
         } catch (Exception e2) {
