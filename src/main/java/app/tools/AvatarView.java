@@ -56,7 +56,11 @@ public final class AvatarView extends CircleSpinnerView implements Marker3 {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Removes the view from the shared list, so later avatar changes no longer reach it.
-        if (attached) ((List) ImageCache.getInstance(getContext()).cacheStorage).remove(this);
+        // Removes the view from the shared list, so later avatar changes no longer reach it until
+        // loadAvatar registers it again.
+        if (attached) {
+            ((List) ImageCache.getInstance(getContext()).cacheStorage).remove(this);
+            attached = false;
+        }
     }
 }
