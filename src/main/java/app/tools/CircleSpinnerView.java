@@ -75,6 +75,7 @@ public class CircleSpinnerView extends PngImageView {
         } else {
             r = h / 2;
         }
+        path.reset();
         path.addCircle(w / 2.0f, h / 2.0f, r, Path.Direction.CCW);
         path.setFillType(Path.FillType.EVEN_ODD);
     }
