@@ -52,7 +52,7 @@ public final class SideMenuTask implements Runnable {
                     // The margin is 30% of width on each side, so a width of 100 gives 30 left and
                     // 30 right.
                     int margin = (int) (this.width * 0.3);
-                    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(this.height, this.width);
+                    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(this.width, this.height);
                     params.setMargins(margin, 0, margin, 0);
                     logo.setLayoutParams(params);
                     logo.setOnClickListener(new SideMenuClickListener(sideMenu, 3));
