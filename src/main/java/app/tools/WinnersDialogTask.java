@@ -227,12 +227,13 @@ public final class WinnersDialogTask implements Runnable {
 							final String avatarName = ProxyFactory.AVATAR_NAMES[avatarId];
 							final Context context_5 = avatarView.getContext();
 							avatarView.setImageResource(context_5.getResources().getIdentifier(avatarName, "drawable", context_5.getPackageName()));
+							// Added first: the row turns the avatar's size into margin-capable layout params.
+							linearLayout_2.addView(avatarView);
 							if ((ViewGroup) avatarView.getParent() != null) {
 								((ViewGroup.MarginLayoutParams) avatarView.getLayoutParams()).setMargins(paddingAvatar, paddingAvatar, paddingAvatar, paddingAvatar);
 								avatarView.requestLayout();
 							}
 
-							linearLayout_2.addView(avatarView);
 							final LinearLayout linearLayout_6 = new LinearLayout(targetCtx);
 							linearLayout_6.setOrientation(LinearLayout.VERTICAL);
 							final ViewGroup.MarginLayoutParams linearLayoutFather = new LinearLayout.LayoutParams(-1, -1);
@@ -291,7 +292,7 @@ public final class WinnersDialogTask implements Runnable {
 							}
 
 							locationIcon.setLayoutParams(layoutParams_0);
-							locationIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+							locationIcon.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
 							linearLayout_7.addView(locationIcon);
 							linearLayout_7.addView(locationView);
 							linearLayout_6.addView(linearLayout_7);
