@@ -311,7 +311,7 @@ public final class InstallDialog extends ContentDialog {
                                                     StyledTextView gameNameView1 = new StyledTextView(context10);
                                                     gameNameView1.setText(this.gameName);
                                                     if (Build.VERSION.SDK_INT >= 17) {
-                                                        SettingsUtils.alignTextEnd(gameNameView1);
+                                                        SettingsUtils.alignTextStart(gameNameView1);
                                                     }
                                                     LinearLayout.LayoutParams gameNameLayoutParams = new LinearLayout.LayoutParams(-1, -2);
                                                     gameNameLayoutParams.gravity = Gravity.START;
