@@ -34,9 +34,10 @@ public final class NotificationPullTask extends BackgroundTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         String readLine;
+        HttpURLConnection connection = null;
         try {
             Context paramContext = (Context) objArr[0];
-            HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.pullUrl).openConnection();
+            connection = (HttpURLConnection) new URL(ApiConfig.pullUrl).openConnection();
             // A dash-free random UUID is the fallback value. If signing throws, this unsigned
             // value is sent in the header.
             String x = UUID.randomUUID().toString().replace("-", "");
@@ -57,34 +58,34 @@ public final class NotificationPullTask extends BackgroundTask {
             connection.setDoOutput(true);
             // Redirect responses are not followed.
             connection.setInstanceFollowRedirects(false);
-            try {
-                OutputStream outputStream = connection.getOutputStream();
-                InitPostBuilder WebErrorAdapter = new InitPostBuilder(paramContext);
+            OutputStream outputStream = connection.getOutputStream();
+            InitPostBuilder WebErrorAdapter = new InitPostBuilder(paramContext);
 
-                // StandardCharsets exists from API 19. The charset-name overload produces the same
-                // bytes on older devices.
-                if (Build.VERSION.SDK_INT >= 19) {
-                    outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes(StandardCharsets.UTF_8));
-                } else {
-                    outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes("UTF-8"));
-                }
-                outputStream.close();
-                InputStream inputStream = connection.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder sb = new StringBuilder();
-            
-                // readLine drops line terminators, so a multi-line body is joined into one string.
-                while ((readLine = bufferedReader.readLine()) != null) {
-                    sb.append(readLine);
-                }
-            
-                return sb.toString();
-            } finally {
-                // Releases the connection and its streams once the body is read, or on failure.
-                connection.disconnect();
+            // StandardCharsets exists from API 19. The charset-name overload produces the same
+            // bytes on older devices.
+            if (Build.VERSION.SDK_INT >= 19) {
+                outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes("UTF-8"));
             }
+            outputStream.close();
+            InputStream inputStream = connection.getInputStream();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            StringBuilder sb = new StringBuilder();
+            
+            // readLine drops line terminators, so a multi-line body is joined into one string.
+            while ((readLine = bufferedReader.readLine()) != null) {
+                sb.append(readLine);
+            }
+            
+            return sb.toString();
         } catch (Exception e6) {
             return null;
+        } finally {
+            // Releases the connection and its streams once the body is read, or on failure.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
