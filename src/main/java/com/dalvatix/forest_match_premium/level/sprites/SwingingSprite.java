@@ -12,18 +12,18 @@ public class SwingingSprite extends Node {
     private float baseY;
 
     /**
-     * Side 1 places the arrow above the anchor; any other value places it below.
+     * Side 1 places the arrow below the anchor (y grows down); any other value places it above.
      */
     public SwingingSprite(Node anchor, int side) {
-        // Texture and width are set first because centerX() and the "below" offset both read the
+        // Texture and width are set first because centerX() and the "above" offset both read the
         // arrow's own size.
         applyTexture(side);
         setWidthKeepAspect(0.1f);
         centerX(anchor.getCenterX());
         // Point the arrow at the anchor from the correct side.
-        float above = anchor.getY() + anchor.getHeight() * 0.8f;
-        float below = anchor.getY() - getHeight() * 0.8f;
-        setOffsetY(side == 1 ? above : below);
+        float below = anchor.getY() + anchor.getHeight() * 0.8f;
+        float above = anchor.getY() - getHeight() * 0.8f;
+        setOffsetY(side == 1 ? below : above);
         // Resting height; update() adds the swing to this, not to the current Y, so offsets never
         // build up.
         baseY = getY();
