@@ -296,7 +296,7 @@ public class LocalizedStrings
      */
     public static final String[] trialsInfoText = new String[]{"Complete especially difficult levels to get a reward of %1 gold!\nTrials completed: %2",
             "Пройдите особо тяжелые уровни чтобы получить награду в %1 золота!\nВсего пройдено: %2 испытаний.",
-            "बढ़ स्तरों जाओ 1% सोने में पुरस्कार प्राप्त करने के!\nकुल यात्रा: %2 परीक्षण।",
+            "बढ़ स्तरों जाओ %1 सोने में पुरस्कार प्राप्त करने के!\nकुल यात्रा: %2 परीक्षण।",
             "Absolviere besonders schwierige Level und erhalte eine Belohnung von %1 Gold! Herausforderungen abgeschlossen: %2",
             "¡Completa niveles especialmente difíciles para conseguir una recompensa de %1 de oro! Pruebas completadas: %2",
             "Viens à bout de redoutables niveaux et reçois en récompense %1\u00a0d'or\u00a0!\nDéfis accomplis\u00a0: %2",
