@@ -5,7 +5,7 @@ import com.dalvatix.forest_match_premium.atlas.AtlasRegions;
 import com.dalvatix.forest_match_premium.nodes.Node;
 
 public class DelayedFade extends Node {
-    private int delay = 0;
+    private float delay = 0;
     private float dx, dy;
 
     /**
