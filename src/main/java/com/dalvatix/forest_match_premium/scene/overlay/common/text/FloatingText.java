@@ -4,7 +4,7 @@ import com.dalvatix.forest_match_premium.core.GameConfig;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class FloatingText extends WrappedLabel {
-    private int lifetime = 0;
+    private float lifetime = 0;
     private float riseSpeed = 0;
 
     public FloatingText(BitmapFont font, String text, float centerX, float startY, float heightPercent) {
