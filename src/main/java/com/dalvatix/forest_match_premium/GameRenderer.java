@@ -66,4 +66,12 @@ public class GameRenderer extends ApplicationAdapter
 
         batch.end();
     }
+
+    @Override
+    public void dispose()
+    {
+        // MainActivity.onDestroy and the backend both call this, so the batch is released once.
+        if (batch != null) batch.dispose();
+        batch = null;
+    }
 }
