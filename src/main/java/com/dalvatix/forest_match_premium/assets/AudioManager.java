@@ -105,6 +105,9 @@ public class AudioManager
             starSound1.dispose();
             starSound2.dispose();
             starSound3.dispose();
+
+            gameThemeMusic.dispose();
+            menuThemeMusic.dispose();
         }
         catch (Exception e)
         {
