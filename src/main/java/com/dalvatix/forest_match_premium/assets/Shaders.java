@@ -73,6 +73,10 @@ public class Shaders
         if (verticalLightningShader != null)
             verticalLightningShader.dispose();
         verticalLightningShader = null;
+
+        if (testShader != null)
+            testShader.dispose();
+        testShader = null;
     }
 
     /**
