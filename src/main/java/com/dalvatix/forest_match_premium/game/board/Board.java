@@ -1484,13 +1484,13 @@ public class Board extends BaseScene
 		ArrayList<Integer> nearColors=new ArrayList<Integer>();
 		
 		//Near left
-		if(x-1>0 && grid[x-1][y]!=null && grid[x-1][y].updateMovement())
+		if(x-1>=0 && grid[x-1][y]!=null && grid[x-1][y].updateMovement())
 			nearColors.add(Integer.valueOf(grid[x-1][y].findFront().easeToTarget()));
 		
 		if(x+1<Gem.getInstance().rows && grid[x+1][y]!=null && grid[x+1][y].updateMovement())
 			nearColors.add(Integer.valueOf(grid[x+1][y].findFront().easeToTarget()));
 		
-		if(y-1>0 && grid[x][y-1]!=null && grid[x][y-1].updateMovement())
+		if(y-1>=0 && grid[x][y-1]!=null && grid[x][y-1].updateMovement())
 			nearColors.add(Integer.valueOf(grid[x][y-1].findFront().easeToTarget()));
 		
 		if(y+1<Gem.getInstance().columns && grid[x][y+1]!=null && grid[x][y+1].updateMovement())
