@@ -263,9 +263,10 @@ public class Node
 		 //Set blending
 		 batch.setBlendFunction(srcBlend, dstBlend);
 		 
-	     // Each child resets blending to the default on exit, so a custom blend set here no longer
-	     // applies to drawSelf after any back child has drawn.
+	     // Each child resets blending to the default on exit, so it is set again for drawSelf after
+	     // the back children have drawn.
 	     drawBackChildren(batch);
+	     batch.setBlendFunction(srcBlend, dstBlend);
 	     drawSelf(batch);
 	     drawFrontChildren(batch);
 	     
