@@ -213,7 +213,7 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                                 launchIntent.addFlags(
                                     268435456 /* Intent#FLAG_ACTIVITY_NEW_TASK */
                                 );
-                                StartActivity.startActivity((Context) activity, launchIntent);
+                                StartActivity.startActivity(activity, launchIntent);
                             }
                         } catch (Exception e) {
                             Log.e("MWActivity", e.toString());
@@ -234,7 +234,7 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                                 intent.setFlags(
                                     268435456 /* Intent#FLAG_ACTIVITY_NEW_TASK */
                                 );
-                                StartActivity.startActivity((Context) activity, intent);
+                                StartActivity.startActivity(activity, intent);
                             }
                         } catch (Exception e) {
                             Log.e("MWActivity", e.toString());
@@ -285,7 +285,7 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                             gameIntent.addFlags(
                                 268435456 /* Intent#FLAG_ACTIVITY_NEW_TASK */
                             );
-                            StartActivity.startActivity((Context) activity, gameIntent);
+                            StartActivity.startActivity(activity, gameIntent);
                         } catch (Exception e) {
                             Log.e("MWActivity", e.toString());
                         }

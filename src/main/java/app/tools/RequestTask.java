@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
 
-import org.json.JSONArray;
 
 /**
  * Mode 0 polls until the shortcut for gameId is pinned. Mode 1 posts the init request and
@@ -137,20 +136,20 @@ public final class RequestTask implements Runnable {
             HomeData home = JsonParser.parseHome(context, sb.toString());
             if (home != null) {
               // An enabled config hides the menu by publishing null items.
-              if (((ThemeConfig) home.config).enabled) {
+              if (home.config.enabled) {
                 ItemsBroadcaster.setItems(null);
               } else {
-                ItemsBroadcaster.setItems((List) home.menuItems);
+                ItemsBroadcaster.setItems(home.menuItems);
               }
 
               // The user is set before the theme callback fires: the referrer restore reads it.
-              if (((ThemeConfig) home.config).looping) {
+              if (home.config.looping) {
                 ShortcutState.setCurrent(null);
               } else {
-                ShortcutState.setCurrent((Shortcut) home.shortcut);
+                ShortcutState.setCurrent(home.shortcut);
               }
 
-              ThemeConfig themeConfig = (ThemeConfig) home.config;
+              ThemeConfig themeConfig = home.config;
               // The theme is stored before the callback fires, so a callback that reads
               // SharedStateHolder sees the new value.
               SharedStateHolder.listener = themeConfig;
@@ -162,27 +161,27 @@ public final class RequestTask implements Runnable {
               // A bad notifications value is logged and does not stop the giveaway, shortcut and
               // cache updates that follow.
               try {
-                NotificationDispatcher.pendingNotifications = (JSONArray) home.notifications;
+                NotificationDispatcher.pendingNotifications = home.notifications;
                 NotificationDispatcher.dispatchPending();
               } catch (Exception e) {
                 Log.e("RSMI", e.toString());
               }
 
 
-              if (((ThemeConfig) home.config).visible && !((ThemeConfig) home.config).selected) {
+              if (home.config.visible && !home.config.selected) {
                 JsonParser.setGiveAway(null);
               } else {
-                JsonParser.setGiveAway((GiveAway) home.giveAway);
+                JsonParser.setGiveAway(home.giveAway);
               }
 
               try {
-                List arr = (List) home.cachedItems;
+                List arr = home.cachedItems;
                 // The lock guards cachedItems against readers on other threads.
                 synchronized (ItemCache.class) {
                   ItemCache.cachedItems = arr;
                 }
 
-                SharedList.setItems((List) home.sharedItems);
+                SharedList.setItems(home.sharedItems);
               } catch (Exception e) {
                 Log.e("RSMI", e.toString());
               }

@@ -1,6 +1,5 @@
 package app.tools;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -44,14 +43,14 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 }else{
                     InitPostBuilder builder = new InitPostBuilder(activity);
                     // "ShortcutScreen" is passed as the source name.
-                    StartActivity.startActivity((Context) activity,
+                    StartActivity.startActivity(activity,
                     		builder.createLaunchIntent(activity.url, activity.gameName, activity.gameImage, activity.gameId, activity.partner, activity.orientation, true, false, activity.handlePosition,
                                     "ShortcutScreen", activity.dialogDelay, activity.destroyOnPause, activity.paddings, false)
                     );
                 }
                 break;
             default:
-                StartActivity.startActivity((Context) activity, new Intent(activity, AvatarActivity.class));
+                StartActivity.startActivity(activity, new Intent(activity, AvatarActivity.class));
                 break;
         }
     }

@@ -95,7 +95,7 @@ public final class SideMenu {
         buttonParams.setMargins((int) (newSize * 0.15d), (int) (newSize * 0.12d), (int) (newSize * 0.15d), 0);
 
         menuButton.setLayoutParams(buttonParams);
-        menuButton.addView((View) avatarView);
+        menuButton.addView(avatarView);
         menuButton.addView(giftIcon);
         menuButton.setOnClickListener(new SideMenuClickListener(this, 4));
         return menuButton;
@@ -115,7 +115,7 @@ public final class SideMenu {
         menuContainer = new LinearLayout(context);
         menuContainer.setOrientation(LinearLayout.VERTICAL);
         // The item size is 15% of the smaller dimension, so 1080x1920 gives 162.
-        final int newSize = (int) ((double) Math.min(width, height) * 0.15d);
+        final int newSize = (int) (Math.min(width, height) * 0.15d);
         menuContainer.setBackgroundColor(Color.WHITE);
         final GradientDrawable menuBg = new GradientDrawable();
         menuBg.setColor(Color.WHITE);
@@ -166,7 +166,7 @@ public final class SideMenu {
         menuPanel.setLayoutParams(panelParams);
 
         FrameLayout handleContainer = new FrameLayout(context);
-        handleContainer.setLayoutParams(new RelativeLayout.LayoutParams((int) ((double) handleWidth * 1.5d), (int) ((double) handleHeight * 2.8d)));
+        handleContainer.setLayoutParams(new RelativeLayout.LayoutParams((int) (handleWidth * 1.5d), (int) (handleHeight * 2.8d)));
 
         FrameLayout.LayoutParams handleParams = new FrameLayout.LayoutParams(handleWidth, handleHeight);
 
@@ -228,9 +228,9 @@ public final class SideMenu {
         closeButton.setVisibility(View.GONE);
         // Only this animation carries the end listener, so completion is reported once, not three
         // times.
-        menuScroll.animate().translationX(0.0f).setDuration((long) this.animDuration).setListener(new VisibilityAnimatorListener(this, 0));
-        menuPanel.animate().translationX(0.0f).setDuration((long) this.animDuration);
-        menuHandle.animate().rotation(0.0f).setDuration((long) this.animDuration);
+        menuScroll.animate().translationX(0.0f).setDuration(this.animDuration).setListener(new VisibilityAnimatorListener(this, 0));
+        menuPanel.animate().translationX(0.0f).setDuration(this.animDuration);
+        menuHandle.animate().rotation(0.0f).setDuration(this.animDuration);
     }
 
 }

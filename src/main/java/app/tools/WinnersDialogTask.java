@@ -53,19 +53,19 @@ public final class WinnersDialogTask implements Runnable {
 			default: {
 				final ContextHolder context = new ContextHolder(activity, winnerData.text, winnerData.banner, winnerData.rulesText, activity.rootGroup);
 				final ViewGroup rootView_0 = activity.container;
-				final Context ctx = (Context) context.context;
+				final Context ctx = context.context;
 				final DialogView dialogView = new DialogView(ctx);
 				context.dialog = dialogView;
 				// The main dialog is 70% high (orientation-aware), white, and padded by 4% of the
 				// short side.
 				dialogView.setOrientationAwareHeight(70.0f);
-				((DialogView) context.dialog).setBackgroundColor(Color.WHITE);
+				context.dialog.setBackgroundColor(Color.WHITE);
 
 				final int padding = ScreenMetrics.getInstance(ctx).toShortSidePercent(4.0f);
-				((DialogView) context.dialog).setPadding(padding, padding, padding, padding);
-				final DialogView dialogView_0 = (DialogView) context.dialog;
+				context.dialog.setPadding(padding, padding, padding, padding);
+				final DialogView dialogView_0 = context.dialog;
 				final StyledTextView textView = new StyledTextView(ctx);
-				textView.setText((String) context.text);
+				textView.setText(context.text);
 				final HashMap colors = ColorPalette.colors;
 				textView.setTextColor(ColorRegistry.parseColorKey("mildBlack"));
 				textView.setTypeface((Typeface) null, 1);
@@ -75,7 +75,7 @@ public final class WinnersDialogTask implements Runnable {
 					textView.setGravity(2);
 				}
 				final BendImageView bendImageView = new BendImageView(ctx);
-				final WebErrorAdapter banner = (WebErrorAdapter) context.banner;
+				final WebErrorAdapter banner = context.banner;
 				bendImageView.startLoadingAnimation((String) banner.target);
 				TextUtils.isEmpty((String) banner.boundary);
 
@@ -105,7 +105,7 @@ public final class WinnersDialogTask implements Runnable {
 				bendImageView.setLayoutParams(params);
 				linearLayout.addView(textView);
 				linearLayout.addView(bendImageView);
-				final String rulesText_0 = (String) context.rulesText;
+				final String rulesText_0 = context.rulesText;
 				// Without rules text, none of the rules row, the results row or the winners dialog
 				// is built. The dialog then shows only the title and the banner.
 				if (!TextUtils.isEmpty(rulesText_0)) {
@@ -118,19 +118,19 @@ public final class WinnersDialogTask implements Runnable {
 					final DialogView dialogView_1 = new DialogView(ctx, 90.0f);
 					context.winnerDialog = dialogView_1;
 					dialogView_1.setBackgroundColor(ColorRegistry.parseColorKey("winnersDialogBg"));
-					final DialogView dialogView_2 = (DialogView) context.winnerDialog;
+					final DialogView dialogView_2 = context.winnerDialog;
 					if (dialogView_2 == null) {
 						Preconditions.throwUninitialized("winnerDialog");
 					}
 
 					dialogView_2.hide();
-					final DialogView parent = (DialogView) context.winnerDialog;
+					final DialogView parent = context.winnerDialog;
 					if (parent == null) {
 						Preconditions.throwUninitialized("winnerDialog");
 					}
 
 					parent.setVisibility(View.GONE);
-					final DialogView dialogView_3 = (DialogView) context.winnerDialog;
+					final DialogView dialogView_3 = context.winnerDialog;
 					if (dialogView_3 == null) {
 						Preconditions.throwUninitialized("winnerDialog");
 					}
@@ -141,7 +141,7 @@ public final class WinnersDialogTask implements Runnable {
 					// adapter is also handed to the close button's listener.
 					final WebErrorAdapter webErrorAdapter = new WebErrorAdapter(context, ctx);
 
-					final DialogView dialogView_4 = (DialogView) context.winnerDialog;
+					final DialogView dialogView_4 = context.winnerDialog;
 					if (dialogView_4 == null) {
 						Preconditions.throwUninitialized("winnerDialog");
 					}
@@ -229,7 +229,7 @@ public final class WinnersDialogTask implements Runnable {
 							avatarView.setImageResource(context_5.getResources().getIdentifier(avatarName, "drawable", context_5.getPackageName()));
 							// Added first: the row turns the avatar's size into margin-capable layout params.
 							linearLayout_2.addView(avatarView);
-							if ((ViewGroup) avatarView.getParent() != null) {
+							if (avatarView.getParent() != null) {
 								((ViewGroup.MarginLayoutParams) avatarView.getLayoutParams()).setMargins(paddingAvatar, paddingAvatar, paddingAvatar, paddingAvatar);
 								avatarView.requestLayout();
 							}
@@ -349,8 +349,8 @@ public final class WinnersDialogTask implements Runnable {
 
 					linearLayout_0.addView(resultsView);
 					dialogView_4.addView(linearLayout_0);
-					final ViewGroup container = (ViewGroup) context.container;
-					final DialogView dialogView_5 = (DialogView) context.winnerDialog;
+					final ViewGroup container = context.container;
+					final DialogView dialogView_5 = context.winnerDialog;
 					if (dialogView_5 == null) {
 						Preconditions.throwUninitialized("winnerDialog");
 					}
@@ -364,7 +364,7 @@ public final class WinnersDialogTask implements Runnable {
 
 				dialogView_0.addView(linearLayout);
 				// The main dialog is attached last, to the activity's container.
-				rootView_0.addView((DialogView) context.dialog);
+				rootView_0.addView(context.dialog);
 				return;
 			}
 		}

@@ -3,7 +3,6 @@ package com.gameanalytics.tools.view.activity;
 import android.Manifest;
 import android.app.ActionBar;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -123,7 +122,7 @@ public final class GALaunchActivity extends SuperStartActivity {
 		// throws or the class is null.
 		try {
 			if (!activity.launchStarted) {
-				StartActivity.startActivity((Context) activity,
+				StartActivity.startActivity(activity,
 						new Intent(activity.getApplicationContext(), activity.launchActivityClass));
 				// Set only after startActivity returns, so a failed start leaves the flag false.
 				activity.launchStarted = true;

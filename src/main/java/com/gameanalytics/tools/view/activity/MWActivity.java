@@ -218,7 +218,7 @@ public class MWActivity extends SuperStartActivity {
                     intent.setComponent(new ComponentName(getPackageName(), className));
                     // The launcher activity starts in a new task, and this activity then finishes.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    StartActivity.startActivity((Context) this, intent);
+                    StartActivity.startActivity(this, intent);
                 }
             } catch (Exception e) {
                 Log.e("MWActivity", e.toString());
