@@ -13,7 +13,6 @@ import com.buongiorno.wrapper.StartActivity;
 import com.gameanalytics.tools.view.activity.MWActivity;
 import com.gameanalytics.tools.view.activity.ShortcutActivity;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -79,7 +78,6 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                             return;
                         }
 
-                        HashMap localizedStrings = LocalizedStrings.strings;
                         activity.dialog =
                             new ExitShortcutTask(
                                 activity,

@@ -61,8 +61,7 @@ public final class NotificationTask implements Runnable {
                 // created stays.
                 try {
                     context = NotificationEnumHelper.creationJobContext(job);
-                    NotificationEventTracker shortcut = new NotificationEventTracker(notification,context);
-                    shortcut.send();
+                    new NotificationEventTracker(notification,context).send();
                 }
                 catch (Exception e) {Log.e(job.tag,e.toString());}
                 CompatHelper.finishCreationJob(job, params);

@@ -20,20 +20,16 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (kind) {
             case 0: {
                 // ParcelImpl's Parcel constructor is protected: its own creator reads it.
-                final ParcelImpl parcelImpl = ParcelImpl.CREATOR.createFromParcel(parcel);
-                return parcelImpl;
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             }
             case 1: {
-                final GameInfo gameInfo = new GameInfo(parcel);
-                return gameInfo;
+                return new GameInfo(parcel);
             }
             case 2: {
-                final ShortcutItem styledItem = new ShortcutItem(parcel);
-                return styledItem;
+                return new ShortcutItem(parcel);
             }
             default: {
-                final GameInfo2 gameInfo2 = new GameInfo2(parcel);
-                return gameInfo2;
+                return new GameInfo2(parcel);
             }
         }
     }

@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -62,7 +61,6 @@ public final class PoiArrayAdapter extends ArrayAdapter {
         Preconditions.checkExpressionValueIsNotNull(stringPair, "mPois[p0].properties");
         String str = stringPair.second;
         Preconditions.checkExpressionValueIsNotNull(str, "mPois[p0].properties.id");
-        HashMap hashMap = RegexStore.patterns;
         // Matches of the resolved pattern are removed from the id before parsing. If nothing
         // parseable remains, parseLong throws NumberFormatException.
         Pattern compile = Pattern.compile(Preconditions.resolveString("nonNumeric"));

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import com.dalvatix.forest_match_premium.R;
 
-import java.util.HashMap;
 
 /**
  * Dialog offering a prize, laid out vertically as image with close button, title, HTML
@@ -96,7 +95,6 @@ public final class PrizeDialog extends ContentDialog {
             SettingsUtils.alignTextStart(titleView);
         }
         titleView.setGravity(Gravity.CENTER_HORIZONTAL);
-        HashMap colors = ColorPalette.colors;
         titleView.setTextColor(ColorRegistry.parseColorKey("mildBlack"));
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
         titleParams.setMargins(ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(1.0F), ScreenMetrics.getInstance(getContext()).toLongSidePercent(1.0F), ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(1.0F), ScreenMetrics.getInstance(getContext()).toLongSidePercent(1.0F));
@@ -126,7 +124,6 @@ public final class PrizeDialog extends ContentDialog {
         buttonBackground.setColor(ColorRegistry.parseColorKey("main"));
         buttonBackground.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         claimButton.setBackground(buttonBackground);
-        HashMap strings = LocalizedStrings.strings;
         claimButton.setText(ColorRegistry.lookupString("prizeButtonText"));
         claimButton.setAllCaps(false);
         claimButton.setTextSize(15.0F);

@@ -42,8 +42,7 @@ public final class ShortcutIconCallback implements ImageCallback {
             // Id is derived from the number, e.g. 7 becomes "7_id", so the same number always maps
             // to the same shortcut id.
             String id = shortcutId + "_id";
-            Context context2 = owner.context;
-            ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(context2, id).setIntent(intent).setShortLabel(label).setIcon(Icon.createWithBitmap(icon)).build();
+            ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(context, id).setIntent(intent).setShortLabel(label).setIcon(Icon.createWithBitmap(icon)).build();
             AndroidCompat.requestPinShortcut(shortcutManager, shortcutInfo);
             // Integer division truncates: iconSize 500 gives 2, anything below 250 gives 0. The
             // no-argument Handler created next needs a Looper on the current thread.

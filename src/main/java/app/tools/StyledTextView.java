@@ -79,7 +79,6 @@ public final class StyledTextView extends TextView {
 
       try {
          Resources resources = this.getResources();
-         int defaultValue = ViewDefaults.defaultValue;
          if (Build.VERSION.SDK_INT >= 23) {
             resources.getColor(color, null);
          } else {

@@ -117,15 +117,13 @@ public abstract class WebViewCompat {
     public static void setPortCallback(WebMessagePort port,
                                        androidx.webkit.WebMessagePortCompat.WebMessageCallbackCompat callback) {
         // Variant 0 registers the callback with no Handler.
-        int objectType = 0;
-        port.setWebMessageCallback(new WebMessageHandler(objectType, callback));
+        port.setWebMessageCallback(new WebMessageHandler(0, callback));
     }
 
     public static void setPortCallbackOnHandler(WebMessagePort port,
                                                 androidx.webkit.WebMessagePortCompat.WebMessageCallbackCompat callback,
                                                 Handler handler) {
         // Variant 1 passes the Handler, so callbacks are delivered on that Handler's thread.
-        int objectType = 1;
-        port.setWebMessageCallback(new WebMessageHandler(objectType, callback), handler);
+        port.setWebMessageCallback(new WebMessageHandler(1, callback), handler);
     }
 }

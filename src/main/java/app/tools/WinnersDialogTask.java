@@ -16,7 +16,6 @@ import android.widget.ScrollView;
 import com.dalvatix.forest_match_premium.R;
 import com.gameanalytics.tools.view.activity.AvatarActivity;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -66,7 +65,6 @@ public final class WinnersDialogTask implements Runnable {
 				final DialogView dialogView_0 = context.dialog;
 				final StyledTextView textView = new StyledTextView(ctx);
 				textView.setText(context.text);
-				final HashMap colors = ColorPalette.colors;
 				textView.setTextColor(ColorRegistry.parseColorKey("mildBlack"));
 				textView.setTypeface((Typeface) null, 1);
 				textView.setTextSize(16.0f);
@@ -109,7 +107,6 @@ public final class WinnersDialogTask implements Runnable {
 				// Without rules text, none of the rules row, the results row or the winners dialog
 				// is built. The dialog then shows only the title and the banner.
 				if (!TextUtils.isEmpty(rulesText_0)) {
-					final HashMap strings = LocalizedStrings.strings;
 					linearLayout.addView(context.createRow(R.drawable.ing_wrapper_giveaway_rules_icon, ColorRegistry.lookupString("giveAwayRulesText"), rulesText_0));
 					final View nameAssembler = context.createRow(R.drawable.ing_wrapper_giveaway_results_icon, ColorRegistry.lookupString("giveAwayResultsText"), "");
 					// The winners dialog starts hidden and GONE with an 80% height. It is reached
@@ -217,7 +214,6 @@ public final class WinnersDialogTask implements Runnable {
 							linearLayout_2.setLayoutParams(elementsParam);
 							final int paddingAvatar = ScreenMetrics.getInstance(targetCtx).toShortSidePercent(1.0f);
 							final AvatarView avatarView = new AvatarView(targetCtx);
-							final HashMap colors_0 = ColorPalette.colors;
 							avatarView.setBorderColor(ColorRegistry.parseColorKey("main"));
 							avatarView.setSize(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(13.0f),
 									ScreenMetrics.getInstance(targetCtx).toShortSidePercent(13.0f));

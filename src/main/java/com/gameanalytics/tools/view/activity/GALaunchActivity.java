@@ -387,10 +387,9 @@ public final class GALaunchActivity extends SuperStartActivity {
 
                             final ActivityHolder listener =
                                     new ActivityHolder(this);
-                            final Object object = NotificationDispatcher.class;
                             // Setting the listener and flushing pending notifications happen
                             // together under the NotificationDispatcher class lock.
-                            synchronized(object) {
+                            synchronized(NotificationDispatcher.class) {
                                 NotificationDispatcher.sListener = listener;
                                 if (NotificationDispatcher.pendingNotifications != null) {
                                     NotificationDispatcher.dispatchPending();

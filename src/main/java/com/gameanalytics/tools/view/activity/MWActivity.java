@@ -19,7 +19,6 @@ import com.buongiorno.wrapper.SuperStartActivity;
 import app.tools.PackageFlags;
 import app.tools.Preconditions;
 import app.tools.RequestTask;
-import app.tools.LocalizedStrings;
 import app.tools.LaunchHandler;
 import app.tools.ThemeConfig;
 import app.tools.BroadcastRunnable;
@@ -29,7 +28,6 @@ import app.tools.ColorRegistry;
 import app.tools.ConnectionUtil;
 import app.tools.ConsentDialog;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -126,7 +124,6 @@ public class MWActivity extends SuperStartActivity {
         if (dialog != null) {
             return;
         }
-        HashMap strings = LocalizedStrings.strings;
         String title = ColorRegistry.lookupString("errorMessageDialogText");
         String button = ColorRegistry.lookupString("errorMessageDialogButton");
         dialog = new ExitDialog(this, this, title, button, 1);
@@ -137,7 +134,6 @@ public class MWActivity extends SuperStartActivity {
         if (dialog != null) {
             return;
         }
-        HashMap strings = LocalizedStrings.strings;
         String title = ColorRegistry.lookupString("noInternetDialogText");
         String button = ColorRegistry.lookupString("noInternetDialogButton");
         dialog = new ExitDialog(this, this, title, button, 0);
