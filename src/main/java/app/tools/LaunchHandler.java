@@ -123,7 +123,7 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                                     false
                                 );
                             startIntent.addFlags(
-                                268435456 /* Intent#FLAG_ACTIVITY_NEW_TASK */
+                                Intent.FLAG_ACTIVITY_NEW_TASK
                             );
                             StartActivity.startActivity(activity.getApplicationContext(), startIntent);
                             activity.finish();
@@ -167,7 +167,7 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                     int id = notification.notificationId;
                     SharedPreferences preferences =
                         activity.getSharedPreferences("ToolsGameAnalytics",
-                                0 /* Activity.MODE_PRIVATE */
+                                Context.MODE_PRIVATE
                         );
                     SharedPreferences.Editor editor = preferences.edit();
 
@@ -209,7 +209,7 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
 
                             if (launchIntent != null) {
                                 launchIntent.addFlags(
-                                    268435456 /* Intent#FLAG_ACTIVITY_NEW_TASK */
+                                    Intent.FLAG_ACTIVITY_NEW_TASK
                                 );
                                 StartActivity.startActivity(activity, launchIntent);
                             }
@@ -230,7 +230,7 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                                     new ComponentName(activity.getPackageName(), activityClass)
                                 );
                                 intent.setFlags(
-                                    268435456 /* Intent#FLAG_ACTIVITY_NEW_TASK */
+                                    Intent.FLAG_ACTIVITY_NEW_TASK
                                 );
                                 StartActivity.startActivity(activity, intent);
                             }
@@ -281,7 +281,7 @@ public final class LaunchHandler implements ThemeListener, ItemsCallback {
                             }
 
                             gameIntent.addFlags(
-                                268435456 /* Intent#FLAG_ACTIVITY_NEW_TASK */
+                                Intent.FLAG_ACTIVITY_NEW_TASK
                             );
                             StartActivity.startActivity(activity, gameIntent);
                         } catch (Exception e) {

@@ -1,10 +1,12 @@
 package app.tools;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -63,8 +65,7 @@ public final class LeaveDialog extends ContentDialog {
             Preconditions.throwUninitializedPropertyAccessException("frameLayout");
             throw null;
         }
-        // -1 is 0xFFFFFFFF, opaque white.
-        roundedLinearLayout2.setBackgroundColor(-1);
+        roundedLinearLayout2.setBackgroundColor(Color.WHITE);
         RoundedLinearLayout roundedLinearLayout3 = this.frameLayout;
         if (roundedLinearLayout3 == null) {
             Preconditions.throwUninitializedPropertyAccessException("frameLayout");
@@ -77,9 +78,8 @@ public final class LeaveDialog extends ContentDialog {
             Preconditions.throwUninitializedPropertyAccessException("frameLayout");
             throw null;
         }
-        // 1 is VERTICAL, so the close row, the title and the button row stack in the order they
-        // are added.
-        roundedLinearLayout4.setOrientation(1);
+        // The close row, the title and the button row stack in the order they are added.
+        roundedLinearLayout4.setOrientation(LinearLayout.VERTICAL);
         RoundedLinearLayout roundedLinearLayout5 = this.frameLayout;
         if (roundedLinearLayout5 == null) {
             Preconditions.throwUninitializedPropertyAccessException("frameLayout");
@@ -97,14 +97,13 @@ public final class LeaveDialog extends ContentDialog {
         closeButton.setImageResource(R.drawable.ing_wrapper_close_btn);
         closeButton.setOnClickListener(new DialogClickListener2(this, 2));
         LinearLayout closeRow = new LinearLayout(getContext());
-        closeRow.setOrientation(0);
+        closeRow.setOrientation(LinearLayout.HORIZONTAL);
         // The icon is square, with a layout weight of 0.2 inside the horizontal close row.
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(
                 ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(5.0f),
                 ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(5.0f), 0.2f);
-        // 8388661 is Gravity.TOP | Gravity.END (0x800035), so the icon sits top-right in LTR and
-        // top-left in RTL.
-        closeParams.gravity = 8388661;
+        // The icon sits top-right in LTR and top-left in RTL.
+        closeParams.gravity = Gravity.TOP | Gravity.END;
         closeButton.setScaleType(ImageView.ScaleType.FIT_END);
         closeButton.setLayoutParams(closeParams);
         closeRow.addView(closeButton);
@@ -144,8 +143,7 @@ public final class LeaveDialog extends ContentDialog {
                 ScreenMetrics.getInstance(getContext()).toShortSidePercent(2.0f),
                 ScreenMetrics.getInstance(getContext()).toShortSidePercent(2.0f),
                 ScreenMetrics.getInstance(getContext()).toShortSidePercent(2.0f));
-        // 8388691 is Gravity.BOTTOM | Gravity.START (0x800053).
-        acceptParams.gravity = 8388691;
+        acceptParams.gravity = Gravity.BOTTOM | Gravity.START;
         Button acceptButton1 = this.acceptButton;
         if (acceptButton1 == null) {
             Preconditions.throwUninitializedPropertyAccessException("acceptButton");
@@ -204,8 +202,7 @@ public final class LeaveDialog extends ContentDialog {
                 ScreenMetrics.getInstance(getContext()).toShortSidePercent(2.0f),
                 ScreenMetrics.getInstance(getContext()).toShortSidePercent(8.0f),
                 ScreenMetrics.getInstance(getContext()).toShortSidePercent(2.0f));
-        // 8388693 is Gravity.BOTTOM | Gravity.END (0x800055).
-        rejectParams.gravity = 8388693;
+        rejectParams.gravity = Gravity.BOTTOM | Gravity.END;
         button.setLayoutParams(rejectParams);
         GradientDrawable rejectBackground = new GradientDrawable();
         rejectBackground.setCornerRadius(45.0f);
@@ -220,7 +217,7 @@ public final class LeaveDialog extends ContentDialog {
         LinearLayout buttonRow = new LinearLayout(getContext());
         buttonRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         buttonRow.setPadding(0, ScreenMetrics.getInstance(getContext()).toShortSidePercent(4.0f), 0, 0);
-        buttonRow.setOrientation(0);
+        buttonRow.setOrientation(LinearLayout.HORIZONTAL);
         Button acceptButton8 = this.acceptButton;
         if (acceptButton8 == null) {
             Preconditions.throwUninitializedPropertyAccessException("acceptButton");
@@ -253,7 +250,7 @@ public final class LeaveDialog extends ContentDialog {
         if (window != null) {
             // A transparent window background lets the frame's rounded corners show instead of a
             // rectangular backdrop.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Window window3 = getWindow();
         // The window is required from here on. A null window throws, even though the line above
@@ -267,9 +264,8 @@ public final class LeaveDialog extends ContentDialog {
         setCanceledOnTouchOutside(false);
         Window window4 = getWindow();
         if (window4 != null) {
-            // 17 is Gravity.CENTER. The size below is computed in pixels from the window's own
-            // context.
-            window4.setGravity(17);
+            // The size below is computed in pixels from the window's own context.
+            window4.setGravity(Gravity.CENTER);
             window4.setLayout(ScreenMetrics.getInstance(window4.getContext()).toShortSidePercentAlt(65.0f),
                     ScreenMetrics.getInstance(window4.getContext()).toShortSidePercentAlt(55.0f));
         }

@@ -23,8 +23,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             // unchanged.
             int status = this.owner.connectivityManager.getRestrictBackgroundStatus();
             String statusName;
-            if (status != 2) {
-               if (status != 3) {
+            if (status != ConnectivityManager.RESTRICT_BACKGROUND_STATUS_WHITELISTED) {
+               if (status != ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED) {
                   break restrictStatus;
                }
 
@@ -55,8 +55,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             return;
          }
 
-         // 12 is NET_CAPABILITY_INTERNET.
-         if (!capabilities.hasCapability(12)) {
+         if (!capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             return;
          }
       }

@@ -66,17 +66,15 @@ public final class PrizeDialog extends ContentDialog {
         // Square image whose side comes from toShortSidePercent(38), so it scales with the
         // screen's shorter side.
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ScreenMetrics.getInstance(getContext()).toShortSidePercent(38.0F), ScreenMetrics.getInstance(getContext()).toShortSidePercent(38.0F));
-        // Rule 14 is CENTER_HORIZONTAL and rule 10 is ALIGN_PARENT_TOP. -1 is RelativeLayout.TRUE.
-        imageParams.addRule(14, -1);
-        imageParams.addRule(10, -1);
+        imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        imageParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         gameImageView.setLayoutParams(imageParams);
         RelativeLayout headerLayout = new RelativeLayout(getContext());
         headerLayout.addView(gameImageView);
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(ScreenMetrics.getInstance(getContext()).toShortSidePercent(7.0F), ScreenMetrics.getInstance(getContext()).toShortSidePercent(7.0F));
-        // Rule 11 is ALIGN_PARENT_RIGHT, which pins the close button to the top-right corner over
-        // the image.
-        closeParams.addRule(11, -1);
-        closeParams.addRule(10, -1);
+        // The close button is pinned to the top-right corner over the image.
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         closeButton.setScaleType(ImageView.ScaleType.FIT_END);
         closeButton.setLayoutParams(closeParams);
         headerLayout.addView(closeButton);
@@ -127,8 +125,7 @@ public final class PrizeDialog extends ContentDialog {
         claimButton.setText(ColorRegistry.lookupString("prizeButtonText"));
         claimButton.setAllCaps(false);
         claimButton.setTextSize(15.0F);
-        // -1 is 0xFFFFFFFF, opaque white.
-        claimButton.setTextColor(-1);
+        claimButton.setTextColor(Color.WHITE);
         claimButton.setOnClickListener(new DialogClickListener(this, 0));
         background.addView(claimButton);
         return background;

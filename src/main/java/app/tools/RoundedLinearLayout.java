@@ -2,6 +2,7 @@ package app.tools;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -18,7 +19,7 @@ public class RoundedLinearLayout extends LinearLayout {
         super(context);
         setWillNotDraw(false);
         paint = new Paint();
-        paint.setColor(-65536);
+        paint.setColor(Color.RED);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         clipPath = new Path();

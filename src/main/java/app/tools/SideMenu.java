@@ -160,8 +160,7 @@ public final class SideMenu {
         // The panel is three handle widths by four handle heights, centred vertically to the right
         // of the scroll view.
         RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(handleWidth * 3, handleHeight * 4);
-        // -1 is RelativeLayout.TRUE for a boolean rule.
-        panelParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        panelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         panelParams.addRule(RelativeLayout.RIGHT_OF, menuScroll.getId());
         menuPanel.setLayoutParams(panelParams);
 

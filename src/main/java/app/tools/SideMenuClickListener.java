@@ -33,7 +33,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
       switch(action) {
       case 0:
          owner.autoCloseTimer.cancelTimer();
-         owner.closeButton.setVisibility(8);
+         owner.closeButton.setVisibility(View.GONE);
          FlagHolder.INSTANCE.enabled = true;
 
          // A failed event send is logged and does not undo the steps above.
@@ -76,7 +76,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
          try {
             // getPackageInfo throws when the store package is absent, and a null launch intent
             // also falls through; both end at the web URL.
-            packageManager.getPackageInfo(SharedStateHolder.listener.name, 1);
+            packageManager.getPackageInfo(SharedStateHolder.listener.name, PackageManager.GET_ACTIVITIES);
             Intent launchIntent = packageManager.getLaunchIntentForPackage(SharedStateHolder.listener.name);
             if (launchIntent != null) {
                try {

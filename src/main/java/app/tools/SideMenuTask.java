@@ -69,11 +69,11 @@ public final class SideMenuTask implements Runnable {
                 if (!autoHide) {
                     sideMenu.openMenu();
                 } else {
-                    sideMenu.overlay.setVisibility(8);
+                    sideMenu.overlay.setVisibility(View.GONE);
                 }
 
                 // The root is made VISIBLE (0) in both cases.
-                sideMenu.rootLayout.setVisibility(0);
+                sideMenu.rootLayout.setVisibility(View.VISIBLE);
 
                 for (GameInfo game : (List<GameInfo>) list) {
                     // the currently running game is left out of the list
@@ -101,8 +101,7 @@ public final class SideMenuTask implements Runnable {
                                 int horizontalMargin = (int) (this.width * 0.3);
                                 int verticalMargin = (int) (this.height * 0.1);
                                 params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
-                                // Rule 13 is CENTER_IN_PARENT, and -1 means true.
-                                params.addRule(13, -1);
+                                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                                 view.setLayoutParams(params);
                                 image.startLoadingAnimation(nativeGame.iconURL);
 

@@ -17,10 +17,10 @@ public final class StyledTextView extends TextView {
    }
 
    /**
-    * Style 1 is Typeface.BOLD; the current font family is kept.
+    * The current font family is kept.
     */
    public final void boldText() {
-      this.setTypeface(this.getTypeface(), 1);
+      this.setTypeface(this.getTypeface(), Typeface.BOLD);
    }
 
    /**

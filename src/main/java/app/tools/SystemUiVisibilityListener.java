@@ -17,17 +17,17 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
 
     @Override
     public final void onSystemUiVisibilityChange(int i) {
-        // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN. Once it clears, the stored flags are reapplied. Mode
+        // Once SYSTEM_UI_FLAG_FULLSCREEN clears, the stored flags are reapplied. Mode
         // 0 expects a Window and any other mode an Activity; a mismatch throws ClassCastException.
         switch (this.mode) {
             case 0:
-                if ((i & 4) == 0) {
+                if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     ((Window) this.target).getDecorView().setSystemUiVisibility(this.flags);
                     return;
                 }
                 return;
             default:
-                if ((i & 4) == 0) {
+                if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     ((Activity) this.target).getWindow().getDecorView().setSystemUiVisibility(this.flags);
                     return;
                 }

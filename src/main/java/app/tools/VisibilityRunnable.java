@@ -1,5 +1,7 @@
 package app.tools;
 
+import android.view.View;
+
 public final class VisibilityRunnable implements Runnable {
     public final int visibility;
     public final DialogView view;
@@ -15,10 +17,10 @@ public final class VisibilityRunnable implements Runnable {
         // value shows it with VISIBLE (0).
         switch (this.visibility) {
             case 0:
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 return;
             default:
-                this.view.setVisibility(0);
+                this.view.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -53,7 +53,7 @@ public final class WebViewDialog extends ContentDialog {
 
         rootView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 
-        rootView.setOrientation(1);
+        rootView.setOrientation(LinearLayout.VERTICAL);
 
         CircleSpinnerView closeIcon = new CircleSpinnerView(getContext());
         closeIcon.setImageResource(R.drawable.ing_wrapper_close_btn);
@@ -158,7 +158,7 @@ public final class WebViewDialog extends ContentDialog {
 
         Window window2 = getWindow();
         if (window2 != null) {
-            window2.setGravity(17);
+            window2.setGravity(Gravity.CENTER);
             // The window is 95% of the short side wide and 95% of the long side tall: 1026 by 2223
             // px on a 1080 by 2340 screen.
             window2.setLayout(ScreenMetrics.getInstance(window2.getContext()).toShortSidePercentAlt(95), ScreenMetrics.getInstance(window2.getContext()).toLongSidePercent(95));

@@ -23,10 +23,10 @@ public class WindowUiController extends ColorRegistry {
 
             switch (flag) {
                 case 1:
-                    addUiFlags(4);
+                    addUiFlags(View.SYSTEM_UI_FLAG_FULLSCREEN);
                     break;
                 case 2:
-                    addUiFlags(2);
+                    addUiFlags(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     break;
                 case 8:
                     Context context = window.getContext();
@@ -42,8 +42,8 @@ public class WindowUiController extends ColorRegistry {
 
     @Override
     public final void onReset() {
-        removeUiFlags(2048);
-        addUiFlags(4096);
+        removeUiFlags(View.SYSTEM_UI_FLAG_IMMERSIVE);
+        addUiFlags(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     public final void addUiFlags(int flags) {

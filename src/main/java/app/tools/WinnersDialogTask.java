@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,7 +67,7 @@ public final class WinnersDialogTask implements Runnable {
 				final StyledTextView textView = new StyledTextView(ctx);
 				textView.setText(context.text);
 				textView.setTextColor(ColorRegistry.parseColorKey("mildBlack"));
-				textView.setTypeface((Typeface) null, 1);
+				textView.setTypeface((Typeface) null, Typeface.BOLD);
 				textView.setTextSize(16.0f);
 				textView.setPadding(0, 0, 0, ScreenMetrics.getInstance(ctx).toLongSidePercent(1.0f));
 				if (Build.VERSION.SDK_INT >= 17) {
@@ -96,7 +97,7 @@ public final class WinnersDialogTask implements Runnable {
 							ScreenMetrics.getInstance(ctx).toLongSidePercent(28.0f));
 				}
 
-				params.gravity = 1;
+				params.gravity = Gravity.CENTER_HORIZONTAL;
 				bendImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				final LinearLayout linearLayout = new LinearLayout(ctx);
 				linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -264,12 +265,12 @@ public final class WinnersDialogTask implements Runnable {
 							linearLayout_7.addView(winnerView);
 
 							final ShapeDrawable shapedDivider = new ShapeDrawable();
-							shapedDivider.getPaint().setColor(-12303292);
+							shapedDivider.getPaint().setColor(Color.DKGRAY);
 							shapedDivider.setIntrinsicWidth(1);
 							final View brighterDivider = new View(targetCtx);
 							final LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(0.3f),
 									ScreenMetrics.getInstance(targetCtx).toShortSidePercent(4.0f));
-							dividerParams.gravity = 16;
+							dividerParams.gravity = Gravity.CENTER_VERTICAL;
 							brighterDivider.setLayoutParams(dividerParams);
 							brighterDivider.setBackground(shapedDivider);
 							linearLayout_7.addView(brighterDivider);
@@ -297,13 +298,13 @@ public final class WinnersDialogTask implements Runnable {
 							linearLayout_1.addView(linearLayout_2);
 
 							final ShapeDrawable shapeDrawable = new ShapeDrawable();
-							shapeDrawable.getPaint().setColor(-12303292);
+							shapeDrawable.getPaint().setColor(Color.DKGRAY);
 							shapeDrawable.setIntrinsicHeight(1);
 							final View dividerContainer = new View(targetCtx);
 							// The separator under each row is 80% of the short side wide and 1
 							// pixel tall.
 							final LinearLayout.LayoutParams _ov_dividerPara_0 = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(80.0f), 1);
-							_ov_dividerPara_0.gravity = 1;
+							_ov_dividerPara_0.gravity = Gravity.CENTER_HORIZONTAL;
 							dividerContainer.setLayoutParams(_ov_dividerPara_0);
 							dividerContainer.setBackground(shapeDrawable);
 							linearLayout_1.addView(dividerContainer);
@@ -327,7 +328,7 @@ public final class WinnersDialogTask implements Runnable {
 						waitIcon.setImageResource(R.drawable.ing_wrapper_clock_icon);
 						final RelativeLayout.LayoutParams screenLayoutParams = new RelativeLayout.LayoutParams(ScreenMetrics.getInstance(targetCtx).toShortSidePercentAlt(21.0f),
 								ScreenMetrics.getInstance(targetCtx).toShortSidePercentAlt(21.0f));
-						screenLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+						screenLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 						if (Build.VERSION.SDK_INT >= 17) {
 							// The generated id lets the subtitle's BELOW rule refer to the icon.
 							waitIcon.setId(View.generateViewId());
@@ -337,7 +338,7 @@ public final class WinnersDialogTask implements Runnable {
 						final StyledTextView subtitleTextView = new StyledTextView(targetCtx);
 						subtitleTextView.setHtmlText(ColorRegistry.lookupString("prizeWinnersWaitText"));
 						final RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(-2, -2);
-						subtitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+						subtitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 						subtitleParams.addRule(RelativeLayout.BELOW, waitIcon.getId());
 						subtitleParams.setMargins(0, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(4.0f), 0, 0);
 						resultsView.addView(subtitleTextView, subtitleParams);
