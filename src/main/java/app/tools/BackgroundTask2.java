@@ -68,11 +68,11 @@ public final class BackgroundTask2 implements Runnable {
                 ((View) target).setVisibility(View.GONE);
                 break;
             default: {
-                // The handle panel is centred vertically: it moves to menuStyle percent of the height.
+                // The handle panel is centred vertically: it moves to handlePosition percent of the height.
                 SideMenu menu = (SideMenu) target;
                 menu.menuHandle.setRotation(180.0f);
                 int height = menu.context.getResources().getDisplayMetrics().heightPixels;
-                menu.menuPanel.setTranslationY((menu.menuStyle - 50) * height / 100.0f);
+                menu.menuPanel.setTranslationY((menu.handlePosition - 50) * height / 100.0f);
                 break;
             }
         }

@@ -169,19 +169,19 @@ public final class EventParamsBuilder extends StatsSender {
                 // key set when the ClassCastException propagates.
                 SideMenu gameLayoutHolder = (SideMenu) this.source;
                 // When autoHide is false, only origin "NativeGame" is added. In the WebGame case,
-                // an empty label or subtitle is skipped rather than sent. A menuWidth of -1 means
+                // an empty gameName or partner is skipped rather than sent. A gameId of -1 means
                 // no gameId key is written.
                 if (gameLayoutHolder.autoHide) {
                     jsonParams.putObject(true, "moreGames");
                     jsonParams.putObject("WebGame", "origin");
-                    if (!TextUtils.isEmpty(gameLayoutHolder.label)) {
-                        jsonParams.putObject(gameLayoutHolder.label, "gameName");
+                    if (!TextUtils.isEmpty(gameLayoutHolder.gameName)) {
+                        jsonParams.putObject(gameLayoutHolder.gameName, "gameName");
                     }
-                    String str6 = gameLayoutHolder.subtitle;
+                    String str6 = gameLayoutHolder.partner;
                     if (!TextUtils.isEmpty(str6)) {
                         jsonParams.putObject(str6, "partner");
                     }
-                    int i = gameLayoutHolder.menuWidth;
+                    int i = gameLayoutHolder.gameId;
                     if (i != -1) {
                         jsonParams.putInt(i, "gameId");
                         return;

@@ -49,10 +49,10 @@ public final class ImageLoadTask implements Runnable
 			// it nowhere.
 			DisplayMetrics metrics = (DisplayMetrics) extra;
 			SideMenu menu = new SideMenu(activity,true,
-				activity.menuConfig,
-				activity.menuContent,
-				activity.menuStyle,
-				activity.menuState);
+				activity.menuGameId,
+				activity.menuGameName,
+				activity.menuPartner,
+				activity.menuHandlePosition);
 			if(container != null) container.addView(menu.createMenu(metrics.widthPixels, metrics.heightPixels));
 			break;
 		case 5:

@@ -34,10 +34,10 @@ public final class SideMenu {
     // variables
     public final int handleWidth;
     public final int handleHeight;
-    public final int menuWidth;
-    public final int menuStyle;
-    public final String label;
-    public final String subtitle;
+    public final int gameId;
+    public final int handlePosition;
+    public final String gameName;
+    public final String partner;
 
     public final boolean autoHide;
     public boolean opened = false;
@@ -45,11 +45,11 @@ public final class SideMenu {
 
     public final Context context;
 
-    public SideMenu(Context context, boolean autoHide, int menuWidth, String label, String subtitle, int menuStyle) {
-        this.menuWidth = menuWidth;
-        this.label = label;
-        this.subtitle = subtitle;
-        this.menuStyle = menuStyle;
+    public SideMenu(Context context, boolean autoHide, int gameId, String gameName, String partner, int handlePosition) {
+        this.gameId = gameId;
+        this.gameName = gameName;
+        this.partner = partner;
+        this.handlePosition = handlePosition;
         this.autoHide = autoHide;
         // With autoHide false, this constructor already posts the close task, using
         // SharedStateHolder.listener.width.

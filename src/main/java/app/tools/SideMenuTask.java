@@ -77,7 +77,7 @@ public final class SideMenuTask implements Runnable {
 
                 for (GameInfo game : (List<GameInfo>) list) {
                     // the currently running game is left out of the list
-                    if (autoHide && game != null && game.id == sideMenu.menuWidth) {
+                    if (autoHide && game != null && game.id == sideMenu.gameId) {
                         continue;
                     }
                     ViewGroup container = sideMenu.menuContainer;

@@ -73,10 +73,10 @@ public class WGActivity extends SuperStartActivity implements Tag, VisualStateCa
     public String partner;
     public String origin;
     /** The side menu's fields: this game's id, name and partner, and the handle's height (%). */
-    public int menuConfig;
-    public String menuContent;
-    public String menuStyle;
-    public int menuState;
+    public int menuGameId;
+    public String menuGameName;
+    public String menuPartner;
+    public int menuHandlePosition;
     public boolean destroyOnPause;
 
     @Override
@@ -90,10 +90,10 @@ public class WGActivity extends SuperStartActivity implements Tag, VisualStateCa
         partner = intent.getStringExtra("partner");
         origin = intent.getStringExtra("origin");
         destroyOnPause = intent.getBooleanExtra("destroyOnPause", false);
-        menuConfig = gameId;
-        menuContent = gameName;
-        menuStyle = partner;
-        menuState = intent.getIntExtra("sideMenuHandleVerticalPosition", 20);
+        menuGameId = gameId;
+        menuGameName = gameName;
+        menuPartner = partner;
+        menuHandlePosition = intent.getIntExtra("sideMenuHandleVerticalPosition", 20);
         setRequestedOrientation("landscape".equals(intent.getStringExtra("orientation"))
                 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         Preconditions.prepareActivity(this);
