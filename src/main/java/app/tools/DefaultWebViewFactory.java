@@ -19,7 +19,7 @@ public final class DefaultWebViewFactory implements WebViewProviderFactory {
     }
 
     @Override
-    public String[] getSupportedFeatures2() {
+    public String[] getWebViewFeatures() {
         return new String[0];
     }
 }

@@ -108,7 +108,7 @@ public final class JsonParams implements ThemeListener, VisualStateCallbackBound
     }
 
     @Override
-    public String[] getSupportedFeatures2() {
+    public String[] getWebViewFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) target).getSupportedFeatures();
     }
 

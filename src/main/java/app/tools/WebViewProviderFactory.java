@@ -14,5 +14,5 @@ public interface WebViewProviderFactory {
 
     WebViewProviderBoundaryInterface createWebView(WebView webView);
 
-    String[] getSupportedFeatures2();
+    String[] getWebViewFeatures();
 }
