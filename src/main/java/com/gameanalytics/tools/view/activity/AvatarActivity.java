@@ -33,7 +33,6 @@ import app.tools.StyledTextView;
  * and the monthly giveaway with last month's winners.
  */
 public class AvatarActivity extends SuperStartActivity {
-    public static int f;
     public static int initMarker;
     public ViewGroup rootGroup;
     public ViewGroup contentLayout;
