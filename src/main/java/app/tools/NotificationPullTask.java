@@ -25,29 +25,29 @@ public final class NotificationPullTask extends BackgroundTask {
 
     public NotificationPullTask(NotificationPullJob notificationPullJob, Context context, JobParameters jobParameters) {
         // Passing the context makes args {context}, so args is never null and doInBackground
-        // always runs with objArr[0] as that context.
+        // always runs with args[0] as that context.
         super(context);
         this.job = notificationPullJob;
         this.parameters = jobParameters;
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] args) {
         String readLine;
         HttpURLConnection connection = null;
         try {
-            Context paramContext = (Context) objArr[0];
+            Context context = (Context) args[0];
             connection = (HttpURLConnection) new URL(ApiConfig.pullUrl).openConnection();
             // A dash-free random UUID is the fallback value. If signing throws, this unsigned
             // value is sent in the header.
-            String x = UUID.randomUUID().toString().replace("-", "");
+            String signature = UUID.randomUUID().toString().replace("-", "");
             String timestamp = Long.toString(System.currentTimeMillis());
             try {
-                x = Preconditions.sign(timestamp, x);
+                signature = Preconditions.sign(timestamp, signature);
                 // Header values cannot contain line breaks.
-                x = x.replace("\n", "");
+                signature = signature.replace("\n", "");
             } catch (Exception e) { }
-            connection.setRequestProperty("x-api-cg", x);
+            connection.setRequestProperty("x-api-cg", signature);
             connection.setRequestProperty("x-api-ts", timestamp);
             connection.setRequestProperty("x-api-key", ApiConfig.apiKey);
             // Both the read and connect timeouts are 10 seconds.
@@ -59,14 +59,14 @@ public final class NotificationPullTask extends BackgroundTask {
             // Redirect responses are not followed.
             connection.setInstanceFollowRedirects(false);
             OutputStream outputStream = connection.getOutputStream();
-            InitPostBuilder WebErrorAdapter = new InitPostBuilder(paramContext);
+            InitPostBuilder postBuilder = new InitPostBuilder(context);
 
             // StandardCharsets exists from API 19. The charset-name overload produces the same
             // bytes on older devices.
             if (Build.VERSION.SDK_INT >= 19) {
-                outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes(StandardCharsets.UTF_8));
+                outputStream.write(postBuilder.buildInitData().toString().getBytes(StandardCharsets.UTF_8));
             } else {
-                outputStream.write(WebErrorAdapter.buildInitData().toString().getBytes("UTF-8"));
+                outputStream.write(postBuilder.buildInitData().toString().getBytes("UTF-8"));
             }
             outputStream.close();
             InputStream inputStream = connection.getInputStream();
@@ -79,7 +79,7 @@ public final class NotificationPullTask extends BackgroundTask {
             }
             
             return sb.toString();
-        } catch (Exception e6) {
+        } catch (Exception e) {
             return null;
         } finally {
             // Releases the connection and its streams once the body is read, or on failure.

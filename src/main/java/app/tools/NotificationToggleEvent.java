@@ -8,18 +8,18 @@ import android.content.Context;
 public final class NotificationToggleEvent extends StatsSender {
     public final int mode;
 
-    public NotificationToggleEvent(Context context, String str, int i) {
-        super(context, str);
-        this.mode = i;
+    public NotificationToggleEvent(Context context, String eventName, int mode) {
+        super(context, eventName);
+        this.mode = mode;
     }
 
     @Override
-    public final void process(JsonParams targetTextElement) {
+    public final void process(JsonParams params) {
         int i = this.mode;
         if (i == 0) {
-            targetTextElement.putObject("UserDisabledNotifications", "eventType");
+            params.putObject("UserDisabledNotifications", "eventType");
         } else {
-            targetTextElement.putObject("UserReEnabledNotifications", "eventType");
+            params.putObject("UserReEnabledNotifications", "eventType");
         }
     }
 }

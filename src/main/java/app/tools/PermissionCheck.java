@@ -35,9 +35,9 @@ public final class PermissionCheck {
         if (VERSION.SDK_INT >= VERSION_CODES.N) {
             return mNotificationManager.areNotificationsEnabled();
         } else if (VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
-            AppOpsManager appInfo = (AppOpsManager) mContext.getSystemService(Context.APP_OPS_SERVICE);
+            AppOpsManager appOps = (AppOpsManager) mContext.getSystemService(Context.APP_OPS_SERVICE);
             ApplicationInfo info = mContext.getApplicationInfo();
-            final String pname = mContext.getApplicationContext().getPackageName();
+            final String packageName = mContext.getApplicationContext().getPackageName();
             final int uid = info.uid;
             try {
                 final Class<?> appops = Class.forName(AppOpsManager.class.getName());
@@ -45,8 +45,8 @@ public final class PermissionCheck {
                         int.class, int.class, String.class);
                 final Field field = appops.getDeclaredField("OP_POST_NOTIFICATION");
                 // OP_POST_NOTIFICATION is static, so the object passed to get is ignored.
-                final int field_value = (Integer) field.get(Integer.class);
-                return ((Integer) method.invoke(appInfo, field_value, uid, pname) == AppOpsManager.MODE_ALLOWED);
+                final int op = (Integer) field.get(Integer.class);
+                return ((Integer) method.invoke(appOps, op, uid, packageName) == AppOpsManager.MODE_ALLOWED);
             } catch (ClassNotFoundException
                     | NoSuchMethodException
                     | NoSuchFieldException

@@ -15,11 +15,11 @@ public class PngImageView extends ImageView {
      */
     @Override
     public void setImageResource(int resId) {
-        String index = getResources().getResourceEntryName(resId);
+        String entryName = getResources().getResourceEntryName(resId);
 
-        if (AssetsConfig.assetNames.contains(index)) {
+        if (AssetsConfig.assetNames.contains(entryName)) {
             // For example, entry "logo" loads pathPrefix + "logo.png".
-            String asset = AssetsConfig.baseUrl + index + ".png";
+            String asset = AssetsConfig.baseUrl + entryName + ".png";
             JsonParser.loadImageInBackground(this, null, asset);
         } else {
             super.setImageResource(resId);

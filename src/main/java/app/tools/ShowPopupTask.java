@@ -8,9 +8,9 @@ public final class ShowPopupTask implements Runnable {
     public final WGActivity activity;
     public final int mode;
 
-    public ShowPopupTask(WGActivity visibility, GiveAway dialog, int mode) {
+    public ShowPopupTask(WGActivity activity, GiveAway dialog, int mode) {
         this.mode = mode;
-        this.activity = visibility;
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -9,9 +9,9 @@ import android.content.Context;
 public final class StoreLaunchEvent extends StatsSender {
     public final int kind;
 
-    public StoreLaunchEvent(int i, Context context, String str) {
-        super(context, str);
-        this.kind = i;
+    public StoreLaunchEvent(int kind, Context context, String eventName) {
+        super(context, eventName);
+        this.kind = kind;
     }
 
     @Override // app.tools.StatsSender

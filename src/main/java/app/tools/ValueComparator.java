@@ -6,9 +6,9 @@ public final class ValueComparator implements Comparator {
 
     public final int order;
 
-    public ValueComparator(int i) {
+    public ValueComparator(int order) {
         super();
-        this.order = i;
+        this.order = order;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.content.Context;
  * triggers anything here.
  */
 public final class WebGameLauncher extends ApkDownloader {
-    public WebGameLauncher(Context context, String str, String str2, String str3, String str4, String str5, String str6, int i, int i2) {
-        super(context, str, str2, str3, str4, str5, str6, i);
+    public WebGameLauncher(Context context, String url, String checksum, String packageName, String appName, String partner, String origin, int gameId, int eventType) {
+        super(context, url, checksum, packageName, appName, partner, origin, gameId);
     }
 
     @Override // app.tools.ApkDownloader

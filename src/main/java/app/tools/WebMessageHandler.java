@@ -23,14 +23,14 @@ public final class WebMessageHandler extends WebMessagePort.WebMessageCallback {
   
   @Override
   public final void onMessage(
-      WebMessagePort port, WebMessage webMessageCompat) {
+      WebMessagePort port, WebMessage message) {
 	  switch (type) {
       case 0:
-        callback.onMessage(new WebMessagePortImpl(port), WebMessagePortImpl.frameworkMessageToCompat(webMessageCompat));
+        callback.onMessage(new WebMessagePortImpl(port), WebMessagePortImpl.frameworkMessageToCompat(message));
         break;
       
       default:
-        callback.onMessage(new WebMessagePortImpl(port), WebMessagePortImpl.frameworkMessageToCompat(webMessageCompat));
+        callback.onMessage(new WebMessagePortImpl(port), WebMessagePortImpl.frameworkMessageToCompat(message));
         break;
     }
   }

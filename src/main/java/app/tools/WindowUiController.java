@@ -48,13 +48,13 @@ public class WindowUiController extends ColorRegistry {
 
     public final void addUiFlags(int flags) {
         View view = window.getDecorView();
-        int flags2 = view.getSystemUiVisibility() | flags;
-        view.setSystemUiVisibility(flags2);
+        int visibility = view.getSystemUiVisibility() | flags;
+        view.setSystemUiVisibility(visibility);
     }
 
     public final void removeUiFlags(int flags) {
         View view = window.getDecorView();
-        int view2 = view.getSystemUiVisibility() & ~flags;
-        view.setSystemUiVisibility(view2);
+        int visibility = view.getSystemUiVisibility() & ~flags;
+        view.setSystemUiVisibility(visibility);
     }
 }
