@@ -24,11 +24,11 @@ public final class ShortcutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                // Without r, the click falls back to a launch intent built from the activity's
+                // Without a native game, the click falls back to a launch intent built from the activity's
                 // fields.
                 if(activity.nativeGame!=null)
                 {
-                    // The new launcher replaces any earlier one held in s.
+                    // The new launcher replaces any earlier one held in installer.
                     activity.installer = new WebGameLauncher(activity, activity.nativeGame.playURL, activity.nativeGame.checksum, activity.nativeGame.packageName, activity.nativeGame.name, activity.nativeGame.partner, "NotificationShortcutPageButton",
                             activity.gameId, 1);
 

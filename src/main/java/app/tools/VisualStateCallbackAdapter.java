@@ -3,7 +3,7 @@ package app.tools;
 import android.webkit.WebView;
 
 /**
- * Forwards the WebView visual-state callback. delegate must also be a VisualStateListener, or
+ * Forwards the WebView visual-state callback. delegate must also be a VisualStateCallbackBoundaryInterface, or
  * onComplete throws ClassCastException.
  */
 public final class VisualStateCallbackAdapter extends WebView.VisualStateCallback {
