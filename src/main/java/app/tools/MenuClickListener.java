@@ -32,9 +32,9 @@ public final class MenuClickListener implements View.OnClickListener {
         AvatarActivity activity = (AvatarActivity) data;
         Shortcut winnerData = (Shortcut) target;
 
-        PrizeDialog dialog2 = new PrizeDialog(activity, winnerData.prize.title, winnerData.prize.text, winnerData.prize.imageUrl, false);
+        PrizeDialog dialog = new PrizeDialog(activity, winnerData.prize.title, winnerData.prize.text, winnerData.prize.imageUrl, false);
 
-        dialog2.show();
+        dialog.show();
         break;
 
       default:

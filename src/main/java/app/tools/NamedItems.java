@@ -7,8 +7,8 @@ public final class NamedItems {
     /**
      * The array reference is stored as passed, so later changes by the caller are visible here.
      */
-    public NamedItems(String str, WebErrorAdapter[] entries) {
-        this.name = str;
+    public NamedItems(String name, WebErrorAdapter[] entries) {
+        this.name = name;
         this.entries = entries;
     }
 }

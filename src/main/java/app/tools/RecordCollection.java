@@ -12,9 +12,9 @@ public final class RecordCollection implements ElementIterable {
     /**
      * The constructor argument is stored in the options field.
      */
-    public RecordCollection(FileStreamData fileStreamData, ChunkReader Factory) {
-        this.source = fileStreamData;
-        this.options = Factory;
+    public RecordCollection(FileStreamData source, ChunkReader reader) {
+        this.source = source;
+        this.options = reader;
     }
 
     @Override

@@ -59,15 +59,15 @@ public final class RequestTask implements Runnable {
           if (shortcutHelper.retries <= shortcutHelper.limit) {
             // Checks again after one second. new Handler() binds to the current thread's Looper,
             // so this mode must run on a thread that has one.
-            final long l = 1000;
+            final long delayMillis = 1000;
 
             // For example, gameId 42 checks shortcut id "42_id".
-            String str = "" + shortcutGameId + "_id";
-            if (ShortcutHelper.isShortcutPinned(shortcutHelper.context, str)) {
+            String shortcutId = "" + shortcutGameId + "_id";
+            if (ShortcutHelper.isShortcutPinned(shortcutHelper.context, shortcutId)) {
               new ShortcutCreatedEvent(shortcutHelper.context, shortcutGameId, origin).send();
             } else {
               // check again later
-              new Handler().postDelayed(new RequestTask(shortcutHelper, shortcutGameId, origin), l);
+              new Handler().postDelayed(new RequestTask(shortcutHelper, shortcutGameId, origin), delayMillis);
             }
           }
         break;

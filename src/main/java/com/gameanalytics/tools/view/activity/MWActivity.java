@@ -165,9 +165,9 @@ public class MWActivity extends SuperStartActivity {
             } else {
                 // A "notificationJSON" extra marks a notification launch; otherwise the "gameId"
                 // extra (default 0) selects the shortcut request.
-                String notificationId =
+                String notificationJson =
                         getIntent().getStringExtra("notificationJSON");
-                if (notificationId != null) {
+                if (notificationJson != null) {
                     notificationLaunch = true;
                     Thread thread = new Thread(new RequestTask(0, this, "notification"));
                     thread.start();
