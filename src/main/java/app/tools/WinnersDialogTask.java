@@ -52,7 +52,7 @@ public final class WinnersDialogTask implements Runnable {
 			}
 			default: {
 				final ContextHolder context = new ContextHolder(activity, winnerData.text, winnerData.banner, winnerData.rulesText, activity.rootGroup);
-				final ViewGroup rootView_0 = activity.container;
+				final ViewGroup giveAwayLayout = activity.container;
 				final Context ctx = context.context;
 				final DialogView dialogView = new DialogView(ctx);
 				context.dialog = dialogView;
@@ -82,16 +82,16 @@ public final class WinnersDialogTask implements Runnable {
 				// width as a short-side percentage and the fourth the height as a long-side
 				// percentage: "0,0,90,30" gives 90% by 30%. The first two parts are ignored. Any
 				// other count falls back to 85% by 28%.
-				final String delimiter = (String) banner.boundary;
+				final String bannerSize = (String) banner.boundary;
 				// A null size string fails here, before splitting.
-				Preconditions.checkExpressionValueNotNull(delimiter, "banner.size");
-				final List _local_parts = StringUtils.split(delimiter, new String[]{","});
+				Preconditions.checkExpressionValueNotNull(bannerSize, "banner.size");
+				final List sizeParts = StringUtils.split(bannerSize, new String[]{","});
 				LinearLayout.LayoutParams params;
 				// Float.parseFloat throws NumberFormatException if the third or fourth part is not
 				// numeric.
-				if (_local_parts.size() == 4) {
-					params = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(ctx).toShortSidePercentAlt(Float.parseFloat((String) _local_parts.get(2))),
-							ScreenMetrics.getInstance(ctx).toLongSidePercent(Float.parseFloat((String) _local_parts.get(3))));
+				if (sizeParts.size() == 4) {
+					params = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(ctx).toShortSidePercentAlt(Float.parseFloat((String) sizeParts.get(2))),
+							ScreenMetrics.getInstance(ctx).toLongSidePercent(Float.parseFloat((String) sizeParts.get(3))));
 				} else {
 					params = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(ctx).toShortSidePercentAlt(85.0f),
 							ScreenMetrics.getInstance(ctx).toLongSidePercent(28.0f));
@@ -104,12 +104,12 @@ public final class WinnersDialogTask implements Runnable {
 				bendImageView.setLayoutParams(params);
 				linearLayout.addView(textView);
 				linearLayout.addView(bendImageView);
-				final String rulesText_0 = context.rulesText;
+				final String rulesUrl = context.rulesText;
 				// Without rules text, none of the rules row, the results row or the winners dialog
 				// is built. The dialog then shows only the title and the banner.
-				if (!TextUtils.isEmpty(rulesText_0)) {
-					linearLayout.addView(context.createRow(R.drawable.ing_wrapper_giveaway_rules_icon, ColorRegistry.lookupString("giveAwayRulesText"), rulesText_0));
-					final View nameAssembler = context.createRow(R.drawable.ing_wrapper_giveaway_results_icon, ColorRegistry.lookupString("giveAwayResultsText"), "");
+				if (!TextUtils.isEmpty(rulesUrl)) {
+					linearLayout.addView(context.createRow(R.drawable.ing_wrapper_giveaway_rules_icon, ColorRegistry.lookupString("giveAwayRulesText"), rulesUrl));
+					final View resultsRow = context.createRow(R.drawable.ing_wrapper_giveaway_results_icon, ColorRegistry.lookupString("giveAwayResultsText"), "");
 					// The winners dialog starts hidden and GONE with an 80% height. It is reached
 					// only through the click listener set on the results row at the end of this
 					// block.
@@ -199,8 +199,8 @@ public final class WinnersDialogTask implements Runnable {
 							// and one divider are added per entry.
 							final String prizeName = (String) ((ResultPair) results.get(i)).first.target;
 							final Winner winnerInfo = ((ResultPair) results.get(i)).second;
-							final String text_0 = winnerInfo.winner;
-							final String text_1 = winnerInfo.location;
+							final String winnerName = winnerInfo.winner;
+							final String winnerLocation = winnerInfo.location;
 							final int avatarId = winnerInfo.avatarIndex;
 							final LinearLayout.LayoutParams paddings = new LinearLayout.LayoutParams(-2, -2);
 							paddings.setMargins(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0,
@@ -251,14 +251,14 @@ public final class WinnersDialogTask implements Runnable {
 							linearLayout_7.setOrientation(LinearLayout.HORIZONTAL);
 
 							final StyledTextView winnerView = new StyledTextView(targetCtx);
-							winnerView.setText(text_0);
+							winnerView.setText(winnerName);
 							winnerView.setTextSize(16);
 							winnerView.boldText();
 							winnerView.setTextColor(Color.BLACK);
 							winnerView.setLayoutParams(paddings);
 
 							final StyledTextView locationView = new StyledTextView(targetCtx);
-							locationView.setText(text_1);
+							locationView.setText(winnerLocation);
 							locationView.setTextSize(14);
 							locationView.setTextColor(ColorRegistry.parseColorKey("winnersDialogLocationText"));
 							locationView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
@@ -303,9 +303,9 @@ public final class WinnersDialogTask implements Runnable {
 							final View dividerContainer = new View(targetCtx);
 							// The separator under each row is 80% of the short side wide and 1
 							// pixel tall.
-							final LinearLayout.LayoutParams _ov_dividerPara_0 = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(80.0f), 1);
-							_ov_dividerPara_0.gravity = Gravity.CENTER_HORIZONTAL;
-							dividerContainer.setLayoutParams(_ov_dividerPara_0);
+							final LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(80.0f), 1);
+							separatorParams.gravity = Gravity.CENTER_HORIZONTAL;
+							dividerContainer.setLayoutParams(separatorParams);
 							dividerContainer.setBackground(shapeDrawable);
 							linearLayout_1.addView(dividerContainer);
 							i++;
@@ -355,13 +355,13 @@ public final class WinnersDialogTask implements Runnable {
 					// The winners dialog is attached to context.container. The results row only
 					// gets its click listener and its place in the layout after that.
 					container.addView(dialogView_5);
-					nameAssembler.setOnClickListener(new ButtonClickListener(2, context));
-					linearLayout.addView(nameAssembler);
+					resultsRow.setOnClickListener(new ButtonClickListener(2, context));
+					linearLayout.addView(resultsRow);
 				}
 
 				dialogView_0.addView(linearLayout);
 				// The main dialog is attached last, to the activity's container.
-				rootView_0.addView(context.dialog);
+				giveAwayLayout.addView(context.dialog);
 				return;
 			}
 		}
