@@ -9,26 +9,26 @@ import com.gameanalytics.tools.view.activity.ShortcutActivity;
 public final class ShortcutRunnable implements Runnable {
     public final int action;
     public final ShortcutActivity activity;
-    public final GiveAway winnerData;
+    public final GiveAway giveAway;
 
-    public ShortcutRunnable(ShortcutActivity activity, GiveAway data, int action) {
+    public ShortcutRunnable(ShortcutActivity activity, GiveAway giveAway, int action) {
         this.action = action;
         this.activity = activity;
-        this.winnerData = data;
+        this.giveAway = giveAway;
     }
 
     @Override
     public final void run() {
         ShortcutActivity shortcutActivity = this.activity;
-        GiveAway winnerData = this.winnerData;
+        GiveAway giveAway = this.giveAway;
         switch (this.action) {
             case 0:
                 // the dialog itself has to be shown on the UI thread
-                shortcutActivity.runOnUiThread(new ShortcutRunnable(shortcutActivity, winnerData, 1));
+                shortcutActivity.runOnUiThread(new ShortcutRunnable(shortcutActivity, giveAway, 1));
                 return;
             default:
                 // Every action other than 0 ends here, so this branch must run on the UI thread.
-                new PromoDialog(shortcutActivity, winnerData.title, winnerData.text, winnerData.popupSizes, winnerData.banner, null, winnerData.showButton, winnerData.showImage).show();
+                new PromoDialog(shortcutActivity, giveAway.title, giveAway.text, giveAway.popupSizes, giveAway.banner, null, giveAway.showButton, giveAway.showImage).show();
                 return;
         }
     }

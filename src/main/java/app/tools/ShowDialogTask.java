@@ -5,29 +5,29 @@ import android.app.Activity;
 public final class ShowDialogTask implements Runnable {
 
     public final int mode;
-    public final GiveAway dialog;
+    public final GiveAway giveAway;
     public final SideMenu owner;
 
-    public ShowDialogTask(SideMenu owner, GiveAway dialog, int mode) {
+    public ShowDialogTask(SideMenu owner, GiveAway giveAway, int mode) {
         this.mode = mode;
         this.owner = owner;
-        this.dialog = dialog;
+        this.giveAway = giveAway;
     }
 
     @Override
     public final void run() {
         switch (mode) {
             case 0:
-                ((Activity) owner.context).runOnUiThread(new ShowDialogTask(owner, dialog, 1));
+                ((Activity) owner.context).runOnUiThread(new ShowDialogTask(owner, giveAway, 1));
                 break;
             default:
-                if (!owner.autoHide && dialog.shown) {
+                if (!owner.autoHide && giveAway.shown) {
                     AutoCloseTimer timer = owner.autoCloseTimer;
                     timer.timerState = 3;
                     timer.handler.removeCallbacks(timer.closeTask);
-                    dialog.shown = false;
-                    JsonParser.setGiveAway(dialog);
-                    new PromoDialog(owner.context, dialog.title, dialog.text, dialog.popupSizes, dialog.banner, timer, dialog.showButton, dialog.showImage).show();
+                    giveAway.shown = false;
+                    JsonParser.setGiveAway(giveAway);
+                    new PromoDialog(owner.context, giveAway.title, giveAway.text, giveAway.popupSizes, giveAway.banner, timer, giveAway.showButton, giveAway.showImage).show();
                 }
                 break;
         }

@@ -28,18 +28,18 @@ public final class WinnersDialogTask implements Runnable {
 	 */
 	public final int action;
 	public final AvatarActivity activity;
-	public final GiveAway winnerData;
+	public final GiveAway giveAway;
 
-	public WinnersDialogTask(final AvatarActivity activity, final GiveAway winnerData, final int action) {
+	public WinnersDialogTask(final AvatarActivity activity, final GiveAway giveAway, final int action) {
 		this.action = action;
 		this.activity = activity;
-		this.winnerData = winnerData;
+		this.giveAway = giveAway;
 	}
 
 	@Override
 	public void run() {
 		final int action = this.action;
-		final GiveAway winnerData = this.winnerData;
+		final GiveAway giveAway = this.giveAway;
 		final AvatarActivity activity = this.activity;
 
 		// Action 0 posts a copy with action 1 through runOnUiThread. Every other value builds
@@ -47,11 +47,11 @@ public final class WinnersDialogTask implements Runnable {
 		switch (action) {
 			case 0: {
 				// Build the views on the UI thread
-				activity.runOnUiThread(new WinnersDialogTask(activity, winnerData, 1));
+				activity.runOnUiThread(new WinnersDialogTask(activity, giveAway, 1));
 				return;
 			}
 			default: {
-				final ContextHolder context = new ContextHolder(activity, winnerData.text, winnerData.banner, winnerData.rulesText, activity.rootGroup);
+				final ContextHolder context = new ContextHolder(activity, giveAway.text, giveAway.banner, giveAway.rulesText, activity.rootGroup);
 				final ViewGroup giveAwayLayout = activity.container;
 				final Context ctx = context.context;
 				final DialogView dialogView = new DialogView(ctx);
