@@ -91,21 +91,21 @@ public final class NotificationPullTask extends BackgroundTask {
 
     @Override
     public final void onPostExecute(Object obj) {
-        String str = (String) obj;
+        String body = (String) obj;
         JobParameters jobParameters = this.parameters;
         NotificationPullJob notificationPullJob = this.job;
-        if (str == null) {
+        if (body == null) {
             CompatHelper.finishPullJobWithReschedule(notificationPullJob, jobParameters);
             return;
         }
         try {
-            JSONArray jSONArray = new JSONArray(str);
-            for (int i = 0; i < jSONArray.length(); i++) {
+            JSONArray notifications = new JSONArray(body);
+            for (int i = 0; i < notifications.length(); i++) {
                 // optJSONObject returns null for elements that are not objects, and that null is
                 // passed to schedule as is.
-                JSONObject optJSONObject = jSONArray.optJSONObject(i);
+                JSONObject notification = notifications.optJSONObject(i);
                 Context pullJobContext = NotificationEnumHelper.pullJobContext(notificationPullJob);
-                NotificationScheduler.scheduleCreation(pullJobContext, optJSONObject);
+                NotificationScheduler.scheduleCreation(pullJobContext, notification);
             }
             CompatHelper.finishPullJob(notificationPullJob, jobParameters);
         } catch (Exception e) {

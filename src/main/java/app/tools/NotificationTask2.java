@@ -36,7 +36,7 @@ public final class NotificationTask2 implements Runnable {
                 NotificationCreator creator = (NotificationCreator) this.host;
                 ExtendedConfig config = (ExtendedConfig) this.item;
                 Bitmap bitmap = (Bitmap) this.view;
-                GameNotification baseConfig = (GameNotification) this.extra;
+                GameNotification notification = (GameNotification) this.extra;
                 creator.builder.contentTitle = NotificationData.formatText(config.title);
                 creator.builder.contentText = NotificationData.formatText(config.text);
                 creator.builder.setLargeIcon(bitmap);
@@ -44,7 +44,7 @@ public final class NotificationTask2 implements Runnable {
                 // A notification posted with the same id replaces the earlier one. Failures are
                 // only logged.
                 try {
-                    ((NotificationManager) creator.context.getSystemService("notification")).notify(baseConfig.notificationId, creator.builder.build());
+                    ((NotificationManager) creator.context.getSystemService("notification")).notify(notification.notificationId, creator.builder.build());
                 }
                 catch (Exception ex) {
                     Log.e("NotificationCreator", ex.toString());

@@ -28,9 +28,9 @@ public final class PoiArrayAdapter extends ArrayAdapter {
         // An empty input gives the shared EmptyList, one element gives an immutable singleton
         // list, and larger inputs give a copy.
         List arrayList = Collections.emptyList();
-        int asize = collection.size();
-        if (asize != 0) {
-            if (asize != 1) {
+        int size = collection.size();
+        if (size != 0) {
+            if (size != 1) {
                 arrayList = new ArrayList(collection);
             } else
 
@@ -63,10 +63,10 @@ public final class PoiArrayAdapter extends ArrayAdapter {
         Preconditions.checkExpressionValueIsNotNull(str, "mPois[p0].properties.id");
         // Matches of the resolved pattern are removed from the id before parsing. If nothing
         // parseable remains, parseLong throws NumberFormatException.
-        Pattern compile = Pattern.compile(Preconditions.resolveString("nonNumeric"));
-        Preconditions.checkNotNullExpressionValue(compile, "compile(pattern)");
-        String replaceAll = compile.matcher(str).replaceAll("");
-        Preconditions.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-        return Long.parseLong(replaceAll);
+        Pattern pattern = Pattern.compile(Preconditions.resolveString("nonNumeric"));
+        Preconditions.checkNotNullExpressionValue(pattern, "compile(pattern)");
+        String digits = pattern.matcher(str).replaceAll("");
+        Preconditions.checkNotNullExpressionValue(digits, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+        return Long.parseLong(digits);
     }
 }
