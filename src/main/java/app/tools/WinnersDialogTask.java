@@ -153,19 +153,19 @@ public final class WinnersDialogTask implements Runnable {
 					relativeLayout.setPadding(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0,
 							ScreenMetrics.getInstance(targetCtx).toShortSidePercent(3.0f), 0);
 
-					final StyledTextView textView_0 = new StyledTextView(targetCtx);
-					textView_0.setText(winnersTitle);
-					textView_0.setTextColor(Color.BLACK);
-					textView_0.boldText();
-					textView_0.setTextSize(16);
-					textView_0.setPadding(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(5.0f), 0, 0, 0);
-					final RelativeLayout.LayoutParams params_0 = new RelativeLayout.LayoutParams(-2, -2);
+					final StyledTextView titleView = new StyledTextView(targetCtx);
+					titleView.setText(winnersTitle);
+					titleView.setTextColor(Color.BLACK);
+					titleView.boldText();
+					titleView.setTextSize(16);
+					titleView.setPadding(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(5.0f), 0, 0, 0);
+					final RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
 					if (Build.VERSION.SDK_INT >= 17) {
-						params_0.addRule(RelativeLayout.ALIGN_PARENT_START);
+						titleParams.addRule(RelativeLayout.ALIGN_PARENT_START);
 					}
 
-					params_0.addRule(RelativeLayout.CENTER_VERTICAL);
-					relativeLayout.addView(textView_0, params_0);
+					titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+					relativeLayout.addView(titleView, titleParams);
 					final CircleSpinnerView circleSpinnerView = new CircleSpinnerView(targetCtx);
 					circleSpinnerView.setImageResource(R.drawable.ing_wrapper_close_btn);
 					circleSpinnerView.setSize(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(8.0f),
@@ -176,12 +176,12 @@ public final class WinnersDialogTask implements Runnable {
 					// RelativeLayout assigns the spinner default RelativeLayout.LayoutParams on
 					// addView. This cast and the rules added below depend on that call coming
 					// first.
-					final RelativeLayout.LayoutParams params_2 = (RelativeLayout.LayoutParams) circleSpinnerView.getLayoutParams();
+					final RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams) circleSpinnerView.getLayoutParams();
 					if (Build.VERSION.SDK_INT >= 17) {
-						params_2.addRule(RelativeLayout.ALIGN_PARENT_END);
+						closeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 					}
 
-					params_2.addRule(RelativeLayout.CENTER_VERTICAL);
+					closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 					final RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(16.0f));
 					toolbarParams.addRule(RelativeLayout.ALIGN_TOP);
 					toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -222,8 +222,8 @@ public final class WinnersDialogTask implements Runnable {
 							// ArrayIndexOutOfBoundsException. A name with no matching drawable
 							// resolves to resource id 0.
 							final String avatarName = ProxyFactory.AVATAR_NAMES[avatarId];
-							final Context context_5 = avatarView.getContext();
-							avatarView.setImageResource(context_5.getResources().getIdentifier(avatarName, "drawable", context_5.getPackageName()));
+							final Context avatarContext = avatarView.getContext();
+							avatarView.setImageResource(avatarContext.getResources().getIdentifier(avatarName, "drawable", avatarContext.getPackageName()));
 							// Added first: the row turns the avatar's size into margin-capable layout params.
 							linearLayout_2.addView(avatarView);
 							if (avatarView.getParent() != null) {
@@ -279,16 +279,16 @@ public final class WinnersDialogTask implements Runnable {
 							locationIcon.setImageResource(R.drawable.ing_wrapper_prize_winner_list_location_icon);
 							final int iconWidth = ScreenMetrics.getInstance(targetCtx).toShortSidePercent(4.0f);
 							final int iconHeight = ScreenMetrics.getInstance(targetCtx).toShortSidePercent(4.0f);
-							ViewGroup.LayoutParams layoutParams_0;
+							ViewGroup.LayoutParams iconParams;
 							if (locationIcon.getLayoutParams() != null) {
-								layoutParams_0 = locationIcon.getLayoutParams();
-								layoutParams_0.width = iconWidth;
-								layoutParams_0.height = iconHeight;
+								iconParams = locationIcon.getLayoutParams();
+								iconParams.width = iconWidth;
+								iconParams.height = iconHeight;
 							} else {
-								layoutParams_0 = new ViewGroup.LayoutParams(iconWidth, iconHeight);
+								iconParams = new ViewGroup.LayoutParams(iconWidth, iconHeight);
 							}
 
-							locationIcon.setLayoutParams(layoutParams_0);
+							locationIcon.setLayoutParams(iconParams);
 							locationIcon.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
 							linearLayout_7.addView(locationIcon);
 							linearLayout_7.addView(locationView);
