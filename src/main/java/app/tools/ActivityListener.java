@@ -1,6 +1,7 @@
 package app.tools;
 
 import android.app.Activity;
+import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
@@ -57,7 +58,7 @@ public final class ActivityListener implements ShortcutListener, ItemsCallback {
                 WGActivity wgActivity = (WGActivity) activity;
                 FrameLayout layout = (FrameLayout) view;
                 DisplayMetrics metrics = new DisplayMetrics();
-                WindowManager windowManager = (WindowManager) wgActivity.getSystemService("window");
+                WindowManager windowManager = (WindowManager) wgActivity.getSystemService(Context.WINDOW_SERVICE);
                 // Without a window manager, the metrics keep their default zero values and are
                 // still passed on.
                 if (windowManager != null) {

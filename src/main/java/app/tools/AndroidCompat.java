@@ -15,7 +15,7 @@ public abstract class AndroidCompat {
         context.registerReceiver(
             receiver,
             filter,
-            2 /* Context#RECEIVER_EXPORTED */
+            Context.RECEIVER_EXPORTED
         );
     }
 

@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -49,7 +50,7 @@ abstract class ApkDownloader constructor(
 
     fun abortDownload() {
         try {
-            val dm = context.getSystemService("download") as DownloadManager
+            val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             dm.remove(downloadId)
             // Marking the id as completed before the callback lets onDownloadComplete treat the
             // aborted download as finished.
@@ -84,7 +85,7 @@ abstract class ApkDownloader constructor(
         if (file.exists()) {
             file.delete()
         }
-        val manager = context.getSystemService("download") as DownloadManager
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // Only URLs under the CDN base are fetched. Any other URL returns silently, with no
         // receiver registered and any stale file already deleted.
         if (!StringUtils.startsWith(url, Constants.cdnBaseURL)) return
@@ -145,13 +146,13 @@ abstract class ApkDownloader constructor(
             val encodedPath = Uri.encode(root.key as String) + "/" + Uri.encode(relativePath, "/")
             val contentUri = Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath).build()
             intent = Intent(Intent.ACTION_VIEW)
-            intent.addFlags(1)
-            intent.addFlags(67108864)  // FLAG_ACTIVITY_CLEAR_TOP
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true)
             intent.data = contentUri
         } else {
             intent = Intent(Intent.ACTION_VIEW)
-            intent.setFlags(67108864)
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.setDataAndType(uri, mimeType)
         }
         return intent
@@ -182,7 +183,7 @@ abstract class ApkDownloader constructor(
                 PackageFlags.requirePackageInfo(ctx.packageManager, packageName, PackageFlags.getActivityPackageFlags())
             } else {
                 // If the package is not installed, this throws, and the outer catch returns false.
-                ctx.packageManager.getPackageInfo(packageName, 1)
+                ctx.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             }
             val launchIntent = ctx.packageManager.getLaunchIntentForPackage(packageName)
             if (launchIntent != null) {
@@ -205,7 +206,7 @@ abstract class ApkDownloader constructor(
         @JvmStatic
         fun removeDownload(downloader: ApkDownloader) {
             try {
-                val dm = downloader.context.getSystemService("download") as DownloadManager
+                val dm = downloader.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 dm.remove(downloader.downloadId)
             } catch (e: Exception) {
                 Log.e(downloader.logTag, e.toString())

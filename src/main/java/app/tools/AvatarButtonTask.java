@@ -2,6 +2,8 @@ package app.tools;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,7 +45,7 @@ public final class AvatarButtonTask implements Runnable {
                 if (this.model.prize == null) {
                     View view = this.activity.giftButton;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -55,16 +57,16 @@ public final class AvatarButtonTask implements Runnable {
                 this.activity.giftButton.setPadding(shortSidePercentAlt, shortSidePercentAlt, shortSidePercentAlt, shortSidePercentAlt);
                 RoundedLinearLayout roundedLinearLayout = this.activity.giftButton;
                 HashMap colors = ColorPalette.colors;
-                // Pulses between two colors every 1000 ms, repeating forever (-1) and reversing
-                // each cycle (2). ArgbEvaluator interpolates each color channel separately, not
+                // Pulses between two colors every 1000 ms, repeating forever and reversing
+                // each cycle. ArgbEvaluator interpolates each color channel separately, not
                 // the packed int.
                 ObjectAnimator ofInt = ObjectAnimator.ofInt(roundedLinearLayout, "backgroundColor", new int[]{ColorRegistry.parseColorKey("mildBlack"), ColorRegistry.parseColorKey("buttonFlash")});
                 ofInt.setDuration(1000L);
                 ofInt.setEvaluator(new ArgbEvaluator());
-                ofInt.setRepeatCount(-1);
-                ofInt.setRepeatMode(2);
+                ofInt.setRepeatCount(ValueAnimator.INFINITE);
+                ofInt.setRepeatMode(ValueAnimator.REVERSE);
                 ofInt.start();
-                this.activity.giftButton.setOrientation(0);
+                this.activity.giftButton.setOrientation(LinearLayout.HORIZONTAL);
                 PngImageView pngImageView = new PngImageView(this.activity);
                 pngImageView.setImageResource(R.drawable.ing_wrapper_my_reward);
                 pngImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -76,14 +78,13 @@ public final class AvatarButtonTask implements Runnable {
                 styledTextView.setText(ColorRegistry.lookupString("giftFlashButtonText"));
                 styledTextView.setTextSize(12);
                 styledTextView.boldText();
-                styledTextView.setTextColor(-1);
+                styledTextView.setTextColor(Color.WHITE);
                 styledTextView.setPadding(0, 0, ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(1.0f), 0);
                 this.activity.giftButton.addView(styledTextView);
-                // Wraps content in both directions. Rule 21 is ALIGN_PARENT_END with value TRUE
-                // (-1), and it exists only from API 17.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                // Wraps content in both directions. ALIGN_PARENT_END exists only from API 17.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 if (Build.VERSION.SDK_INT >= 17) {
-                    layoutParams.addRule(21, -1);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
                 }
                 this.activity.giftButton.setLayoutParams(layoutParams);
                 this.activity.giftButton.setOnClickListener(new MenuClickListener(this.activity, this.model, 0));

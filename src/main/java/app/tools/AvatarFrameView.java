@@ -1,6 +1,9 @@
 package app.tools;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,7 +21,7 @@ public final class AvatarFrameView extends FrameLayout {
     public AvatarFrameView(Context context, String avatarFilename) {
         super(context);
         this.avatar = new AvatarView(context);
-        this.avatar.setBorderColor(-1);
+        this.avatar.setBorderColor(Color.WHITE);
         int height = ScreenMetrics.getInstance(context).toShortSidePercent(26.0F);
         int width = ScreenMetrics.getInstance(context).toShortSidePercent(26.0F);
         this.avatar.setSize(width, height);
@@ -26,7 +29,7 @@ public final class AvatarFrameView extends FrameLayout {
         // getIdentifier returns 0 when no drawable has this name.
         int imageId = context.getResources().getIdentifier(avatarFilename, "drawable", context.getPackageName());
         this.avatar.setImageResource(imageId);
-        this.avatar.setBorderColor(0);
+        this.avatar.setBorderColor(Color.TRANSPARENT);
         this.selectionIcon = new CircleSpinnerView(context);
         this.selectionIcon.setImageResource(R.drawable.ing_wrapper_avatar_selection_icon);
         // The icon side is a third of the avatar, e.g. a 300 px avatar gives a 100 px icon.
@@ -35,12 +38,11 @@ public final class AvatarFrameView extends FrameLayout {
         int margin = (int) (size / 0.75);
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         iconParams.setMargins(margin, margin, 0, 0);
-        // bottom | end
-        iconParams.gravity = 8388693;
+        iconParams.gravity = Gravity.BOTTOM | Gravity.END;
         this.selectionIcon.setLayoutParams(iconParams);
         this.selectionIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // 8 is View.GONE, so the icon starts hidden and takes no space.
-        this.selectionIcon.setVisibility(8);
+        // The icon starts hidden and takes no space.
+        this.selectionIcon.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams frameParams = new FrameLayout.LayoutParams(width, height);
         int frameMargin = ScreenMetrics.getInstance(context).toShortSidePercent(5.0F);
         frameParams.setMargins(frameMargin, frameMargin, 0, 0);

@@ -26,7 +26,7 @@ public final class AvatarGrid {
         // Three columns; items wrap onto new rows automatically.
         layout.setColumnCount(3);
         // Fills the parent in both directions and is pinned to the bottom.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.BOTTOM;
         layout.setLayoutParams(params);
         this.grid = layout;

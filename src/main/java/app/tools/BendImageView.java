@@ -30,18 +30,18 @@ public final class BendImageView extends ImageView {
     public final void startLoadingAnimation(String url) {
         setImageResource(R.drawable.ing_wrapper_loading_spinner);
 
-        // Pivot type 1 is RELATIVE_TO_SELF, so 0.5 spins around the view centre. nextInt(401)
+        // Pivots relative to the view, so 0.5 spins around the view centre. nextInt(401)
         // gives one turn in 800 to 1200 ms, so spinners do not turn in lockstep.
-        Animation rotateAnim = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+        Animation rotateAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnim.setDuration((long) (new Random().nextInt(401) + 800));
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(Animation.INFINITE);
         rotateAnim.setInterpolator(new LinearInterpolator());
 
         // Start and end scale are both 0.5, so the spinner stays at half size for as long as it
         // runs.
-        Animation scaleAnim = new ScaleAnimation(0.5f, 0.5f, 0.5f, 0.5f, 1, 0.5f, 1, 0.5f);
+        Animation scaleAnim = new ScaleAnimation(0.5f, 0.5f, 0.5f, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnim.setDuration((long) 1000000);
-        scaleAnim.setRepeatCount(-1);
+        scaleAnim.setRepeatCount(Animation.INFINITE);
 
         AnimationSet animSet = new AnimationSet(true);
         animSet.addAnimation(rotateAnim);

@@ -37,13 +37,13 @@ public class CircleSpinnerView extends PngImageView {
     public final void startLoading(String notification) {
         setImageResource(R.drawable.ing_wrapper_loading_spinner);
         setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        Animation gameEvent = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        Animation gameEvent = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         gameEvent.setDuration(600 + new Random().nextInt(201));
-        gameEvent.setRepeatCount(-1);
+        gameEvent.setRepeatCount(Animation.INFINITE);
         gameEvent.setInterpolator(new LinearInterpolator());
-        Animation animation = new ScaleAnimation(0.2f, 0.2f, 0.2f, 0.2f, 1, 0.5f, 1, 0.5f);
+        Animation animation = new ScaleAnimation(0.2f, 0.2f, 0.2f, 0.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(2000L);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         AnimationSet gameItem = new AnimationSet(true);
         gameItem.addAnimation(gameEvent);
         gameItem.addAnimation(animation);

@@ -1,6 +1,7 @@
 package app.tools;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
@@ -99,7 +100,7 @@ public final class CompatNotificationUpdater implements Runnable {
       // Failures while building or posting are logged and dropped, leaving any earlier
       // notification in place.
       try {
-         ((NotificationManager)owner.context.getSystemService("notification")).notify(notificationInfo.notificationId, owner.builder.build());
+         ((NotificationManager)owner.context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationInfo.notificationId, owner.builder.build());
       } catch (Exception e) {
          Log.e("NotificationCreator", e.toString());
       }

@@ -53,14 +53,14 @@ public final class ConnectionUtil {
         if (context == null) return false;
 
         try {
-            SharedPreferences rawPrefs = context.getSharedPreferences("ToolsGameAnalytics", 0);
+            SharedPreferences rawPrefs = context.getSharedPreferences("ToolsGameAnalytics", Context.MODE_PRIVATE);
             Preconditions.checkNotNullExpression(rawPrefs, "context.getSharedPrefere…e, Activity.MODE_PRIVATE)");
 
             SharedPreferences.Editor editor = rawPrefs.edit();
             Preconditions.checkNotNullExpression(editor, "preferences.edit()");
 
             String state = rawPrefs.getString("ConnectionState", "disconnected");
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             if (cm != null) {
                 // Below API 23 the older NetworkInfo query is used, because getActiveNetwork is
@@ -102,7 +102,7 @@ public final class ConnectionUtil {
             Context ctx = this.context;
             if (sdk >= 21) {
                 this.networkCallback = new NetworkStateCallback(this);
-                ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService("connectivity");
+                ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
                 this.connectivityManager = cm;
 
                 // From API 24 the callback follows the system default network. On 21 to 23 a
@@ -119,7 +119,7 @@ public final class ConnectionUtil {
                 new PreferencesStore(ctx).putString("ConnectionState", "registered");
                 return true;
             } else {
-                ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService("connectivity");
+                ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm == null) return true;
 
                 android.net.NetworkInfo info = cm.getActiveNetworkInfo();

@@ -1,6 +1,7 @@
 package app.tools;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -44,7 +45,7 @@ public abstract class ConsentDialog extends ContentDialog {
         if (window != null) {
             // A transparent window background lets the rounded corners of the content show
             // through.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // A null window ends in a throw, so the code after it can rely on a window.
         Window window1 = getWindow();
@@ -80,16 +81,13 @@ public abstract class ConsentDialog extends ContentDialog {
             rootLayout.setPadding(padding, padding, padding, padding);
             RoundedLinearLayout rootLayout2 = this.rootLayout;
             if (rootLayout2 != null) {
-                // -1 is Color.WHITE.
-                rootLayout2.setBackgroundColor(-1);
+                rootLayout2.setBackgroundColor(Color.WHITE);
                 RoundedLinearLayout rootLayout3 = this.rootLayout;
                 if (rootLayout3 != null) {
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    rootLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    rootLayout3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     RoundedLinearLayout rootLayout4 = this.rootLayout;
                     if (rootLayout4 != null) {
-                        // 1 is LinearLayout.VERTICAL.
-                        rootLayout4.setOrientation(1);
+                        rootLayout4.setOrientation(LinearLayout.VERTICAL);
                         RoundedLinearLayout rootLayout5 = this.rootLayout;
                         if (rootLayout5 != null) {
                             // The radius is in pixels. The transparent window background set in
@@ -141,8 +139,7 @@ public abstract class ConsentDialog extends ContentDialog {
                                                         textView2.setTextSize(15.0f);
                                                         TextView textView3 = this.acceptButton;
                                                         if (textView3 != null) {
-                                                            // -1 gives white text.
-                                                            textView3.setTextColor(-1);
+                                                            textView3.setTextColor(Color.WHITE);
                                                             TextView textView4 = this.acceptButton;
                                                             if (textView4 != null) {
                                                                 // Keeps btnText as given instead of the default

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 public abstract class ContentDialog extends Dialog {
 
@@ -11,8 +12,8 @@ public abstract class ContentDialog extends Dialog {
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
-      // 1 is FEATURE_NO_TITLE; it must be requested before setContentView, which runs below.
-      this.requestWindowFeature(1);
+      // FEATURE_NO_TITLE must be requested before setContentView, which runs below.
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       super.onCreate(savedInstanceState);
       this.setCanceledOnTouchOutside(true);
       // A null content view throws instead of showing an empty dialog.

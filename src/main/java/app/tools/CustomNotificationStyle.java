@@ -95,10 +95,10 @@ public final class CustomNotificationStyle extends IconStyle {
         }
         if (Build.VERSION.SDK_INT < 21) {
             if (i != 0) {
-                remoteViews2.setInt(R.id.notification_background, "setBackgroundResource", 2130968653);
+                remoteViews2.setInt(R.id.notification_background, "setBackgroundResource", R.drawable.notification_bg_low);
                 remoteViews2.setInt(R.id.icon, "setBackgroundResource", R.drawable.notification_template_icon_low_bg);
             } else {
-                remoteViews2.setInt(R.id.notification_background, "setBackgroundResource", 2130968652);
+                remoteViews2.setInt(R.id.notification_background, "setBackgroundResource", R.drawable.notification_bg);
                 remoteViews2.setInt(R.id.icon, "setBackgroundResource", R.drawable.notification_template_icon_bg);
             }
         }

@@ -60,7 +60,7 @@ public final class DeferredTask implements Runnable {
                     InitPostBuilder builder = new InitPostBuilder(context);
 
                     OutputStream bufStream = connection.getOutputStream();
-                    if (Build.VERSION.SDK_INT >= 19 /* Build.VERSION_CODES#KITKAT */) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         String params =
                             builder.buildInitParams(this.width, this.height).toString();
                         bufStream.write(params.getBytes(StandardCharsets.UTF_8));

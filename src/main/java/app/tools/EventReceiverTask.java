@@ -2,7 +2,6 @@ package app.tools;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.gameanalytics.tools.view.activity.GALaunchActivity;
 
@@ -30,7 +29,7 @@ public final class EventReceiverTask implements Runnable {
                     Log.e("EventReceiver", e.toString());
                 }
                 return;
-            // Action 3 stops the spinner and sets it to GONE (8). A null spinner goes to
+            // Action 3 stops the spinner and sets it to GONE. A null spinner goes to
             // Preconditions.throwUninitialized instead.
             case 3: {
                 View spinnerView = activity.spinner;
@@ -38,7 +37,7 @@ public final class EventReceiverTask implements Runnable {
                     spinnerView.clearAnimation();
                     View spinnerView2 = activity.spinner;
                     if (spinnerView2 != null) {
-                        ((ImageView) spinnerView2).setVisibility(8);
+                        spinnerView2.setVisibility(View.GONE);
                         return;
                     }
                 }

@@ -9,6 +9,7 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public final class GiftDialog extends ContentDialog {
     int padding = ScreenMetrics.getInstance(getContext()).toShortSidePercent(4);
     dialog.setPadding(padding, padding, padding, padding);
     dialog.setBackgroundColor(Color.WHITE);
-    dialog.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    dialog.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     dialog.setOrientation(LinearLayout.VERTICAL);
     dialog.setCornerRadius(65.0f);
     View contentView = new LinearLayout(getContext());
@@ -78,7 +79,7 @@ public final class GiftDialog extends ContentDialog {
     imageParams.gravity = Gravity.CENTER_HORIZONTAL;
     image.setLayoutParams(imageParams);
     ((LinearLayout) contentView).addView(image);
-    LinearLayout.LayoutParams contentViewParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams contentViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     int _rounder_padding_0 = ScreenMetrics.getInstance(getContext()).toShortSidePercent(1);
     contentViewParams.setMargins(_rounder_padding_0, _rounder_padding_0, _rounder_padding_0, _rounder_padding_0);
     ((LinearLayout) contentView).setLayoutParams(contentViewParams);
@@ -91,12 +92,12 @@ public final class GiftDialog extends ContentDialog {
     }
     ((TextView) title).setTextSize(20.0f);
     ((StyledTextView) title).boldText();
-    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     titleParams.gravity = Gravity.START;
     titleParams.setMargins(0, ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(1), 0, 0);
     ((TextView) title).setGravity(Gravity.CENTER_HORIZONTAL);
     ((TextView) title).setTextColor(Color.BLACK);
-    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     messageParams.gravity = Gravity.START;
     messageParams.setMargins(0, ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(3), 0, 0);
     ((TextView) title).setLayoutParams(titleParams);
@@ -171,9 +172,9 @@ public final class GiftDialog extends ContentDialog {
     Window window_0 = getWindow();
     if (window_0 != null) {
       window_0.setGravity(Gravity.CENTER);
-      // The window is 95% of the short side wide, wraps its content in height (-2), and is centred
+      // The window is 95% of the short side wide, wraps its content in height, and is centred
       // on screen.
-      window_0.setLayout(ScreenMetrics.getInstance(window_0.getContext()).toShortSidePercentAlt(95), -2);
+      window_0.setLayout(ScreenMetrics.getInstance(window_0.getContext()).toShortSidePercentAlt(95), WindowManager.LayoutParams.WRAP_CONTENT);
     }
   }
 }

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +17,8 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import androidx.core.graphics.drawable.IconCompat;
+
+import com.dalvatix.forest_match_premium.R;
 
 import java.io.InputStream;
 
@@ -128,7 +131,7 @@ public abstract class IconStyle {
      * Draws the iconResId drawable in white, centred over a background bitmap of size by size.
      */
     public final Bitmap createTintedBitmap(int iconResId, int size, int iconSize) {
-        Bitmap createIconBitmap = createIconBitmap(2130968658, 0, size);
+        Bitmap createIconBitmap = createIconBitmap(R.drawable.notification_icon_background, 0, size);
         Canvas canvas = new Canvas(createIconBitmap);
         Drawable mutate = builder.context.getResources().getDrawable(iconResId).mutate();
         mutate.setFilterBitmap(true);
@@ -136,8 +139,8 @@ public abstract class IconStyle {
         int offset = (size - iconSize) / 2;
         // For example, size 64 and iconSize 40 give offset 12 and bounds from 12 to 52.
         mutate.setBounds(offset, offset, iconSize + offset, iconSize + offset);
-        // -1 is opaque white. SRC_ATOP keeps the icon's alpha shape and replaces its color.
-        mutate.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
+        // SRC_ATOP keeps the icon's alpha shape and replaces its color.
+        mutate.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP));
         mutate.draw(canvas);
         return createIconBitmap;
     }

@@ -1,5 +1,6 @@
 package app.tools;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.view.View;
@@ -116,7 +117,7 @@ public final class InputValidationTask implements Runnable {
                 if (this.activity.buttonActive) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setCornerRadius(45.0F);
-                    drawable.setColor(-7829368);
+                    drawable.setColor(Color.GRAY);
                     drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
                     View validBtn = this.activity.validBtn;
                     if (validBtn == null) {

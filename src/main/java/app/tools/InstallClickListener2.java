@@ -1,8 +1,10 @@
 package app.tools;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -74,8 +76,8 @@ public final class InstallClickListener2 implements View.OnClickListener {
                         }
                         roundedLinearLayout2.removeView(linearLayout2);
                         LinearLayout linearLayout3 = new LinearLayout(installDialog.getContext());
-                        linearLayout3.setOrientation(0);
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         int shortSidePercent = ScreenMetrics.getInstance(installDialog.getContext()).toShortSidePercent(1.0f);
                         layoutParams.setMargins(shortSidePercent, shortSidePercent, shortSidePercent, shortSidePercent);
                         linearLayout3.setLayoutParams(layoutParams);
@@ -84,15 +86,12 @@ public final class InstallClickListener2 implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT >= 17) {
                             SettingsUtils.alignTextEnd(styledTextView);
                         }
-                        // 1 is CENTER_HORIZONTAL.
-                        styledTextView.setGravity(1);
+                        styledTextView.setGravity(Gravity.CENTER_HORIZONTAL);
                         styledTextView.setTextSize(14.0f);
                         styledTextView.boldText();
-                        // -16777216 is 0xFF000000, opaque black.
-                        styledTextView.setTextColor(-16777216);
-                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-                        // 8388611 is Gravity.START.
-                        layoutParams2.gravity = 8388611;
+                        styledTextView.setTextColor(Color.BLACK);
+                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        layoutParams2.gravity = Gravity.START;
                         layoutParams2.setMargins(0, ScreenMetrics.getInstance(installDialog.getContext()).toShortSidePercentAlt(1.0f), 0, ScreenMetrics.getInstance(installDialog.getContext()).toShortSidePercentAlt(3.0f));
                         styledTextView.setLayoutParams(layoutParams2);
                         // The tag lets other code find this row with findViewWithTag.
@@ -115,9 +114,9 @@ public final class InstallClickListener2 implements View.OnClickListener {
                             Preconditions.throwUninitializedPropertyAccessException("dialogTitle");
                             throw null;
                         }
-                        // INVISIBLE (4) keeps the title's space, so the layout below does not
+                        // INVISIBLE keeps the title's space, so the layout below does not
                         // shift.
-                        view2.setVisibility(4);
+                        view2.setVisibility(View.INVISIBLE);
                         Button button2 = installDialog.acceptButton;
                         if (button2 == null) {
                             Preconditions.throwUninitializedPropertyAccessException("acceptButton");

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -143,26 +144,25 @@ public final class InstallDialog extends ContentDialog {
         FrameLayout frameLayout1 = new FrameLayout(install.getContext());
         frameLayout1.setBackground(gradientDrawable);
         frameLayout1.setLayoutParams(layoutParams);
-        // Pivot type 1 with 0.5 on both axes rotates about the image's own centre.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        // Pivots at 0.5 of itself on both axes, so it rotates about the image's own centre.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // nextInt(401) yields 0 to 400, so one turn lasts 800 to 1200 ms. For example, 150 gives
         // 950 ms.
         rotateAnimation.setDuration((long) (new Random().nextInt(401) + 800));
-        // -1 repeats the animation indefinitely.
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         // From and to scales are both 0.5, so the image is held at half size about its centre
         // rather than animated in size.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.5f, 0.5f, 0.5f, 0.5f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.5f, 0.5f, 0.5f, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(1000000);
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(rotateAnimation);
         animationSet.addAnimation(scaleAnimation);
         ImageView imageView = new ImageView(install.getContext());
         imageView.setImageResource(R.drawable.ing_wrapper_loading_spinner);
-        // -1 is 0xFFFFFFFF, which tints the spinner opaque white against the "main" background.
-        imageView.setColorFilter(-1);
+        // Tints the spinner opaque white against the "main" background.
+        imageView.setColorFilter(Color.WHITE);
         imageView.startAnimation(animationSet);
         frameLayout1.addView(imageView);
         RoundedLinearLayout frameLayout4 = install.frameLayout;
@@ -211,12 +211,11 @@ public final class InstallDialog extends ContentDialog {
             frameLayout2.setPadding(proportionalSize, proportionalSize, proportionalSize, proportionalSize);
             RoundedLinearLayout frameLayout3 = this.frameLayout;
             if (frameLayout3 != null) {
-                frameLayout3.setBackgroundColor(-1);
+                frameLayout3.setBackgroundColor(Color.WHITE);
                 RoundedLinearLayout frameLayout4 = this.frameLayout;
                 if (frameLayout4 != null) {
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height set by the
-                    // content.
-                    frameLayout4.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    // Full width, height set by the content.
+                    frameLayout4.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     RoundedLinearLayout frameLayout5 = this.frameLayout;
                     if (frameLayout5 != null) {
                         frameLayout5.setOrientation(LinearLayout.VERTICAL);
@@ -279,7 +278,7 @@ public final class InstallDialog extends ContentDialog {
                                                     linearLayout1.addView(closeButton1);
                                                     // The header row spans the full width, with a bottom
                                                     // margin separating it from the info row.
-                                                    ViewGroup.MarginLayoutParams closeLayoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                                                    ViewGroup.MarginLayoutParams closeLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                                     closeLayoutParams2.setMargins(0, 0, 0, ScreenMetrics.getInstance(getContext()).toShortSidePercent(2.0f));
                                                     linearLayout1.setLayoutParams(closeLayoutParams2);
                                                     frameLayout7.addView(linearLayout1);
@@ -300,7 +299,7 @@ public final class InstallDialog extends ContentDialog {
                                                     layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
                                                     imageView1.setLayoutParams(layoutParams);
                                                     infoRow1.addView(imageView1);
-                                                    ViewGroup.MarginLayoutParams bannerLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                                                    ViewGroup.MarginLayoutParams bannerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                                     int shortSidePercent3 = ScreenMetrics.getInstance(getContext()).toShortSidePercent(1.0f);
                                                     bannerLayoutParams.setMargins(shortSidePercent3, shortSidePercent3, shortSidePercent3, shortSidePercent3);
                                                     infoRow1.setLayoutParams(bannerLayoutParams);
@@ -313,7 +312,7 @@ public final class InstallDialog extends ContentDialog {
                                                     if (Build.VERSION.SDK_INT >= 17) {
                                                         SettingsUtils.alignTextStart(gameNameView1);
                                                     }
-                                                    LinearLayout.LayoutParams gameNameLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                                                    LinearLayout.LayoutParams gameNameLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                                     gameNameLayoutParams.gravity = Gravity.START;
                                                     gameNameLayoutParams.setMargins(0, ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(3.0f), 0, ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(4.0f));
                                                     gameNameView1.setGravity(Gravity.START);
@@ -322,11 +321,10 @@ public final class InstallDialog extends ContentDialog {
                                                     // column's height stays bounded.
                                                     gameNameView1.setMaxLines(2);
                                                     gameNameView1.boldText();
-                                                    // -16777216 is 0xFF000000, opaque black.
-                                                    gameNameView1.setTextColor(-16777216);
+                                                    gameNameView1.setTextColor(Color.BLACK);
                                                     // This one LayoutParams object is shared by the
                                                     // category and size views. Changing it affects both.
-                                                    LinearLayout.LayoutParams categoryLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                                                    LinearLayout.LayoutParams categoryLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                                     categoryLayoutParams.gravity = Gravity.START;
                                                     categoryLayoutParams.setMargins(0, ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(1.0f), 0, 0);
                                                     gameNameView1.setLayoutParams(gameNameLayoutParams);
@@ -337,7 +335,7 @@ public final class InstallDialog extends ContentDialog {
                                                     categoryView.boldText();
                                                     categoryView.setTextSize(14.0f);
                                                     categoryView.setLayoutParams(categoryLayoutParams);
-                                                    categoryView.setTextColor(-16777216);
+                                                    categoryView.setTextColor(Color.BLACK);
                                                     infoColumn1.addView(categoryView);
                                                     Context context12 = getContext();
                                                     StyledTextView sizeView1 = new StyledTextView(context12);
@@ -382,7 +380,7 @@ public final class InstallDialog extends ContentDialog {
                                                                         acceptButton4.setTextSize(15.0f);
                                                                         Button acceptButton5 = this.acceptButton;
                                                                         if (acceptButton5 != null) {
-                                                                            acceptButton5.setTextColor(-1);
+                                                                            acceptButton5.setTextColor(Color.WHITE);
                                                                             Button acceptButton6 = this.acceptButton;
                                                                             if (acceptButton6 != null) {
                                                                                 // Shows acceptText with its own casing instead of
