@@ -11,7 +11,7 @@ public final class AddressInputController {
     public AutoCompleteTextView editText;
     public final Handler handler;
     public final long cooldownMs;
-    public PoiArrayAdapter listener;
+    public PoiArrayAdapter adapter;
     public boolean valid;
     public final ClaimFormRunnable watcher;
 

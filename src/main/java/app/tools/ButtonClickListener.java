@@ -50,7 +50,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             z = true;
                         }
                         if (z) {
-                            PoiArrayAdapter poiArrayAdapter = addressInputController.listener;
+                            PoiArrayAdapter poiArrayAdapter = addressInputController.adapter;
                             if (poiArrayAdapter != null) {
                                 resultHolder = (GeoFeature) poiArrayAdapter.getItem(0);
                             } else {

@@ -38,10 +38,10 @@ public final class FeatureListUpdater implements Runnable {
         // changes.
         if(!itemHolder.items.isEmpty()) {
           // replace the adapter contents with the new features
-          ((AddressInputController) ((RunnableHolder)owner).runnable.target).listener.clear();
+          ((AddressInputController) ((RunnableHolder)owner).runnable.target).adapter.clear();
 
-          ((AddressInputController) ((RunnableHolder)owner).runnable.target).listener.addAll(((ItemHolder)payload).items);
-          ((AddressInputController) ((RunnableHolder)owner).runnable.target).listener.notifyDataSetChanged();
+          ((AddressInputController) ((RunnableHolder)owner).runnable.target).adapter.addAll(((ItemHolder)payload).items);
+          ((AddressInputController) ((RunnableHolder)owner).runnable.target).adapter.notifyDataSetChanged();
         }
 
         break;

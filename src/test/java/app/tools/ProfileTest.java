@@ -217,7 +217,7 @@ public class ProfileTest {
         claim.inputFields.get(1).setText("marie@example.org");
         AutoCompleteTextView address = claim.addressInput.editText;
         address.setText("Pins");
-        app.await(() -> claim.addressInput.listener.getCount() == 2);
+        app.await(() -> claim.addressInput.adapter.getCount() == 2);
         address.showDropDown();
         shadowOf(Looper.getMainLooper()).idle();
         address.setListSelection(1);

@@ -84,7 +84,7 @@ public class CGActivity extends SuperStartActivity {
             }
         });
         controller.editText = address;
-        controller.listener = adapter;
+        controller.adapter = adapter;
         addressInput = controller;
         form.addView(address);
         comptAdrInput = field(form, "claimGiftComplementText", InputType.TYPE_CLASS_TEXT);
