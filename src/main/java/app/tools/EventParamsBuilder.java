@@ -95,10 +95,10 @@ public final class EventParamsBuilder extends StatsSender {
                 ExitShortcutTask exitShortcutTask = (ExitShortcutTask) this.source;
                 jsonParams.putObject("DisabledShortcutLaunched", "eventType");
                 jsonParams.putObject(true, "moreGames");
-                jsonParams.putObject(exitShortcutTask.session.name, "gameName");
-                jsonParams.putObject(exitShortcutTask.session.partner, "partner");
-                // Here gameId is taken from the task's flags field, not from the session.
-                jsonParams.putInt(exitShortcutTask.flags, "gameId");
+                jsonParams.putObject(exitShortcutTask.game.name, "gameName");
+                jsonParams.putObject(exitShortcutTask.game.partner, "partner");
+                // Here gameId is taken from the task's own gameId field, not from the game.
+                jsonParams.putInt(exitShortcutTask.gameId, "gameId");
                 jsonParams.putObject("PinnedShortcut", "origin");
                 return;
             case 5:

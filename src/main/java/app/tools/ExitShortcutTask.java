@@ -7,14 +7,14 @@ import com.gameanalytics.tools.view.activity.MWActivity;
 
 public final class ExitShortcutTask extends ConsentDialog {
    public final MWActivity activity;
-   public final int flags;
-   public final GameInfo session;
+   public final int gameId;
+   public final GameInfo game;
 
-   public ExitShortcutTask(MWActivity activity, MWActivity dialogActivity, String title, String message, GameInfo session, int flags) {
-      super(dialogActivity, title, message);
+   public ExitShortcutTask(MWActivity activity, MWActivity dialogActivity, String title, String buttonText, GameInfo game, int gameId) {
+      super(dialogActivity, title, buttonText);
       this.activity = activity;
-      this.session = session;
-      this.flags = flags;
+      this.game = game;
+      this.gameId = gameId;
    }
 
    /**

@@ -275,7 +275,7 @@ public class WebGameTest {
         ExitShortcutTask exit = (ExitShortcutTask) disabled.dialog;
         assertTrue(exit.isShowing());
         assertEquals(ColorRegistry.lookupString("disableShortcutLaunchDialogText"), exit.title);
-        assertEquals(101, exit.flags);
+        assertEquals(101, exit.gameId);
         assertNull(shadowOf(disabled).getNextStartedActivity());
     }
 
