@@ -15,8 +15,8 @@ public final class ExitDialog extends ConsentDialog {
     public final android.app.Activity activity;
     public final int mode;
 
-    public ExitDialog(android.app.Activity activity, Context context, String text_yes, String text_no,final int mode) {
-        super(context,text_yes,text_no);
+    public ExitDialog(android.app.Activity activity, Context context, String title, String buttonText,final int mode) {
+        super(context,title,buttonText);
         this.mode = mode;
         this.activity = activity;
     }
