@@ -11,17 +11,17 @@ import androidx.core.graphics.drawable.IconCompat;
 public final class CompatNotificationUpdater implements Runnable {
    public final Bitmap bigPicture;
    public final BigPictureNotification data;
-   public final Bitmap largeIcon;
+   public final Bitmap bigLargeIcon;
    public final NotificationCreator owner;
-   public final Bitmap smallIcon;
+   public final Bitmap largeIcon;
    public final GameNotification notificationInfo;
 
-   public CompatNotificationUpdater(NotificationCreator owner, Bitmap largeIcon, Bitmap bigPicture, BigPictureNotification data, Bitmap smallIcon, GameNotification notificationInfo) {
+   public CompatNotificationUpdater(NotificationCreator owner, Bitmap bigLargeIcon, Bitmap bigPicture, BigPictureNotification data, Bitmap largeIcon, GameNotification notificationInfo) {
       this.owner = owner;
-      this.largeIcon = largeIcon;
+      this.bigLargeIcon = bigLargeIcon;
       this.bigPicture = bigPicture;
       this.data = data;
-      this.smallIcon = smallIcon;
+      this.largeIcon = largeIcon;
       this.notificationInfo = notificationInfo;
    }
 
@@ -35,7 +35,7 @@ public final class CompatNotificationUpdater implements Runnable {
       int sdkInt = Build.VERSION.SDK_INT;
       IconCompat bigPictureIcon = null;
       NotificationCreator owner = this.owner;
-      Bitmap largeIcon = this.largeIcon;
+      Bitmap bigLargeIcon = this.bigLargeIcon;
       Bitmap bigPicture = this.bigPicture;
       BigPictureNotification data = this.data;
       NotificationData builder;
@@ -47,11 +47,11 @@ public final class CompatNotificationUpdater implements Runnable {
          style = new BigPictureNotificationStyle();
          IconCompat largeIconCompat;
          // A null bitmap leaves the matching icon null rather than creating an empty icon.
-         if (largeIcon == null) {
+         if (bigLargeIcon == null) {
             largeIconCompat = null;
          } else {
             // type 1: bitmap icon
-            largeIconCompat = IconCompat.createWithBitmap(largeIcon);
+            largeIconCompat = IconCompat.createWithBitmap(bigLargeIcon);
          }
 
          style.largeIcon = largeIconCompat;
@@ -68,10 +68,10 @@ public final class CompatNotificationUpdater implements Runnable {
          builder = owner.builder;
          style = new BigPictureNotificationStyle();
          IconCompat largeIconCompat;
-         if (largeIcon == null) {
+         if (bigLargeIcon == null) {
             largeIconCompat = null;
          } else {
-            largeIconCompat = IconCompat.createWithBitmap(largeIcon);
+            largeIconCompat = IconCompat.createWithBitmap(bigLargeIcon);
          }
 
          style.largeIcon = largeIconCompat;
@@ -94,7 +94,7 @@ public final class CompatNotificationUpdater implements Runnable {
 
       owner.builder.contentTitle = NotificationData.formatText(data.contentTitle);
       owner.builder.contentText = NotificationData.formatText(data.contentText);
-      owner.builder.setLargeIcon(this.smallIcon);
+      owner.builder.setLargeIcon(this.largeIcon);
       owner.builder.subText = NotificationData.formatText(data.subText);
 
       // Failures while building or posting are logged and dropped, leaving any earlier

@@ -140,13 +140,13 @@ public final class ImageLoadTask implements Runnable
 			CardInfo additionalInfo = (CardInfo) view;
 			Context contextPt1 = creator.context;
 
-			Bitmap bitmapSpecial = JsonParser.loadBitmap(contextPt1,additionalInfo.imageUrl);
-			Bitmap largeIconReplaced = JsonParser.loadBitmap(contextPt1,additionalInfo.largeIconUrl);
+			Bitmap largeBitmap = JsonParser.loadBitmap(contextPt1,additionalInfo.imageUrl);
+			Bitmap smallBitmap = JsonParser.loadBitmap(contextPt1,additionalInfo.largeIconUrl);
 
 			// Both images must load. If either is null, no update is posted.
-			if (bitmapSpecial != null && largeIconReplaced != null) {
+			if (largeBitmap != null && smallBitmap != null) {
 				Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-				mainThreadHandler.post(new NotificationUpdater(creator,largeIconReplaced,bitmapSpecial,additionalInfo,notification));
+				mainThreadHandler.post(new NotificationUpdater(creator,smallBitmap,largeBitmap,additionalInfo,notification));
 			}
 			break;
 		case 1:
@@ -155,22 +155,20 @@ public final class ImageLoadTask implements Runnable
 			BigPictureNotification notificationSettings = (BigPictureNotification) view;
 			Context contextPt2 = creator.context;
 
-			// These fields are used by position: secondaryText loads the large icon, buttonText
-			// the small icon, and primaryText the background.
-			Bitmap largeIcon = JsonParser.loadBitmap(contextPt2,notificationSettings.bigPictureUrl);
-			Bitmap smallIcon = JsonParser.loadBitmap(contextPt2,notificationSettings.bigLargeIconUrl);
-			Bitmap bitmapOfBackground = JsonParser.loadBitmap(contextPt2,notificationSettings.largeIconUrl);
+			Bitmap bigPicture = JsonParser.loadBitmap(contextPt2,notificationSettings.bigPictureUrl);
+			Bitmap bigLargeIcon = JsonParser.loadBitmap(contextPt2,notificationSettings.bigLargeIconUrl);
+			Bitmap largeIcon = JsonParser.loadBitmap(contextPt2,notificationSettings.largeIconUrl);
 
-			// The background may be null. Only the two icons are required before posting.
-			if (smallIcon != null && largeIcon != null) {
+			// The large icon may be null. Only the two big-view pictures are required before posting.
+			if (bigLargeIcon != null && bigPicture != null) {
 				Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 				mainThreadHandler.post(new CompatNotificationUpdater
 					(
 					creator,
-					smallIcon,
-					largeIcon,
+					bigLargeIcon,
+					bigPicture,
 					notificationSettings,
-					bitmapOfBackground,
+					largeIcon,
 					notification));
 			}
 			break;
