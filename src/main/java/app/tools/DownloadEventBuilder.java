@@ -7,10 +7,10 @@ public final class DownloadEventBuilder extends StatsSender {
     public final int eventType;
     public final DownloadReceiver source;
 
-    public DownloadEventBuilder(DownloadReceiver f, Context context, String trackingId, int i) {
+    public DownloadEventBuilder(DownloadReceiver source, Context context, String trackingId, int eventType) {
         super(context, trackingId);
-        this.eventType = i;
-        this.source = f;
+        this.eventType = eventType;
+        this.source = source;
     }
 
     @Override

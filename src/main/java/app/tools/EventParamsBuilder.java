@@ -18,13 +18,13 @@ public final class EventParamsBuilder extends StatsSender {
     public final Object source;
 
     /**
-     * obj is the event's data holder and i is the event kind. Both stay fixed for the life of this
+     * source is the event's data holder and kind the event kind. Both stay fixed for the life of this
      * sender.
      */
-    public EventParamsBuilder(Object obj, Context context, String str, int i) {
-        super(context, str);
-        this.kind = i;
-        this.source = obj;
+    public EventParamsBuilder(Object source, Context context, String eventName, int kind) {
+        super(context, eventName);
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override // app.tools.StatsSender
