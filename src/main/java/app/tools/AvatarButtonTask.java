@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import com.dalvatix.forest_match_premium.R;
 import com.gameanalytics.tools.view.activity.AvatarActivity;
 
-import java.util.HashMap;
 
 /**
  * kind 0 may run on any thread and re-posts itself as kind 1 on the UI thread. The kind 1 branch
@@ -36,11 +35,9 @@ public final class AvatarButtonTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int marker = AvatarActivity.initMarker;
                 this.activity.runOnUiThread(new AvatarButtonTask(this.activity, this.model, this.container, 1));
                 return;
             default:
-                int marker2 = AvatarActivity.initMarker;
                 // With no gift, any existing button is hidden and nothing new is created.
                 if (this.model.prize == null) {
                     View view = this.activity.giftButton;
@@ -56,7 +53,6 @@ public final class AvatarButtonTask implements Runnable {
                 int shortSidePercentAlt = ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(2.0f);
                 this.activity.giftButton.setPadding(shortSidePercentAlt, shortSidePercentAlt, shortSidePercentAlt, shortSidePercentAlt);
                 RoundedLinearLayout roundedLinearLayout = this.activity.giftButton;
-                HashMap colors = ColorPalette.colors;
                 // Pulses between two colors every 1000 ms, repeating forever and reversing
                 // each cycle. ArgbEvaluator interpolates each color channel separately, not
                 // the packed int.
@@ -74,7 +70,6 @@ public final class AvatarButtonTask implements Runnable {
                 pngImageView.setLayoutParams(new LinearLayout.LayoutParams(ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(4.6f), ScreenMetrics.getInstance(this.activity).toShortSidePercentAlt(4.6f)));
                 this.activity.giftButton.addView(pngImageView);
                 StyledTextView styledTextView = new StyledTextView(this.activity);
-                HashMap strings = LocalizedStrings.strings;
                 styledTextView.setText(ColorRegistry.lookupString("giftFlashButtonText"));
                 styledTextView.setTextSize(12);
                 styledTextView.boldText();

@@ -18,7 +18,6 @@ public final class AvatarCallback implements ShortcutListener {
     @Override
     public final void onShortcutEvent(Shortcut event) {
         AvatarActivity activity = (AvatarActivity) this.target;
-        int f = AvatarActivity.f;
         // Throws a NullPointerException when target is null, before the event is checked.
         activity.getClass();
         if (event != null) {

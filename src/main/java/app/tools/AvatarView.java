@@ -3,7 +3,6 @@ package app.tools;
 import android.content.Context;
 import android.graphics.Paint;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -17,7 +16,6 @@ public final class AvatarView extends CircleSpinnerView implements Marker3 {
     public AvatarView(Context context) {
         super(context);
         paint = new Paint();
-        HashMap colors = ColorPalette.colors;
         paint.setColor(ColorRegistry.parseColorKey("main"));
         paint.setStyle(Paint.Style.STROKE);
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);

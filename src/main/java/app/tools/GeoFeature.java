@@ -8,7 +8,6 @@ public final class GeoFeature {
     public String name;
 
     public GeoFeature() {
-        this.payload = payload;
     }
 
     @Override

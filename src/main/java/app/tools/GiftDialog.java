@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.dalvatix.forest_match_premium.R;
 import com.gameanalytics.tools.view.activity.CGActivity;
 
-import java.util.HashMap;
 
 /**
  * Dialog showing the result of a gift claim: a success or error mark, the response title, its HTML
@@ -135,7 +134,6 @@ public final class GiftDialog extends ContentDialog {
 
     GradientDrawable _ov_okBtnLowQualityShapeDrawable = new GradientDrawable();
     _ov_okBtnLowQualityShapeDrawable.setCornerRadius(45.0f);
-    HashMap colors = ColorPalette.colors;
     _ov_okBtnLowQualityShapeDrawable.setColor(ColorRegistry.parseColorKey("main"));
     _ov_okBtnLowQualityShapeDrawable.setOrientation(
         GradientDrawable.Orientation.LEFT_RIGHT);

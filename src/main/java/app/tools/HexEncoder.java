@@ -24,9 +24,7 @@ public abstract class HexEncoder extends Preconditions {
         }
         appendable.append((CharSequence) "");
 
-        String result = builder.toString();
-
-        return result;
+        return builder.toString();
     }
 
 }

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.gameanalytics.tools.view.activity.CGActivity;
 
-import java.util.HashMap;
 import java.util.Iterator;
 
 public final class InputValidationTask implements Runnable {
@@ -93,8 +92,6 @@ public final class InputValidationTask implements Runnable {
                 if (!this.activity.buttonActive) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setCornerRadius(45.0F);
-                    // ensures the colour table is initialised
-                    HashMap colors = ColorPalette.colors;
                     drawable.setColor(ColorRegistry.parseColorKey("main"));
                     drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
                     View validBtn = this.activity.validBtn;

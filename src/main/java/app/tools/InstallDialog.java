@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 
 import com.dalvatix.forest_match_premium.R;
 
-import java.util.HashMap;
 import java.util.Random;
 
 /**
@@ -138,7 +137,6 @@ public final class InstallDialog extends ContentDialog {
         // Same 45 radius and "main" colour as the accept button's background, so the swap does not
         // change the shape or colour.
         gradientDrawable.setCornerRadius((float) 45);
-        HashMap colors = ColorPalette.colors;
         gradientDrawable.setColor(ColorRegistry.parseColorKey("main"));
         gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         FrameLayout frameLayout1 = new FrameLayout(install.getContext());
@@ -248,7 +246,6 @@ public final class InstallDialog extends ContentDialog {
                                         }
                                         StyledTextView dialogTitle6 = this.dialogTitle;
                                         if (dialogTitle6 != null) {
-                                            HashMap colors = ColorPalette.colors;
                                             dialogTitle6.setTextColor(ColorRegistry.parseColorKey("mildBlack"));
                                             StyledTextView dialogTitle7 = this.dialogTitle;
                                             if (dialogTitle7 != null) {

@@ -271,7 +271,6 @@ public abstract class JsonParser {
                 while (keys.hasNext()) {
                     String next = keys.next();
                     String string = jSONObject.getString(next);
-                    HashMap hashMap = RegexStore.patterns;
                     HashMap hashMap2 = RegexStore.patterns;
                     // Values are URL-decoded as UTF-8 before being stored, for example "%5Cd%2B"
                     // becomes "\d+".
