@@ -29,7 +29,7 @@ public final class AvatarClickListener implements View.OnClickListener {
                 ((AvatarActivity) this.target).avatarSelector.confirmSelection();
                 return;
             default:
-                DialogView dialogView = (DialogView) ((ContextHolder) ((WebErrorAdapter) this.target).boundary).winnerDialog;
+                DialogView dialogView = ((ContextHolder) ((WebErrorAdapter) this.target).boundary).winnerDialog;
                 // A missing winnerDialog is treated as an error, and throw null ends the branch
                 // either way, so hide() is never called on null.
                 if (dialogView == null) {

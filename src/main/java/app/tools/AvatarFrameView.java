@@ -34,7 +34,7 @@ public final class AvatarFrameView extends FrameLayout {
         this.selectionIcon.setImageResource(R.drawable.ing_wrapper_avatar_selection_icon);
         // The icon side is a third of the avatar, e.g. a 300 px avatar gives a 100 px icon.
         int iconSize = height / 3;
-        double size = (double) height;
+        double size = height;
         int margin = (int) (size / 0.75);
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         iconParams.setMargins(margin, margin, 0, 0);

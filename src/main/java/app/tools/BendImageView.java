@@ -33,14 +33,14 @@ public final class BendImageView extends ImageView {
         // Pivots relative to the view, so 0.5 spins around the view centre. nextInt(401)
         // gives one turn in 800 to 1200 ms, so spinners do not turn in lockstep.
         Animation rotateAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnim.setDuration((long) (new Random().nextInt(401) + 800));
+        rotateAnim.setDuration(new Random().nextInt(401) + 800);
         rotateAnim.setRepeatCount(Animation.INFINITE);
         rotateAnim.setInterpolator(new LinearInterpolator());
 
         // Start and end scale are both 0.5, so the spinner stays at half size for as long as it
         // runs.
         Animation scaleAnim = new ScaleAnimation(0.5f, 0.5f, 0.5f, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        scaleAnim.setDuration((long) 1000000);
+        scaleAnim.setDuration(1000000);
         scaleAnim.setRepeatCount(Animation.INFINITE);
 
         AnimationSet animSet = new AnimationSet(true);
@@ -60,7 +60,7 @@ public final class BendImageView extends ImageView {
     public final void onDraw(Canvas canvas) {
         try {
             Path path = new Path();
-            RectF rect = new RectF(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
+            RectF rect = new RectF(0.0f, 0.0f, getWidth(), getHeight());
 
             float radius = this.cornerRadius;
             path.addRoundRect(rect, radius, radius, Path.Direction.CW);

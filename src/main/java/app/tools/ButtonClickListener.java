@@ -68,7 +68,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Preconditions.throwUninitializedPropertyAccessException("comptAdrInput");
                 throw null;
             case 2:
-                DialogView dialogView = (DialogView) ((ContextHolder) this.target).winnerDialog;
+                DialogView dialogView = ((ContextHolder) this.target).winnerDialog;
                 if (dialogView != null) {
                     dialogView.toggle();
                     return;

@@ -91,14 +91,14 @@ public final class DeferredTask2 implements Runnable {
                     ItemHolder parseAttribution = JsonParser.parseAttribution(sb.toString());
 
                     AddressInputController addressInputController = (AddressInputController) runnableHolder.runnable.target;
-                    addressInputController.activity.runOnUiThread((new FeatureListUpdater((RunnableHolder) runnableHolder, (ItemHolder) parseAttribution, 2)));
+                    addressInputController.activity.runOnUiThread((new FeatureListUpdater(runnableHolder, parseAttribution, 2)));
                 } catch (Exception e) {
-                    RunnableHolder runnableHolder2 = (RunnableHolder) runnableHolder;
+                    RunnableHolder runnableHolder2 = runnableHolder;
 
                     try {
 
                         AddressInputController addressInputController2 = (AddressInputController) runnableHolder2.runnable.target;
-                        addressInputController2.activity.runOnUiThread((new ClaimFormRunnable(0, (RunnableHolder) runnableHolder2)));
+                        addressInputController2.activity.runOnUiThread((new ClaimFormRunnable(0, runnableHolder2)));
                     } catch (Exception unused) {
                     }
                 } finally {

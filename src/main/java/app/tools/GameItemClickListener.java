@@ -1,6 +1,5 @@
 package app.tools;
 
-import android.content.Context;
 import android.view.View;
 
 import com.buongiorno.wrapper.StartActivity;
@@ -42,7 +41,7 @@ public final class GameItemClickListener implements View.OnClickListener {
                     ShortcutItem game = (ShortcutItem) games.get(position);
                     // shouldPlay is true, so this always launches WGActivity, and "PopularGames"
                     // is recorded as the origin.
-                    StartActivity.startActivity((Context) shortcutActivity,
+                    StartActivity.startActivity(shortcutActivity,
                             initPostBuilder.createLaunchIntent(game.playURL, game.name, game.iconURL, game.id, game.partner,
                                     game.text, true, false, game.paddingX, "PopularGames",
                                     game.paddingY, game.bold, game.getShadow(),
@@ -70,7 +69,7 @@ public final class GameItemClickListener implements View.OnClickListener {
             default: {
                 // Recent games are always opened as HTML games, with "RecentGames" as the origin.
                 LayoutCopy game = (LayoutCopy) games.get(position);
-                StartActivity.startActivity((Context) shortcutActivity,
+                StartActivity.startActivity(shortcutActivity,
                         new InitPostBuilder(shortcutActivity).createLaunchIntent(game.playURL, game.name, game.iconURL,
                                 game.id, game.partner, game.text, true, false,
                                 game.paddingX, "RecentGames", game.paddingY,

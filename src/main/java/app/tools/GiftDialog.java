@@ -118,7 +118,7 @@ public final class GiftDialog extends ContentDialog {
     }
     ((TextView) message).setLayoutParams(messageParams);
     ((TextView) message).setTextColor(Color.BLACK);
-    ((LinearLayout) contentView).addView((TextView) message);
+    ((LinearLayout) contentView).addView(message);
 
     dialog.addView(contentView);
     View _ov_okBtn = new Button(getContext());
@@ -144,7 +144,7 @@ public final class GiftDialog extends ContentDialog {
     ((Button) _ov_okBtn).setAllCaps(false);
     ((Button) _ov_okBtn).setOnClickListener(new ButtonClickListener(3, this));
 
-    dialog.addView((Button) _ov_okBtn);
+    dialog.addView(_ov_okBtn);
     return dialog;
   }
 

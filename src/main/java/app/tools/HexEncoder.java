@@ -22,7 +22,7 @@ public abstract class HexEncoder extends Preconditions {
             String format = String.format("%02x", Arrays.copyOf(args, 1));
             appendable.append(format);
         }
-        appendable.append((CharSequence) "");
+        appendable.append("");
 
         return builder.toString();
     }

@@ -136,7 +136,7 @@ public final class InstallDialog extends ContentDialog {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Same 45 radius and "main" colour as the accept button's background, so the swap does not
         // change the shape or colour.
-        gradientDrawable.setCornerRadius((float) 45);
+        gradientDrawable.setCornerRadius(45);
         gradientDrawable.setColor(ColorRegistry.parseColorKey("main"));
         gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         FrameLayout frameLayout1 = new FrameLayout(install.getContext());
@@ -146,7 +146,7 @@ public final class InstallDialog extends ContentDialog {
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // nextInt(401) yields 0 to 400, so one turn lasts 800 to 1200 ms. For example, 150 gives
         // 950 ms.
-        rotateAnimation.setDuration((long) (new Random().nextInt(401) + 800));
+        rotateAnimation.setDuration(new Random().nextInt(401) + 800);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         // From and to scales are both 0.5, so the image is held at half size about its centre

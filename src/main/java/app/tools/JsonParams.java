@@ -35,7 +35,7 @@ public final class JsonParams implements ThemeListener, VisualStateCallbackBound
 
     public static JSONObject toJson(HashMap params) throws JSONException {
         JSONObject result = new JSONObject();
-        for (Object entry : ((Map) params).entrySet()) {
+        for (Object entry : params.entrySet()) {
             String key = (String) ((Map.Entry) entry).getKey();
             result.put(key, ((Map.Entry) entry).getValue());
         }

@@ -216,7 +216,7 @@ public abstract class JsonParser {
         // runs it again.
         if (pendingAction2 != null) {
             GiveAway giveAway2 = giveAway;
-            AvatarCallback actionHolder = (AvatarCallback) pendingAction2;
+            AvatarCallback actionHolder = pendingAction2;
             int i = actionHolder.index;
             Object obj = actionHolder.target;
             switch (i) {
