@@ -34,21 +34,21 @@ public class CircleSpinnerView extends PngImageView {
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
     }
 
-    public final void startLoading(String notification) {
+    public final void startLoading(String url) {
         setImageResource(R.drawable.ing_wrapper_loading_spinner);
         setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        Animation gameEvent = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        gameEvent.setDuration(600 + new Random().nextInt(201));
-        gameEvent.setRepeatCount(Animation.INFINITE);
-        gameEvent.setInterpolator(new LinearInterpolator());
+        Animation rotation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotation.setDuration(600 + new Random().nextInt(201));
+        rotation.setRepeatCount(Animation.INFINITE);
+        rotation.setInterpolator(new LinearInterpolator());
         Animation animation = new ScaleAnimation(0.2f, 0.2f, 0.2f, 0.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(2000L);
         animation.setRepeatCount(Animation.INFINITE);
-        AnimationSet gameItem = new AnimationSet(true);
-        gameItem.addAnimation(gameEvent);
-        gameItem.addAnimation(animation);
-        startAnimation(gameItem);
-        JsonParser.loadImageInBackground(this, new JsonParams(10, this), notification);
+        AnimationSet animations = new AnimationSet(true);
+        animations.addAnimation(rotation);
+        animations.addAnimation(animation);
+        startAnimation(animations);
+        JsonParser.loadImageInBackground(this, new JsonParams(10, this), url);
     }
 
     public final void setSize(int w, int h) {
