@@ -74,8 +74,8 @@ public class GameInfo implements Parcelable {
     public final boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        GameInfo App = (GameInfo) o;
-        return id == App.id;
+        GameInfo other = (GameInfo) o;
+        return id == other.id;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.net.Uri;
  */
 public abstract class IconReflector
 {
-	public static int getIconType(Object activity)
+	public static int getIconType(Object icon)
 	{
-		return ((Icon)activity).getType();
+		return ((Icon)icon).getType();
 	}
 
 	public static int getResourceId(Object obj)

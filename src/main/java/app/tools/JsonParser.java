@@ -846,13 +846,13 @@ public abstract class JsonParser {
                     JSONObject optJSONObject2 = optJSONObject.optJSONObject("prize");
                     if (optJSONObject2 != null) {
                         String string = optJSONObject2.getString("name");
-                        JsonParams animationTask = new JsonParams(6, string);
+                        JsonParams prizeName = new JsonParams(6, string);
                         JSONObject optJSONObject3 = optJSONObject.optJSONObject("winner");
                         if (optJSONObject3 != null) {
                             int i2 = optJSONObject3.getInt("avatar");
                             String string2 = optJSONObject3.getString("displayName");
                             String string3 = optJSONObject3.getString("displayLocation");
-                            arrayList.add(new ResultPair(animationTask, new Winner(i2, string2, string3)));
+                            arrayList.add(new ResultPair(prizeName, new Winner(i2, string2, string3)));
                         }
                     }
                 }
