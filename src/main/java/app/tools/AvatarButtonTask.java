@@ -24,10 +24,10 @@ public final class AvatarButtonTask implements Runnable {
     public final RelativeLayout container;
     public final Shortcut model;
 
-    public AvatarButtonTask(AvatarActivity avatarActivity, Shortcut searchResult, RelativeLayout relativeLayout, int i) {
-        this.kind = i;
+    public AvatarButtonTask(AvatarActivity avatarActivity, Shortcut user, RelativeLayout relativeLayout, int kind) {
+        this.kind = kind;
         this.activity = avatarActivity;
-        this.model = searchResult;
+        this.model = user;
         this.container = relativeLayout;
     }
 

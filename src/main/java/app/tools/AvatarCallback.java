@@ -10,8 +10,8 @@ public final class AvatarCallback implements ShortcutListener {
     public final int index;
     public final Object target;
 
-    public AvatarCallback(int i, Object target) {
-        this.index = i;
+    public AvatarCallback(int index, Object target) {
+        this.index = index;
         this.target = target;
     }
 

@@ -13,9 +13,9 @@ public final class AvatarClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public AvatarClickListener(int action, Object obj) {
+    public AvatarClickListener(int action, Object target) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ButtonClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ButtonClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class DeferredTask2 implements Runnable {
     public final int taskType;
     public final Object target, argument;
 
-    public DeferredTask2(Object object, Object object2, int runId) {
-        this.taskType = runId;
-        this.target = object;
-        this.argument = object2;
+    public DeferredTask2(Object target, Object argument, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

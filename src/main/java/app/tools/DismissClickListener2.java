@@ -6,8 +6,8 @@ public final class DismissClickListener2 implements View.OnClickListener {
     public final PromoDialog dialog;
     public final int mode;
 
-    public DismissClickListener2(PromoDialog promoDialog, int i) {
-        this.mode = i;
+    public DismissClickListener2(PromoDialog promoDialog, int mode) {
+        this.mode = mode;
         this.dialog = promoDialog;
     }
 

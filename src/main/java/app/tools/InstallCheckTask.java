@@ -18,8 +18,8 @@ public final class InstallCheckTask implements Runnable {
     public final int kind;
     public final CheckService service;
 
-    public InstallCheckTask(CheckService checkService, int i) {
-        this.kind = i;
+    public InstallCheckTask(CheckService checkService, int kind) {
+        this.kind = kind;
         this.service = checkService;
     }
 

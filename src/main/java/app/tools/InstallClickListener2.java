@@ -16,8 +16,8 @@ public final class InstallClickListener2 implements View.OnClickListener {
     public final int mode;
     public final InstallDialog owner;
 
-    public InstallClickListener2(InstallDialog installDialog, int i) {
-        this.mode = i;
+    public InstallClickListener2(InstallDialog installDialog, int mode) {
+        this.mode = mode;
         this.owner = installDialog;
     }
 
