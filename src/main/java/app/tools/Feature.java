@@ -25,6 +25,6 @@ public abstract class Feature implements FeatureBase {
      * also accepted.
      */
     public boolean isEnabled() {
-        return KnownPackages.knownPackages.contains(this.featureKey) || ("eng".equals(Build.TYPE) || "userdebug".equals(Build.TYPE)) && KnownPackages.knownPackages.contains(this.featureKey + ":dev");
+        return KnownPackages.supportedFeatures.contains(this.featureKey) || ("eng".equals(Build.TYPE) || "userdebug".equals(Build.TYPE)) && KnownPackages.supportedFeatures.contains(this.featureKey + ":dev");
     }
 }

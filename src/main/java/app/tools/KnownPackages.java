@@ -8,6 +8,6 @@ public abstract class KnownPackages {
     /**
      * Built once when the class loads; duplicate entries in the array collapse into one.
      */
-    public static final HashSet knownPackages = new HashSet(Arrays.asList(WebViewFactoryHolder.factory.getSupportedFeatures2()));
+    public static final HashSet supportedFeatures = new HashSet(Arrays.asList(WebViewFactoryHolder.factory.getSupportedFeatures2()));
 
 }
