@@ -167,21 +167,21 @@ public abstract class JsonParser {
         return false;
     }
 
-    public static Bitmap loadBitmap(Context context, String str) {
+    public static Bitmap loadBitmap(Context context, String url) {
         ImageCache bitmapCache;
         Bitmap bitmap = null;
         // The cache is used only when a context is given. Without one, every call downloads the
         // image again.
         if (context != null) {
             bitmapCache = ImageCache.getAppInstance(context);
-            bitmap = bitmapCache.getBitmap(str);
+            bitmap = bitmapCache.getBitmap(url);
         } else {
             bitmapCache = null;
         }
         if (bitmap == null) {
             try {
                 // The download runs on the calling thread. Any failure is logged and gives null.
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                 try {
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.connect();
@@ -193,7 +193,7 @@ public abstract class JsonParser {
                 // Only bitmaps that decoded are cached, so a failed decode is retried on the next
                 // call.
                 if (context != null && bitmap != null) {
-                    bitmapCache.putBitmap(str, bitmap);
+                    bitmapCache.putBitmap(url, bitmap);
                 }
             } catch (Exception e) {
                 Log.e("ILoad", e.toString());
@@ -202,8 +202,8 @@ public abstract class JsonParser {
         return bitmap;
     }
 
-    public static void loadImageInBackground(ImageView imageView, ImageCallback imageCallback, String str) {
-        new Thread(new ImageLoadTask(imageView, str, imageCallback, 3)).start();
+    public static void loadImageInBackground(ImageView imageView, ImageCallback imageCallback, String url) {
+        new Thread(new ImageLoadTask(imageView, url, imageCallback, 3)).start();
     }
 
     /**
