@@ -2,8 +2,12 @@ package app.tools;
 
 import android.app.Notification;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.R;
 
@@ -86,9 +90,9 @@ public final class CustomNotificationStyle extends IconStyle {
         boolean z4;
         Resources resources = this.builder.context.getResources();
         RemoteViews remoteViews2 = new RemoteViews(this.builder.context.getPackageName(), R.layout.notification_template_custom_big);
-        // Priority below -1 (PRIORITY_MIN) selects the low-priority backgrounds. Those backgrounds
+        // PRIORITY_MIN (below PRIORITY_LOW) selects the low-priority backgrounds. Those backgrounds
         // are applied only before API 21.
-        if (this.builder.priority < -1) {
+        if (this.builder.priority < NotificationCompat.PRIORITY_LOW) {
             i = 1;
         } else {
             i = 0;
@@ -105,7 +109,7 @@ public final class CustomNotificationStyle extends IconStyle {
         // With a large icon, the small icon moves into right_icon. Without one, the small icon
         // fills the main icon slot.
         if (this.builder.largeIcon != null) {
-            remoteViews2.setViewVisibility(R.id.icon, 0);
+            remoteViews2.setViewVisibility(R.id.icon, View.VISIBLE);
             remoteViews2.setImageViewBitmap(R.id.icon, this.builder.largeIcon);
             if (this.builder.notification.icon != 0) {
                 int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.notification_right_icon_size);
@@ -115,16 +119,16 @@ public final class CustomNotificationStyle extends IconStyle {
                 if (Build.VERSION.SDK_INT >= 21) {
                     remoteViews2.setImageViewBitmap(R.id.right_icon, createTintedBitmap(this.builder.notification.icon, dimensionPixelSize, dimensionPixelSize2));
                 } else {
-                    remoteViews2.setImageViewBitmap(R.id.right_icon, createIconBitmap(this.builder.notification.icon, -1, 0));
+                    remoteViews2.setImageViewBitmap(R.id.right_icon, createIconBitmap(this.builder.notification.icon, Color.WHITE, 0));
                 }
-                remoteViews2.setViewVisibility(R.id.right_icon, 0);
+                remoteViews2.setViewVisibility(R.id.right_icon, View.VISIBLE);
             }
         } else if (this.builder.notification.icon != 0) {
-            remoteViews2.setViewVisibility(R.id.icon, 0);
+            remoteViews2.setViewVisibility(R.id.icon, View.VISIBLE);
             if (Build.VERSION.SDK_INT >= 21) {
                 remoteViews2.setImageViewBitmap(R.id.icon, createTintedBitmap(this.builder.notification.icon, resources.getDimensionPixelSize(R.dimen.notification_large_icon_width) - resources.getDimensionPixelSize(R.dimen.notification_big_circle_margin), resources.getDimensionPixelSize(R.dimen.notification_small_icon_size_as_large)));
             } else {
-                remoteViews2.setImageViewBitmap(R.id.icon, createIconBitmap(this.builder.notification.icon, -1, 0));
+                remoteViews2.setImageViewBitmap(R.id.icon, createIconBitmap(this.builder.notification.icon, Color.WHITE, 0));
             }
         }
         CharSequence charSequence = this.builder.contentTitle;
@@ -145,17 +149,17 @@ public final class CustomNotificationStyle extends IconStyle {
         } else {
             i2 = 1;
         }
-        remoteViews2.setViewVisibility(R.id.info, 8);
+        remoteViews2.setViewVisibility(R.id.info, View.GONE);
         CharSequence charSequence3 = this.builder.subText;
         // When subText is set, the text row shows subText and contentText moves to text2.
         if (charSequence3 != null) {
             remoteViews2.setTextViewText(R.id.text, charSequence3);
             if (this.builder.contentText != null) {
                 remoteViews2.setTextViewText(R.id.text2, this.builder.contentText);
-                remoteViews2.setViewVisibility(R.id.text2, 0);
+                remoteViews2.setViewVisibility(R.id.text2, View.VISIBLE);
                 z3 = true;
             } else {
-                remoteViews2.setViewVisibility(R.id.text2, 8);
+                remoteViews2.setViewVisibility(R.id.text2, View.GONE);
                 z3 = false;
             }
         } else {
@@ -166,13 +170,13 @@ public final class CustomNotificationStyle extends IconStyle {
         }
         // when counts only if showWhen is set, and a zero time leaves the timestamp hidden.
         if ((this.builder.showWhen ? this.builder.notification.when : 0) != 0) {
-            remoteViews2.setViewVisibility(R.id.time, 0);
+            remoteViews2.setViewVisibility(R.id.time, View.VISIBLE);
             NotificationData notificationData = this.builder;
             remoteViews2.setLong(R.id.time, "setTime", notificationData.showWhen ? notificationData.notification.when : 0);
             i2 = 1;
         }
-        remoteViews2.setViewVisibility(R.id.right_side, i2 != 0 ? 0 : 8);
-        remoteViews2.setViewVisibility(R.id.line3, z2 ? 0 : 8);
+        remoteViews2.setViewVisibility(R.id.right_side, i2 != 0 ? View.VISIBLE : View.GONE);
+        remoteViews2.setViewVisibility(R.id.line3, z2 ? View.VISIBLE : View.GONE);
         remoteViews2.removeAllViews(R.id.actions);
         ArrayList arrayList = this.builder.actions;
         List list = null;
@@ -196,19 +200,19 @@ public final class CustomNotificationStyle extends IconStyle {
         }
         // On every path that reaches here, z4 is false, so actions and the divider are hidden.
         if (z4) {
-            i3 = 0;
+            i3 = View.VISIBLE;
         } else {
-            i3 = 8;
+            i3 = View.GONE;
         }
         remoteViews2.setViewVisibility(R.id.actions, i3);
         remoteViews2.setViewVisibility(R.id.action_divider, i3);
-        remoteViews2.setViewVisibility(R.id.title, 8);
-        remoteViews2.setViewVisibility(R.id.text2, 8);
-        remoteViews2.setViewVisibility(R.id.text, 8);
+        remoteViews2.setViewVisibility(R.id.title, View.GONE);
+        remoteViews2.setViewVisibility(R.id.text2, View.GONE);
+        remoteViews2.setViewVisibility(R.id.text, View.GONE);
         remoteViews2.removeAllViews(R.id.notification_main_column);
         // A clone is added so the caller's RemoteViews is not shared with this template.
         remoteViews2.addView(R.id.notification_main_column, remoteViews.clone());
-        remoteViews2.setViewVisibility(R.id.notification_main_column, 0);
+        remoteViews2.setViewVisibility(R.id.notification_main_column, View.VISIBLE);
         if (Build.VERSION.SDK_INT >= 21) {
             Resources resources2 = this.builder.context.getResources();
             int dimensionPixelSize3 = resources2.getDimensionPixelSize(R.dimen.notification_top_pad);
