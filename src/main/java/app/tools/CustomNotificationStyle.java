@@ -73,7 +73,6 @@ public final class CustomNotificationStyle extends IconStyle {
         if (Build.VERSION.SDK_INT >= 24) {
             return;
         }
-        RemoteViews remoteViews = this.builder.contentView;
     }
 
     /**
