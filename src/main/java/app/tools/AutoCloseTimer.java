@@ -15,11 +15,11 @@ public final class AutoCloseTimer {
     public final DeferredTask2 closeTask;
     public int  timerState, status;
 
-    public AutoCloseTimer(JsonParams invoker, boolean autoHide) {
-        this.owner = invoker;
+    public AutoCloseTimer(JsonParams owner, boolean autoHide) {
+        this.owner = owner;
         status = 2;
         handler = new Handler(Looper.getMainLooper());
-        closeTask = new DeferredTask2(this, invoker, 5);
+        closeTask = new DeferredTask2(this, owner, 5);
         if (!autoHide) {
             startTimer();
         }

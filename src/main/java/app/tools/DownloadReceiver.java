@@ -20,8 +20,8 @@ public final class DownloadReceiver extends BroadcastReceiver {
     public final String filePath;
     public final Uri uri;
 
-    public DownloadReceiver(ApkDownloader dialogAction, String filePath, Uri uri) {
-        this.task = dialogAction;
+    public DownloadReceiver(ApkDownloader task, String filePath, Uri uri) {
+        this.task = task;
         this.filePath = filePath;
         this.uri = uri;
     }

@@ -15,10 +15,10 @@ public final class FeatureListUpdater implements Runnable {
   public final Object payload;
   public final int mode;
 
-  public FeatureListUpdater(Object service, Object intent, int type) {
-    mode = type;
-    this.owner = service;
-    this.payload = intent;
+  public FeatureListUpdater(Object owner, Object payload, int mode) {
+    this.mode = mode;
+    this.owner = owner;
+    this.payload = payload;
   }
 
   @Override
