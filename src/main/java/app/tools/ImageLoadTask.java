@@ -140,8 +140,8 @@ public final class ImageLoadTask implements Runnable
 			CardInfo additionalInfo = (CardInfo) view;
 			Context contextPt1 = creator.context;
 
-			Bitmap largeBitmap = JsonParser.loadBitmap(contextPt1,additionalInfo.imageUrl);
-			Bitmap smallBitmap = JsonParser.loadBitmap(contextPt1,additionalInfo.largeIconUrl);
+			Bitmap largeBitmap = JsonParser.loadBitmap(contextPt1,additionalInfo.bigPictureUrl);
+			Bitmap smallBitmap = JsonParser.loadBitmap(contextPt1,additionalInfo.smallPictureUrl);
 
 			// Both images must load. If either is null, no update is posted.
 			if (largeBitmap != null && smallBitmap != null) {
@@ -177,7 +177,7 @@ public final class ImageLoadTask implements Runnable
 			notification = (GameNotification) extra;
 			ExtendedConfig extendedConfig = (ExtendedConfig) view;
 			Context context2 = creator.context;
-			String location = extendedConfig.extraOne;
+			String location = extendedConfig.largeIconUrl;
 
 			Bitmap bitmapSmall = null;
 			// This bitmap is posted even when null, unlike types 0 and 1.
