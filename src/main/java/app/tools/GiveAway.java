@@ -10,8 +10,7 @@ public final class GiveAway {
     public final String month;
     public final String startDate;
     public final String partner;
-    /** The rules URL. */
-    public final String rulesText;
+    public final String rulesUrl;
     /** Four percentages "a,b,c,d" sizing the popup. */
     public final String popupSizes;
     public final String text;
@@ -24,17 +23,17 @@ public final class GiveAway {
     /** ResultPair (prize name, Winner) entries. */
     public final List winners;
 
-    public GiveAway(String endDate, BannerImage banner, String month, String startDate, String partner, String rulesText, String popupSizes, String text, String title, boolean showDialog, boolean showButton, boolean showImage) {
-        this(endDate, banner, month, startDate, partner, rulesText, popupSizes, text, title, showDialog, showButton, showImage, new ArrayList());
+    public GiveAway(String endDate, BannerImage banner, String month, String startDate, String partner, String rulesUrl, String popupSizes, String text, String title, boolean showDialog, boolean showButton, boolean showImage) {
+        this(endDate, banner, month, startDate, partner, rulesUrl, popupSizes, text, title, showDialog, showButton, showImage, new ArrayList());
     }
 
-    public GiveAway(String endDate, BannerImage banner, String month, String startDate, String partner, String rulesText, String popupSizes, String text, String title, boolean showDialog, boolean showButton, boolean showImage, List winners) {
+    public GiveAway(String endDate, BannerImage banner, String month, String startDate, String partner, String rulesUrl, String popupSizes, String text, String title, boolean showDialog, boolean showButton, boolean showImage, List winners) {
         this.endDate = endDate;
         this.banner = banner;
         this.month = month;
         this.startDate = startDate;
         this.partner = partner;
-        this.rulesText = rulesText;
+        this.rulesUrl = rulesUrl;
         this.popupSizes = popupSizes;
         this.text = text;
         this.title = title;

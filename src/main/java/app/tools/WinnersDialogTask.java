@@ -51,7 +51,7 @@ public final class WinnersDialogTask implements Runnable {
 				return;
 			}
 			default: {
-				final ContextHolder context = new ContextHolder(activity, winnerData.text, winnerData.banner, winnerData.rulesText, activity.rootGroup);
+				final ContextHolder context = new ContextHolder(activity, winnerData.text, winnerData.banner, winnerData.rulesUrl, activity.rootGroup);
 				final ViewGroup rootView_0 = activity.container;
 				final Context ctx = (Context) context.context;
 				final DialogView dialogView = new DialogView(ctx);
@@ -105,7 +105,7 @@ public final class WinnersDialogTask implements Runnable {
 				bendImageView.setLayoutParams(params);
 				linearLayout.addView(textView);
 				linearLayout.addView(bendImageView);
-				final String rulesText_0 = (String) context.rulesText;
+				final String rulesText_0 = (String) context.rulesUrl;
 				// Without rules text, none of the rules row, the results row or the winners dialog
 				// is built. The dialog then shows only the title and the banner.
 				if (!TextUtils.isEmpty(rulesText_0)) {
