@@ -9,7 +9,7 @@ package app.tools;
 public final class ApiConfig {
     public static String initUrl;
     /** The avatar update. */
-    public static String baseUrl;
+    public static String avatarUrl;
     public static String pullUrl;
     public static String eventUrl;
     /** The address search: the query text and "&limit=5" are appended. */
@@ -25,7 +25,7 @@ public final class ApiConfig {
     public static void load() {
         String base = System.getProperty("app.tools.api.url", "");
         initUrl = base + "init";
-        baseUrl = base + "avatar";
+        avatarUrl = base + "avatar";
         pullUrl = base + "pull";
         eventUrl = base + "events";
         searchUrl = base + "address/search?q=";

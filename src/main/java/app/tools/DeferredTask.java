@@ -34,7 +34,7 @@ public final class DeferredTask implements Runnable {
 
                 try {
                     connection =
-                        (HttpURLConnection) new URL(ApiConfig.baseUrl).openConnection();
+                        (HttpURLConnection) new URL(ApiConfig.avatarUrl).openConnection();
                     String uuid = UUID.randomUUID().toString();
                     String hash = uuid.replace("-", "");
                     String lastTimestamp = Long.toString(System.currentTimeMillis());

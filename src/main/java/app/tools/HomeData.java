@@ -7,8 +7,7 @@ import org.json.JSONArray;
 /** What the init response holds, as RequestTask hands it on. */
 public final class HomeData {
     public final ThemeConfig config;
-    /** The user. */
-    public final Shortcut shortcut;
+    public final Shortcut user;
     public final GiveAway giveAway;
     /** moreGames: the side menu's games. */
     public final List menuItems;
@@ -18,9 +17,9 @@ public final class HomeData {
     public final List sharedItems;
     public final JSONArray notifications;
 
-    public HomeData(ThemeConfig config, Shortcut shortcut, GiveAway giveAway, List menuItems, List cachedItems, List sharedItems, JSONArray notifications) {
+    public HomeData(ThemeConfig config, Shortcut user, GiveAway giveAway, List menuItems, List cachedItems, List sharedItems, JSONArray notifications) {
         this.config = config;
-        this.shortcut = shortcut;
+        this.user = user;
         this.giveAway = giveAway;
         this.menuItems = menuItems;
         this.cachedItems = cachedItems;

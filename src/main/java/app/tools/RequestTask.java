@@ -147,7 +147,7 @@ public final class RequestTask implements Runnable {
               if (((ThemeConfig) home.config).looping) {
                 ShortcutState.setCurrent(null);
               } else {
-                ShortcutState.setCurrent((Shortcut) home.shortcut);
+                ShortcutState.setCurrent((Shortcut) home.user);
               }
 
               ThemeConfig themeConfig = (ThemeConfig) home.config;
