@@ -15,7 +15,7 @@ public final class BigPictureNotificationStyle extends IconStyle {
     public IconCompat bigPicture;
     public IconCompat largeIcon;
     public boolean showLargeIcon;
-    public CharSequence summaryText2;
+    public CharSequence contentDescription;
 
     @Override // app.tools.IconStyle
     public final String getClassName() {
@@ -59,11 +59,11 @@ public final class BigPictureNotificationStyle extends IconStyle {
         if (this.summaryTextSet) {
             builderStyle.setSummaryText(this.summaryText);
         }
-        // API 31 and later only: the picture is not shown when collapsed, and summaryText2 becomes
-        // the content description.
+        // API 31 and later only: the picture is not shown when collapsed, and the content
+        // description is set.
         if (sdkInt >= 31) {
             BigPictureStyleCompat.setShowWhenCollapsed(builderStyle, false);
-            BigPictureStyleCompat.setDescription(builderStyle, this.summaryText2);
+            BigPictureStyleCompat.setDescription(builderStyle, this.contentDescription);
         }
     }
 }

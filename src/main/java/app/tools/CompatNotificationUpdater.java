@@ -63,7 +63,7 @@ public final class CompatNotificationUpdater implements Runnable {
          style.showLargeIcon = true;
          style.summaryText = NotificationData.formatText(data.summaryText);
          style.summaryTextSet = true;
-         style.summaryText2 = data.contentDescription;
+         style.contentDescription = data.contentDescription;
       } else {
          builder = owner.builder;
          style = new BigPictureNotificationStyle();
