@@ -1,5 +1,6 @@
 package app.tools;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public final class BackgroundTask2 implements Runnable {
                 JsonParams params = new JsonParams();
                 try {
                     sender.process(params);
-                    SharedPreferences prefs = sender.appContext.getSharedPreferences("ToolsGameAnalytics", 0);
+                    SharedPreferences prefs = sender.appContext.getSharedPreferences("ToolsGameAnalytics", Context.MODE_PRIVATE);
                     params.putObject(sender.appContext.getPackageName(), "package");
                     params.putObject(prefs.getString("ssaid", ""), "ssaid");
                     params.putObject(prefs.getString("uuid", ""), "uuid");

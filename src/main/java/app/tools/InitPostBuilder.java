@@ -35,7 +35,7 @@ public final class InitPostBuilder {
         Context context = this.context;
         HashMap hashMap = new HashMap();
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("ToolsGameAnalytics", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("ToolsGameAnalytics", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             try {
                 // Once an ssaid is stored it is reused on every later call, so the id stays stable
@@ -76,7 +76,7 @@ public final class InitPostBuilder {
     public final JSONObject buildInitData() {
         boolean firstInit;
         Context context = this.context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ToolsGameAnalytics", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ToolsGameAnalytics", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         JsonParams jsonParams = new JsonParams();
         try {

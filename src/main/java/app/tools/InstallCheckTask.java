@@ -53,7 +53,7 @@ public final class InstallCheckTask implements Runnable {
                         try {
                             Context applicationContext = this.service.getApplicationContext();
                             Preconditions.checkNotNullValue(applicationContext, "applicationContext");
-                            applicationContext.getSharedPreferences("ToolsGameAnalytics", 0).edit().putBoolean("hasInstallPermission", true).commit();
+                            applicationContext.getSharedPreferences("ToolsGameAnalytics", Context.MODE_PRIVATE).edit().putBoolean("hasInstallPermission", true).commit();
                             Context applicationContext2 = this.service.getApplicationContext();
                             new EventParamsBuilder(this, applicationContext2, "InstallCompleted", 0).startSending();
                         } catch (Exception e) {
