@@ -23,15 +23,12 @@ public abstract class BackgroundTask extends Thread {
 
     @Override
     public final void run() {
-        Handler handler2 = this.handler;
-        Object[] objArr = this.args;
         // args is null only when a null array is passed explicitly. A call with no varargs yields
         // an empty array, and doInBackground still runs.
-        if (objArr != null) {
-            Object doInBackground = doInBackground(objArr);
-            handler2.post(new DeferredTask2(this, doInBackground, 0));
+        if (this.args != null) {
+            this.handler.post(new DeferredTask2(this, doInBackground(this.args), 0));
             return;
         }
-        handler2.post(new BackgroundTask2(1, this));
+        this.handler.post(new BackgroundTask2(1, this));
     }
 }

@@ -79,14 +79,13 @@ public final class InputValidationTask implements Runnable {
         }
 
         AddressInputController addressInput = this.activity.addressInput;
-        AddressInputController controller = addressInput;
         if (addressInput == null) {
             Preconditions.throwUninitializedPropertyAccessException("addressInput");
             throw null;
         } else {
             // The button turns active only when every field is non-blank and the controller also
             // reports valid.
-            if (controller.valid && valid) {
+            if (addressInput.valid && valid) {
                 // The flag tested here is overwritten below, so the button is restyled only when
                 // the state changes, not on every tick.
                 if (!this.activity.buttonActive) {
