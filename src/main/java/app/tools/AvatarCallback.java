@@ -10,15 +10,14 @@ public final class AvatarCallback implements ShortcutListener {
     public final int index;
     public final Object target;
 
-    public AvatarCallback(int i, Object target) {
-        this.index = i;
+    public AvatarCallback(int index, Object target) {
+        this.index = index;
         this.target = target;
     }
 
     @Override
     public final void onShortcutEvent(Shortcut event) {
         AvatarActivity activity = (AvatarActivity) this.target;
-        int f = AvatarActivity.initMarker;
         // Throws a NullPointerException when target is null, before the event is checked.
         activity.getClass();
         if (event != null) {

@@ -13,9 +13,9 @@ public final class AvatarClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public AvatarClickListener(int action, Object obj) {
+    public AvatarClickListener(int action, Object target) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class AvatarClickListener implements View.OnClickListener {
                 ((AvatarActivity) this.target).avatarSelector.confirmSelection();
                 return;
             default:
-                DialogView dialogView = (DialogView) ((ContextHolder) ((WebErrorAdapter) this.target).boundary).winnerDialog;
+                DialogView dialogView = ((ContextHolder) ((WebErrorAdapter) this.target).boundary).winnerDialog;
                 // A missing winnerDialog is treated as an error, and throw null ends the branch
                 // either way, so hide() is never called on null.
                 if (dialogView == null) {

@@ -13,9 +13,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ButtonClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ButtonClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             z = true;
                         }
                         if (z) {
-                            PoiArrayAdapter poiArrayAdapter = addressInputController.listener;
+                            PoiArrayAdapter poiArrayAdapter = addressInputController.adapter;
                             if (poiArrayAdapter != null) {
                                 resultHolder = (GeoFeature) poiArrayAdapter.getItem(0);
                             } else {
@@ -68,7 +68,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Preconditions.throwUninitializedPropertyAccessException("comptAdrInput");
                 throw null;
             case 2:
-                DialogView dialogView = (DialogView) ((ContextHolder) this.target).winnerDialog;
+                DialogView dialogView = ((ContextHolder) this.target).winnerDialog;
                 if (dialogView != null) {
                     dialogView.toggle();
                     return;

@@ -1,6 +1,7 @@
 package app.tools;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
@@ -10,17 +11,17 @@ import androidx.core.graphics.drawable.IconCompat;
 public final class CompatNotificationUpdater implements Runnable {
    public final Bitmap bigPicture;
    public final BigPictureNotification data;
-   public final Bitmap largeIcon;
+   public final Bitmap bigLargeIcon;
    public final NotificationCreator owner;
-   public final Bitmap smallIcon;
+   public final Bitmap largeIcon;
    public final GameNotification notificationInfo;
 
-   public CompatNotificationUpdater(NotificationCreator owner, Bitmap largeIcon, Bitmap bigPicture, BigPictureNotification data, Bitmap smallIcon, GameNotification notificationInfo) {
+   public CompatNotificationUpdater(NotificationCreator owner, Bitmap bigLargeIcon, Bitmap bigPicture, BigPictureNotification data, Bitmap largeIcon, GameNotification notificationInfo) {
       this.owner = owner;
-      this.largeIcon = largeIcon;
+      this.bigLargeIcon = bigLargeIcon;
       this.bigPicture = bigPicture;
       this.data = data;
-      this.smallIcon = smallIcon;
+      this.largeIcon = largeIcon;
       this.notificationInfo = notificationInfo;
    }
 
@@ -34,7 +35,7 @@ public final class CompatNotificationUpdater implements Runnable {
       int sdkInt = Build.VERSION.SDK_INT;
       IconCompat bigPictureIcon = null;
       NotificationCreator owner = this.owner;
-      Bitmap largeIcon = this.largeIcon;
+      Bitmap bigLargeIcon = this.bigLargeIcon;
       Bitmap bigPicture = this.bigPicture;
       BigPictureNotification data = this.data;
       NotificationData builder;
@@ -46,11 +47,11 @@ public final class CompatNotificationUpdater implements Runnable {
          style = new BigPictureNotificationStyle();
          IconCompat largeIconCompat;
          // A null bitmap leaves the matching icon null rather than creating an empty icon.
-         if (largeIcon == null) {
+         if (bigLargeIcon == null) {
             largeIconCompat = null;
          } else {
             // type 1: bitmap icon
-            largeIconCompat = IconCompat.createWithBitmap(largeIcon);
+            largeIconCompat = IconCompat.createWithBitmap(bigLargeIcon);
          }
 
          style.largeIcon = largeIconCompat;
@@ -62,15 +63,15 @@ public final class CompatNotificationUpdater implements Runnable {
          style.showLargeIcon = true;
          style.summaryText = NotificationData.formatText(data.summaryText);
          style.summaryTextSet = true;
-         style.summaryText2 = data.contentDescription;
+         style.contentDescription = data.contentDescription;
       } else {
          builder = owner.builder;
          style = new BigPictureNotificationStyle();
          IconCompat largeIconCompat;
-         if (largeIcon == null) {
+         if (bigLargeIcon == null) {
             largeIconCompat = null;
          } else {
-            largeIconCompat = IconCompat.createWithBitmap(largeIcon);
+            largeIconCompat = IconCompat.createWithBitmap(bigLargeIcon);
          }
 
          style.largeIcon = largeIconCompat;
@@ -93,13 +94,13 @@ public final class CompatNotificationUpdater implements Runnable {
 
       owner.builder.contentTitle = NotificationData.formatText(data.contentTitle);
       owner.builder.contentText = NotificationData.formatText(data.contentText);
-      owner.builder.setLargeIcon(this.smallIcon);
+      owner.builder.setLargeIcon(this.largeIcon);
       owner.builder.subText = NotificationData.formatText(data.subText);
 
       // Failures while building or posting are logged and dropped, leaving any earlier
       // notification in place.
       try {
-         ((NotificationManager)owner.context.getSystemService("notification")).notify(notificationInfo.notificationId, owner.builder.build());
+         ((NotificationManager)owner.context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationInfo.notificationId, owner.builder.build());
       } catch (Exception e) {
          Log.e("NotificationCreator", e.toString());
       }

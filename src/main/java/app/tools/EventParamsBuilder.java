@@ -18,13 +18,13 @@ public final class EventParamsBuilder extends StatsSender {
     public final Object source;
 
     /**
-     * obj is the event's data holder and i is the event kind. Both stay fixed for the life of this
+     * source is the event's data holder and kind the event kind. Both stay fixed for the life of this
      * sender.
      */
-    public EventParamsBuilder(Object obj, Context context, String str, int i) {
-        super(context, str);
-        this.kind = i;
-        this.source = obj;
+    public EventParamsBuilder(Object source, Context context, String eventName, int kind) {
+        super(context, eventName);
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override // app.tools.StatsSender
@@ -95,10 +95,10 @@ public final class EventParamsBuilder extends StatsSender {
                 ExitShortcutTask exitShortcutTask = (ExitShortcutTask) this.source;
                 jsonParams.putObject("DisabledShortcutLaunched", "eventType");
                 jsonParams.putObject(true, "moreGames");
-                jsonParams.putObject(exitShortcutTask.session.name, "gameName");
-                jsonParams.putObject(exitShortcutTask.session.partner, "partner");
-                // Here gameId is taken from the task's flags field, not from the session.
-                jsonParams.putInt(exitShortcutTask.flags, "gameId");
+                jsonParams.putObject(exitShortcutTask.game.name, "gameName");
+                jsonParams.putObject(exitShortcutTask.game.partner, "partner");
+                // Here gameId is taken from the task's own gameId field, not from the game.
+                jsonParams.putInt(exitShortcutTask.gameId, "gameId");
                 jsonParams.putObject("PinnedShortcut", "origin");
                 return;
             case 5:

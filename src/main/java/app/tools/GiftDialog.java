@@ -9,6 +9,7 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.dalvatix.forest_match_premium.R;
 import com.gameanalytics.tools.view.activity.CGActivity;
 
-import java.util.HashMap;
 
 /**
  * Dialog showing the result of a gift claim: a success or error mark, the response title, its HTML
@@ -49,7 +49,7 @@ public final class GiftDialog extends ContentDialog {
     int padding = ScreenMetrics.getInstance(getContext()).toShortSidePercent(4);
     dialog.setPadding(padding, padding, padding, padding);
     dialog.setBackgroundColor(Color.WHITE);
-    dialog.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    dialog.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     dialog.setOrientation(LinearLayout.VERTICAL);
     dialog.setCornerRadius(65.0f);
     View contentView = new LinearLayout(getContext());
@@ -78,7 +78,7 @@ public final class GiftDialog extends ContentDialog {
     imageParams.gravity = Gravity.CENTER_HORIZONTAL;
     image.setLayoutParams(imageParams);
     ((LinearLayout) contentView).addView(image);
-    LinearLayout.LayoutParams contentViewParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams contentViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     int _rounder_padding_0 = ScreenMetrics.getInstance(getContext()).toShortSidePercent(1);
     contentViewParams.setMargins(_rounder_padding_0, _rounder_padding_0, _rounder_padding_0, _rounder_padding_0);
     ((LinearLayout) contentView).setLayoutParams(contentViewParams);
@@ -91,12 +91,12 @@ public final class GiftDialog extends ContentDialog {
     }
     ((TextView) title).setTextSize(20.0f);
     ((StyledTextView) title).boldText();
-    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     titleParams.gravity = Gravity.START;
     titleParams.setMargins(0, ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(1), 0, 0);
     ((TextView) title).setGravity(Gravity.CENTER_HORIZONTAL);
     ((TextView) title).setTextColor(Color.BLACK);
-    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     messageParams.gravity = Gravity.START;
     messageParams.setMargins(0, ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(3), 0, 0);
     ((TextView) title).setLayoutParams(titleParams);
@@ -118,7 +118,7 @@ public final class GiftDialog extends ContentDialog {
     }
     ((TextView) message).setLayoutParams(messageParams);
     ((TextView) message).setTextColor(Color.BLACK);
-    ((LinearLayout) contentView).addView((TextView) message);
+    ((LinearLayout) contentView).addView(message);
 
     dialog.addView(contentView);
     View _ov_okBtn = new Button(getContext());
@@ -134,7 +134,6 @@ public final class GiftDialog extends ContentDialog {
 
     GradientDrawable _ov_okBtnLowQualityShapeDrawable = new GradientDrawable();
     _ov_okBtnLowQualityShapeDrawable.setCornerRadius(45.0f);
-    HashMap colors = ColorPalette.colors;
     _ov_okBtnLowQualityShapeDrawable.setColor(ColorRegistry.parseColorKey("main"));
     _ov_okBtnLowQualityShapeDrawable.setOrientation(
         GradientDrawable.Orientation.LEFT_RIGHT);
@@ -145,7 +144,7 @@ public final class GiftDialog extends ContentDialog {
     ((Button) _ov_okBtn).setAllCaps(false);
     ((Button) _ov_okBtn).setOnClickListener(new ButtonClickListener(3, this));
 
-    dialog.addView((Button) _ov_okBtn);
+    dialog.addView(_ov_okBtn);
     return dialog;
   }
 
@@ -171,9 +170,9 @@ public final class GiftDialog extends ContentDialog {
     Window window_0 = getWindow();
     if (window_0 != null) {
       window_0.setGravity(Gravity.CENTER);
-      // The window is 95% of the short side wide, wraps its content in height (-2), and is centred
+      // The window is 95% of the short side wide, wraps its content in height, and is centred
       // on screen.
-      window_0.setLayout(ScreenMetrics.getInstance(window_0.getContext()).toShortSidePercentAlt(95), -2);
+      window_0.setLayout(ScreenMetrics.getInstance(window_0.getContext()).toShortSidePercentAlt(95), WindowManager.LayoutParams.WRAP_CONTENT);
     }
   }
 }

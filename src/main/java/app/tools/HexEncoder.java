@@ -22,11 +22,9 @@ public abstract class HexEncoder extends Preconditions {
             String format = String.format("%02x", Arrays.copyOf(args, 1));
             appendable.append(format);
         }
-        appendable.append((CharSequence) "");
+        appendable.append("");
 
-        String result = builder.toString();
-
-        return result;
+        return builder.toString();
     }
 
 }

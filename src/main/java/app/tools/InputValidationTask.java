@@ -1,5 +1,6 @@
 package app.tools;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.EditText;
 
 import com.gameanalytics.tools.view.activity.CGActivity;
 
-import java.util.HashMap;
 import java.util.Iterator;
 
 public final class InputValidationTask implements Runnable {
@@ -79,21 +79,18 @@ public final class InputValidationTask implements Runnable {
         }
 
         AddressInputController addressInput = this.activity.addressInput;
-        AddressInputController controller = addressInput;
         if (addressInput == null) {
             Preconditions.throwUninitializedPropertyAccessException("addressInput");
             throw null;
         } else {
             // The button turns active only when every field is non-blank and the controller also
             // reports valid.
-            if (controller.valid && valid) {
+            if (addressInput.valid && valid) {
                 // The flag tested here is overwritten below, so the button is restyled only when
                 // the state changes, not on every tick.
                 if (!this.activity.buttonActive) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setCornerRadius(45.0F);
-                    // ensures the colour table is initialised
-                    HashMap colors = ColorPalette.colors;
                     drawable.setColor(ColorRegistry.parseColorKey("main"));
                     drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
                     View validBtn = this.activity.validBtn;
@@ -116,7 +113,7 @@ public final class InputValidationTask implements Runnable {
                 if (this.activity.buttonActive) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setCornerRadius(45.0F);
-                    drawable.setColor(-7829368);
+                    drawable.setColor(Color.GRAY);
                     drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
                     View validBtn = this.activity.validBtn;
                     if (validBtn == null) {

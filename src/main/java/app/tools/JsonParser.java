@@ -167,21 +167,21 @@ public abstract class JsonParser {
         return false;
     }
 
-    public static Bitmap loadBitmap(Context context, String str) {
+    public static Bitmap loadBitmap(Context context, String url) {
         ImageCache bitmapCache;
         Bitmap bitmap = null;
         // The cache is used only when a context is given. Without one, every call downloads the
         // image again.
         if (context != null) {
             bitmapCache = ImageCache.getAppInstance(context);
-            bitmap = bitmapCache.getBitmap(str);
+            bitmap = bitmapCache.getBitmap(url);
         } else {
             bitmapCache = null;
         }
         if (bitmap == null) {
             try {
                 // The download runs on the calling thread. Any failure is logged and gives null.
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                 try {
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.connect();
@@ -193,7 +193,7 @@ public abstract class JsonParser {
                 // Only bitmaps that decoded are cached, so a failed decode is retried on the next
                 // call.
                 if (context != null && bitmap != null) {
-                    bitmapCache.putBitmap(str, bitmap);
+                    bitmapCache.putBitmap(url, bitmap);
                 }
             } catch (Exception e) {
                 Log.e("ILoad", e.toString());
@@ -202,8 +202,8 @@ public abstract class JsonParser {
         return bitmap;
     }
 
-    public static void loadImageInBackground(ImageView imageView, ImageCallback imageCallback, String str) {
-        new Thread(new ImageLoadTask(imageView, str, imageCallback, 3)).start();
+    public static void loadImageInBackground(ImageView imageView, ImageCallback imageCallback, String url) {
+        new Thread(new ImageLoadTask(imageView, url, imageCallback, 3)).start();
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class JsonParser {
         // runs it again.
         if (pendingAction2 != null) {
             GiveAway giveAway2 = giveAway;
-            AvatarCallback actionHolder = (AvatarCallback) pendingAction2;
+            AvatarCallback actionHolder = pendingAction2;
             int i = actionHolder.index;
             Object obj = actionHolder.target;
             switch (i) {
@@ -271,7 +271,6 @@ public abstract class JsonParser {
                 while (keys.hasNext()) {
                     String next = keys.next();
                     String string = jSONObject.getString(next);
-                    HashMap hashMap = RegexStore.patterns;
                     HashMap hashMap2 = RegexStore.patterns;
                     // Values are URL-decoded as UTF-8 before being stored, for example "%5Cd%2B"
                     // becomes "\d+".
@@ -847,13 +846,13 @@ public abstract class JsonParser {
                     JSONObject optJSONObject2 = optJSONObject.optJSONObject("prize");
                     if (optJSONObject2 != null) {
                         String string = optJSONObject2.getString("name");
-                        JsonParams animationTask = new JsonParams(6, string);
+                        JsonParams prizeName = new JsonParams(6, string);
                         JSONObject optJSONObject3 = optJSONObject.optJSONObject("winner");
                         if (optJSONObject3 != null) {
                             int i2 = optJSONObject3.getInt("avatar");
                             String string2 = optJSONObject3.getString("displayName");
                             String string3 = optJSONObject3.getString("displayLocation");
-                            arrayList.add(new ResultPair(animationTask, new Winner(i2, string2, string3)));
+                            arrayList.add(new ResultPair(prizeName, new Winner(i2, string2, string3)));
                         }
                     }
                 }

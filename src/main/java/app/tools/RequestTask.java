@@ -146,7 +146,7 @@ public final class RequestTask implements Runnable {
               if (home.config.looping) {
                 ShortcutState.setCurrent(null);
               } else {
-                ShortcutState.setCurrent(home.shortcut);
+                ShortcutState.setCurrent(home.user);
               }
 
               ThemeConfig themeConfig = home.config;

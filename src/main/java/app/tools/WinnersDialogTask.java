@@ -51,7 +51,7 @@ public final class WinnersDialogTask implements Runnable {
 				return;
 			}
 			default: {
-				final ContextHolder context = new ContextHolder(activity, giveAway.text, giveAway.banner, giveAway.rulesText, activity.rootGroup);
+				final ContextHolder context = new ContextHolder(activity, giveAway.text, giveAway.banner, giveAway.rulesUrl, activity.rootGroup);
 				final ViewGroup giveAwayLayout = activity.container;
 				final Context ctx = context.context;
 				final DialogView dialogView = new DialogView(ctx);
@@ -104,7 +104,7 @@ public final class WinnersDialogTask implements Runnable {
 				bendImageView.setLayoutParams(params);
 				linearLayout.addView(textView);
 				linearLayout.addView(bendImageView);
-				final String rulesUrl = context.rulesText;
+				final String rulesUrl = context.rulesUrl;
 				// Without rules text, none of the rules row, the results row or the winners dialog
 				// is built. The dialog then shows only the title and the banner.
 				if (!TextUtils.isEmpty(rulesUrl)) {
