@@ -253,7 +253,7 @@ public class MenuTest
         backTogglesPause();
         game.back();
         game.frames(30);
-        open(field("progressBar"), ResultPanel2.class);
+        open(field("endButton"), ResultPanel2.class);
         go(get(game.topOverlay(), "skipButton"), 7);
         back(3);
         go(modeButton("thirdButton"), 14);

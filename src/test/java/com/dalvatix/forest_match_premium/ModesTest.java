@@ -111,7 +111,7 @@ public class ModesTest
         game.frames(30);
         assertTrue("no shop in Arcade", game.overlays().isEmpty());
         List<Integer> before = items();
-        game.tap(field("progressBar"));
+        game.tap(field("endButton"));
         assertEquals("YOUR SCORE:\n0", result(panel(ResultPanel.class)));
         tapRemovedClose(ResultPanel.class);
         assertEquals("End spends nothing", before, items());
@@ -127,12 +127,12 @@ public class ModesTest
         openMode("secondButton", 7);
         go(field("mainButton"), 6);
         before = items();
-        game.tap(field("progressBar"));
+        game.tap(field("endButton"));
         assertEquals("YOUR SCORE:\n1", result(panel(ResultPanel2.class)));
         tapRemovedClose(ResultPanel2.class);
         assertEquals(before, items());
         go(get(game.topOverlay(), "bonusButton"), 6);
-        game.tap(field("progressBar"));
+        game.tap(field("endButton"));
         go(get(panel(ResultPanel2.class), "skipButton"), 7);
         game.back();
         game.waitForScene(3);

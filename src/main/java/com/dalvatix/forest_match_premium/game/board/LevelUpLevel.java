@@ -16,7 +16,7 @@ import com.dalvatix.forest_match_premium.level.panels.ResultPanel2;
  */
 public class LevelUpLevel extends Board
 {
-    private LabelWidget progressBar;
+    private LabelWidget endButton;
 
     private int level = 1;
 
@@ -33,8 +33,8 @@ public class LevelUpLevel extends Board
         boosterButtons.clear();
         bombIcon.setPaused(true);
 
-        progressBar = hudLayer.addSprite(AtlasRegions.gemWide, 0.35f, 0.25f, 0.915f);
-        progressBar.layoutText(Fonts.mediumFont, LocalizedStrings.endLabel[LocalizedStrings.languageIndex], 0.5f, 0.45f);
+        endButton = hudLayer.addSprite(AtlasRegions.gemWide, 0.35f, 0.25f, 0.915f);
+        endButton.layoutText(Fonts.mediumFont, LocalizedStrings.endLabel[LocalizedStrings.languageIndex], 0.5f, 0.45f);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LevelUpLevel extends Board
 
         super.showRewards();
 
-        if (progressBar.updateChildren())
+        if (endButton.updateChildren())
             failLevel();
     }
 

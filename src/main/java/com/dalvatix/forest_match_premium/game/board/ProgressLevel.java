@@ -16,7 +16,7 @@ import com.dalvatix.forest_match_premium.overlay.widgets.LabelWidget;
  */
 public class ProgressLevel extends Board
 {
-    private LabelWidget progressBar;
+    private LabelWidget endButton;
 
     @Override
     protected void createHud()
@@ -31,8 +31,8 @@ public class ProgressLevel extends Board
         boosterButtons.clear();
         bombIcon.setPaused(true);
 
-        progressBar = hudLayer.addSprite(AtlasRegions.gemWide, 0.35f, 0.25f, 0.915f);
-        progressBar.layoutText(Fonts.mediumFont, LocalizedStrings.endLabel[LocalizedStrings.languageIndex], 0.5f, 0.45f);
+        endButton = hudLayer.addSprite(AtlasRegions.gemWide, 0.35f, 0.25f, 0.915f);
+        endButton.layoutText(Fonts.mediumFont, LocalizedStrings.endLabel[LocalizedStrings.languageIndex], 0.5f, 0.45f);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ProgressLevel extends Board
 
         super.showRewards();
 
-        if (progressBar.updateChildren())
+        if (endButton.updateChildren())
             failLevel();
     }
 
