@@ -115,7 +115,7 @@ public class Board extends BaseScene
 	
 	private boolean
 		timerEnabled,			//When disabled hint timer does not work
-		hintsEnabled; 			//Is swipe input handled
+		swipeEnabled; 			//Is swipe input handled
 	
 	private boolean animating;
 	private int lastScore;
@@ -376,7 +376,7 @@ public class Board extends BaseScene
 	private void updateInput()
 	{
 		//Update input methods
-		if(hintsEnabled)
+		if(swipeEnabled)
 		{
 			handleSwipe();
 			if(selectedTile!=null)
@@ -2838,9 +2838,9 @@ public class Board extends BaseScene
 	}
 
 
-	protected void setHintsEnabled(boolean hintsEnabled)
+	protected void setSwipeEnabled(boolean swipeEnabled)
 	{
-		this.hintsEnabled = hintsEnabled;
+		this.swipeEnabled = swipeEnabled;
 	}
 
 
@@ -3080,7 +3080,7 @@ public class Board extends BaseScene
 		hintTile=null;
 		
 		timerEnabled=true;
-		hintsEnabled=true;
+		swipeEnabled=true;
 		
 		lastScore=-1;
 		lastMoves=-1;

@@ -186,7 +186,7 @@ public class PoachedForestLevel extends Board
         if (tutorial.isFinished())
         {
             Unlocks.unlock(flag);
-            setHintsEnabled(true);
+            setSwipeEnabled(true);
             setTimerEnabled(true);
         }
         else if (!overlays.isIdle())
@@ -208,7 +208,7 @@ public class PoachedForestLevel extends Board
             spotX = moveX + 1;
             spotY = moveY;
         }
-        setHintsEnabled(false);
+        setSwipeEnabled(false);
         setTimerEnabled(false);
         TouchInput.clearJustPressed();
         tutorial = new StepSequence();
