@@ -736,7 +736,7 @@ public class Board extends BaseScene
 			return;
 		
 		//Count the move
-		restoreMoves();
+		spendMove();
 		bonusPending=false;
 	}
 	
@@ -2486,7 +2486,7 @@ public class Board extends BaseScene
 	}
 
 
-	protected void restoreMoves()
+	protected void spendMove()
 	{
 		//Count one move on the moves goal
 		if(progress.hasGoal(2))

@@ -81,10 +81,10 @@ public class LevelUpLevel extends Board
     }
 
     /**
-     * Empty override, so moves are not restored in this mode.
+     * Empty override, so no move is spent in this mode.
      */
     @Override
-    protected void restoreMoves() {}
+    protected void spendMove() {}
 
     /**
      * Empty override, so coins are not added in this mode.
