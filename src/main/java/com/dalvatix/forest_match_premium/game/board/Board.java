@@ -969,7 +969,7 @@ public class Board extends BaseScene
 		
 		comboMultiplier=currentValue;
 
-		addCoins(scoreAch);
+		reduceScoreGoal(scoreAch);
 		onScoreChanged(scoreAch);
 		
 		addPopAtCenter(scoreAch,removeList);
@@ -2829,7 +2829,7 @@ public class Board extends BaseScene
 	}
 
 
-	protected void addCoins(int score)
+	protected void reduceScoreGoal(int score)
 	{
 		if(progress.hasGoal(0))
 		{

@@ -87,10 +87,10 @@ public class LevelUpLevel extends Board
     protected void spendMove() {}
 
     /**
-     * Empty override, so coins are not added in this mode.
+     * Empty override, so the score goal is not reduced in this mode.
      */
     @Override
-    protected void addCoins(int count) {}
+    protected void reduceScoreGoal(int count) {}
 
     @Override
     protected void onScoreChanged(int delta)
