@@ -123,7 +123,7 @@ public class Board extends BaseScene
 	
 	
 	/**
-	 * checkStarGoal runs only when the level was not won in the same update.
+	 * checkLevelLost runs only when the level was not won in the same update.
 	 */
 	private void checkProgress()
 	{
@@ -131,11 +131,11 @@ public class Board extends BaseScene
 		if(animating)
 			return;
 		
-		applyTurnCounts();
+		updateCollectGoal();
 		
 		checkObjectives();
 		if(!levelWon)
-			checkStarGoal();	//Check for loss only if level was not won
+			checkLevelLost();	//Check for loss only if level was not won
 	}
 	
 	
@@ -154,7 +154,7 @@ public class Board extends BaseScene
 		
 		updateInput();
 		
-		updateBoosterTimers();
+		updateBoosterButtons();
 	}
 	
 	
@@ -487,7 +487,7 @@ public class Board extends BaseScene
 		while(!hasPossibleMove())
 		{
 			//Remove non-special tiles again
-			spawnFallingRemainder();
+			removeNonSpecial();
 			
 			//Fill empty cells with new tiles
 			fillBoard();
@@ -502,7 +502,7 @@ public class Board extends BaseScene
 	 * The collect goal is set to the remaining count every check, and the bonus text is shown once
 	 * when it first reaches 0.
 	 */
-	private void applyTurnCounts()
+	private void updateCollectGoal()
 	{
 		countColors();
 		
@@ -670,7 +670,7 @@ public class Board extends BaseScene
 			scoreMatches(removeList);
 			animateClear(removeList);
 			
-			collectSpecials();
+			collectFinished();
 		}
 		else
 		{
@@ -709,7 +709,7 @@ public class Board extends BaseScene
 	
 	
 	
-	private void checkStarGoal()
+	private void checkLevelLost()
 	{
 		if(levelEnded)
 			return;
@@ -749,7 +749,7 @@ public class Board extends BaseScene
 	 * every third count plays the sound; otherwise the cooldown is 8 and every move plays it.
 	 * Returns true while there is still something to wait for.
 	 */
-	private boolean spawnFallingItem()
+	private boolean convertMoveToBonus()
 	{
 		if(Gem.getInstance().getMode()!=0)
 			return false;
@@ -803,7 +803,7 @@ public class Board extends BaseScene
 	/**
 	 * The while loop empties every finished actor from a cell in one call.
 	 */
-	private void collectSpecials()
+	private void collectFinished()
 	{
 		//Move finished tiles out of the grid into the falling list
 		for(int x=0;x<Gem.getInstance().columns;x++)
@@ -1671,7 +1671,7 @@ public class Board extends BaseScene
 	
 	/**
 	 * The item is taken when the booster is activated, not when it is used. Clearing an earlier
-	 * booster here refunds nothing; updateBoosterTimers does the refund.
+	 * booster here refunds nothing; updateBoosterButtons does the refund.
 	 */
 	private void activateBooster(int type)
 	{
@@ -2362,7 +2362,7 @@ public class Board extends BaseScene
 	}
 
 
-	private void spawnFallingRemainder()
+	private void removeNonSpecial()
 	{
 		//Remove all non-special front tiles from the board
 		
@@ -2435,7 +2435,7 @@ public class Board extends BaseScene
 	 * A full button first refunds the active booster's item. Pressing the same type again then
 	 * only cancels it. Any other type goes through activateBooster, which charges its own item.
 	 */
-	private void updateBoosterTimers()
+	private void updateBoosterButtons()
 	{
 		for(int i=0;i<boosterButtons.size();i++)
 		{
@@ -2734,7 +2734,7 @@ public class Board extends BaseScene
 			return;
 		
 		//Convert moves left into bonus, exit while converting
-		if(spawnFallingItem())
+		if(convertMoveToBonus())
 			return;
 		
 		levelEnded=true;
@@ -3037,7 +3037,7 @@ public class Board extends BaseScene
 				break;
 			}
 
-			spawnFallingRemainder();
+			removeNonSpecial();
 		}
 	}
 	
