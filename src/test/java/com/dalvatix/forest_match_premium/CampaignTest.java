@@ -386,7 +386,7 @@ public class CampaignTest
     public void shop() throws Exception
     {
         open(0, 250);
-        game.tap(field("bombIcon"));
+        game.tap(field("shopButton"));
         game.frames(30);
         Node shop = game.topOverlay();
         assertTrue(shop instanceof ChapterMenu);
@@ -426,7 +426,7 @@ public class CampaignTest
     public void pauseAndGoalInfo()
     {
         open(0, 0);
-        game.tap(field("starIcon"));
+        game.tap(field("pauseButton"));
         game.frames(30);
         assertTrue(game.topOverlay() instanceof ConfirmPanel);
         game.tap(get(game.topOverlay(), "yesButton"));
@@ -455,7 +455,7 @@ public class CampaignTest
         game.frames(40);
         assertNull(game.topOverlay());
 
-        game.tap(field("bonusCounter"));
+        game.tap(field("goalInfoButton"));
         game.frames(30);
         Node goals = game.topOverlay();
         assertTrue(goals instanceof StatsPanel);
@@ -463,7 +463,7 @@ public class CampaignTest
         close(goals);
         assertNull(game.topOverlay());
 
-        game.tap(field("starIcon"));
+        game.tap(field("pauseButton"));
         game.frames(30);
         game.tap(get(game.topOverlay(), "noButton"));
         game.waitForScene(2);

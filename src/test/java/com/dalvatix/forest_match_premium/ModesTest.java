@@ -107,7 +107,7 @@ public class ModesTest
         openMode("firstButton", 5);
         go(field("mainButton"), 4);
         assertEquals(40, moves().getCount());
-        game.tap(field("bombIcon")); // where the shop button was
+        game.tap(field("shopButton")); // where the shop button was
         game.frames(30);
         assertTrue("no shop in Arcade", game.overlays().isEmpty());
         List<Integer> before = items();

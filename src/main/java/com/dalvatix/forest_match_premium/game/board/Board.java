@@ -53,9 +53,9 @@ public class Board extends BaseScene
 	private BitmapLabel scoreLabel;
 	protected int score;
 	protected BitmapLabel movesLabel;
-	protected LabelWidget bonusCounter;
-	private LabelWidget starIcon;
-	protected LabelWidget bombIcon;
+	protected LabelWidget goalInfoButton;
+	private LabelWidget pauseButton;
+	protected LabelWidget shopButton;
 	
 	private ItemRow progressRing;
 	protected GoalList progress;
@@ -774,7 +774,7 @@ public class Board extends BaseScene
 			
 			addSprite(coin);
 			coin.setWidthKeepAspect(0.1f);
-			coin.centerAt(bonusCounter.getCenterX(), bonusCounter.getCenterY());
+			coin.centerAt(goalInfoButton.getCenterX(), goalInfoButton.getCenterY());
 			
 			//Now reduce goal and add points
 			spawnCooldown=8.0f;
@@ -2649,13 +2649,13 @@ public class Board extends BaseScene
 		for(int i=1;i<=4;i++)
 		{
 			CounterWidget button=new CounterWidget(hudLayer,0.171f,i,true);
-			// Four buttons at x = 0.14, 0.32, 0.50 and 0.68, with the bomb icon after them at
+			// Four buttons at x = 0.14, 0.32, 0.50 and 0.68, with the shop button after them at
 			// 0.86.
 			button.centerScaled((i+0.5f-1)*0.18f+0.049999982f,0.92f);
 			boosterButtons.add(button);
 		}	
 		
-		bombIcon=hudLayer.addSprite(AtlasRegions.gemThird,0.18f,0.86f,0.92f);
+		shopButton=hudLayer.addSprite(AtlasRegions.gemThird,0.18f,0.86f,0.92f);
 		
 		countColors();
 			
@@ -2680,10 +2680,10 @@ public class Board extends BaseScene
 		progressRing.centerScaled(0.5f, 0.6f);
 		
 		//Create score item and moves
-		starIcon = new LabelWidget(AtlasRegions.coinSmall);
-		boardRoot.addChild(starIcon);
-		starIcon.setHeightKeepAspect(0.55f);
-		starIcon.centerScaled(0.18f,0.61f);
+		pauseButton = new LabelWidget(AtlasRegions.coinSmall);
+		boardRoot.addChild(pauseButton);
+		pauseButton.setHeightKeepAspect(0.55f);
+		pauseButton.centerScaled(0.18f,0.61f);
 		
 		Node movesPanel = new Node(AtlasRegions.gemShort);
 		boardRoot.addChild(movesPanel);
@@ -2697,8 +2697,8 @@ public class Board extends BaseScene
 		bonusPanel.setHeightKeepAspect(0.35f);
 		bonusPanel.centerScaled(0.475f,0.61f);
 		
-		bonusCounter=new HintWidget(bonusPanel,0.25f);
-		bonusCounter.centerScaled(1f,0.5f);
+		goalInfoButton=new HintWidget(bonusPanel,0.25f);
+		goalInfoButton.centerScaled(1f,0.5f);
 		
 		scoreLabel = new BitmapLabel(progress.hasGoal(0)? Fonts.smallFont:Fonts.mediumFont,"");
 		bonusPanel.addChild(scoreLabel);
@@ -2779,13 +2779,13 @@ public class Board extends BaseScene
 
 	protected void showRewards()
 	{
-		if(starIcon.isReady())
+		if(pauseButton.isReady())
 			OverlayManager.getInstance().addOverlay(new ConfirmPanel());
 		
-		if(bombIcon.isReady())
+		if(shopButton.isReady())
 			OverlayManager.getInstance().addOverlay(new ChapterMenu(true));
 		
-		if(bonusCounter.isReady())
+		if(goalInfoButton.isReady())
 			OverlayManager.getInstance().addOverlay(new StatsPanel(getStarsThreshold(2),getStarsThreshold(3)));
 		
 		updateScoreLabel();

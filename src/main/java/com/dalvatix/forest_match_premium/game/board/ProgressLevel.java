@@ -23,13 +23,13 @@ public class ProgressLevel extends Board
     {
         super.createHud();
 
-        hudLayer.removeChild(bombIcon);
+        hudLayer.removeChild(shopButton);
 
         for (CounterWidget button : boosterButtons)
             hudLayer.removeChild(button);
         // Removed nodes still report taps at their place, so they are also taken out of play.
         boosterButtons.clear();
-        bombIcon.setPaused(true);
+        shopButton.setPaused(true);
 
         endButton = hudLayer.addSprite(AtlasRegions.gemWide, 0.35f, 0.25f, 0.915f);
         endButton.layoutText(Fonts.mediumFont, LocalizedStrings.endLabel[LocalizedStrings.languageIndex], 0.5f, 0.45f);
