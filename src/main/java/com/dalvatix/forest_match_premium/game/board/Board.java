@@ -57,9 +57,9 @@ public class Board extends BaseScene
 	private LabelWidget pauseButton;
 	protected LabelWidget shopButton;
 	
-	private ItemRow progressRing;
+	private ItemRow obstacleRow;
 	protected GoalList progress;
-	private ItemBank colorCounts; //Counts of tile kinds on the board
+	private ItemBank obstacleCounts; //Counts of tile kinds on the board
 	
 	protected ArrayList<CounterWidget> boosterButtons;
 	
@@ -92,7 +92,7 @@ public class Board extends BaseScene
 	private float hintTimer;
 	
 	private Node boardRoot; 	//Panel holding the score, moves and goal counters
-	private Node boardFrame; //Frame above the panel holding the color counters
+	private Node boardFrame; //Frame above the panel holding the obstacle counters
 	private Node tileLayer; //Layer with tiles
 	private Node effectLayer;
 	protected Node hudLayer;
@@ -394,10 +394,10 @@ public class Board extends BaseScene
 	/**
 	 * Kinds 2..5 are counted once per cell holding them.
 	 */
-	private int countColors()
+	private int countObstacles()
 	{
 		int totalCount=0;
-		colorCounts.resetCounts();
+		obstacleCounts.resetCounts();
 		
 		for(int y=0;y<Gem.getInstance().columns;y++)
 			for(int x=0;x<Gem.getInstance().rows;x++)
@@ -408,7 +408,7 @@ public class Board extends BaseScene
 				//Add present kinds to the counters
 				for(int i=2;i<=5;i++)
 					if(grid[x][y].containsKind(i))
-						colorCounts.setItemCount(i,1);
+						obstacleCounts.setItemCount(i,1);
 					
 				totalCount+=grid[x][y].countNonFrontCopy();
 			}
@@ -504,7 +504,7 @@ public class Board extends BaseScene
 	 */
 	private void updateCollectGoal()
 	{
-		countColors();
+		countObstacles();
 		
 		//Total count of all present tiles except front ones
 		int totalCount=0;
@@ -2657,7 +2657,7 @@ public class Board extends BaseScene
 		
 		shopButton=hudLayer.addSprite(AtlasRegions.gemThird,0.18f,0.86f,0.92f);
 		
-		countColors();
+		countObstacles();
 			
 		boardRoot = new Node(AtlasRegions.panelWide);
 		hudLayer.addChild(boardRoot);
@@ -2676,8 +2676,8 @@ public class Board extends BaseScene
 		boardFrame.setWidthKeepAspect(0.7f);
 		boardFrame.centerScaled(0.5f, 1.15f);
 		
-		progressRing = new ItemRow(colorCounts,boardFrame,0.75f,0.5f);
-		progressRing.centerScaled(0.5f, 0.6f);
+		obstacleRow = new ItemRow(obstacleCounts,boardFrame,0.75f,0.5f);
+		obstacleRow.centerScaled(0.5f, 0.6f);
 		
 		//Create score item and moves
 		pauseButton = new LabelWidget(AtlasRegions.coinSmall);
@@ -3058,7 +3058,7 @@ public class Board extends BaseScene
 	{
 		AudioManager.playMusic(AudioManager.gameThemeMusic);
 		
-		colorCounts=new ItemBank();
+		obstacleCounts=new ItemBank();
 		comboMultiplier=1;
 		
 		boosterButtons=new ArrayList<CounterWidget>();
