@@ -2777,7 +2777,7 @@ public class Board extends BaseScene
 	}
 
 
-	protected void showRewards()
+	protected void updateHud()
 	{
 		if(pauseButton.isReady())
 			OverlayManager.getInstance().addOverlay(new ConfirmPanel());
@@ -3136,7 +3136,7 @@ public class Board extends BaseScene
 			checkFirstMove();
 		}
 		
-		showRewards();
+		updateHud();
 	}
 	
 	@Override

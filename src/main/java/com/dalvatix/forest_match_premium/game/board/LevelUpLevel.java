@@ -50,11 +50,11 @@ public class LevelUpLevel extends Board
     }
 
     @Override
-    protected void showRewards()
+    protected void updateHud()
     {
         if (!OverlayManager.getInstance().isIdle()) return;
 
-        super.showRewards();
+        super.updateHud();
 
         if (endButton.updateChildren())
             failLevel();

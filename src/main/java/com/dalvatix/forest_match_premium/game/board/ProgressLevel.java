@@ -46,13 +46,13 @@ public class ProgressLevel extends Board
     }
 
     @Override
-    protected void showRewards()
+    protected void updateHud()
     {
         // Skip while an overlay is active, so pressing the end button cannot queue a second result
         // panel.
         if (!OverlayManager.getInstance().isIdle()) return;
 
-        super.showRewards();
+        super.updateHud();
 
         if (endButton.updateChildren())
             failLevel();
