@@ -661,8 +661,8 @@ public class Board extends BaseScene
 		if(removeList.size()>0)
 		{
 			// The move is charged only here, once a pass removes something; trySwap only sets
-			// bonusPending.
-			consumeBonusPending();
+			// movePending.
+			chargePendingMove();
 			groupTiles(removeList);
 			
 			applyFallingEffects(removeList);
@@ -685,7 +685,7 @@ public class Board extends BaseScene
 			// Cleared in both branches, so no new pass runs until a swap, booster or finished tile
 			// requests one, and a refused swap charges no move and leaves no pair for later passes.
 			refillGems=false;
-			bonusPending=false;
+			movePending=false;
 			firstSwapped=null;
 			secondSwapped=null;
 			
@@ -730,18 +730,18 @@ public class Board extends BaseScene
 	}
 	
 	
-	private void consumeBonusPending()
+	private void chargePendingMove()
 	{
-		if(!bonusPending)
+		if(!movePending)
 			return;
 		
 		//Count the move
 		spendMove();
-		bonusPending=false;
+		movePending=false;
 	}
 	
 	
-	private boolean bonusPending;
+	private boolean movePending;
 	
 	
 	/**
@@ -1278,8 +1278,8 @@ public class Board extends BaseScene
 		else if(tileDistance(first, other)==1f)
 		{
 			// Only a tile distance of exactly 1 is accepted as a move. The move is charged later,
-			// in consumeBonusPending, and only if the swap leads to a removal.
-			bonusPending=true;
+			// in chargePendingMove, and only if the swap leads to a removal.
+			movePending=true;
 			//Swap player tiles
 			swapPositions(first,other);
 			
