@@ -1298,17 +1298,17 @@ public class Board extends BaseScene
 		{
 			if(firstSwapped.isFront() && secondSwapped.isFront())
 			{
-				Tile sticky1=(Tile)firstSwapped;
-				Tile sticky2=(Tile)secondSwapped;
+				Tile first=(Tile)firstSwapped;
+				Tile second=(Tile)secondSwapped;
 				
 				
 				
-				if(sticky1.updateSway() || sticky2.updateSway())
+				if(first.updateSway() || second.updateSway())
 				{		
 					boolean clear=false;
 					boolean expand=false;
 
-					Tile pair[]={sticky1,sticky2};
+					Tile pair[]={first,second};
 
 					//Color bomb + regular gem
 					if(orderPair(pair,3,0))
@@ -1971,13 +1971,13 @@ public class Board extends BaseScene
 	private void generateNewTiles()
 	{
 		//Get free entries reachable from the top and create a gem for each
-		ArrayList<ArrayList<Point>> remitList=new ArrayList<ArrayList<Point>>();
+		ArrayList<ArrayList<Point>> entries=new ArrayList<ArrayList<Point>>();
 
 		//Build the entries in each column and add them to array
 		for(int col=0;col<Gem.getInstance().rows;col++)
 		{
 			ArrayList<Point> entry=new ArrayList<Point>();
-			remitList.add(entry);
+			entries.add(entry);
 			
 			for(int row=0;row<Gem.getInstance().columns;row++)
 			{
@@ -1985,21 +1985,21 @@ public class Board extends BaseScene
 				{
 					boolean valid=true;
 					//Check if empty tile from here to the top
-					for(int zx=row;zx>=0;zx--)
+					for(int above=row;above>=0;above--)
 					{
-						if(grid[col][zx]!=null && grid[col][zx].captureStartPosition())
+						if(grid[col][above]!=null && grid[col][above].captureStartPosition())
 							valid=false;
 					}
 					if(valid)
-						remitList.get(col).add(new Point(col,row));
+						entries.get(col).add(new Point(col,row));
 				}
 			}
 		}	
 		
 		//Make a gem for every entry of each column
-		for(int i=0;i<remitList.size();i++)
+		for(int i=0;i<entries.size();i++)
 		{
-			ArrayList<Point> col=remitList.get(i);
+			ArrayList<Point> col=entries.get(i);
 
 			for(int j=0;j<col.size();j++)
 			{
@@ -2045,23 +2045,23 @@ public class Board extends BaseScene
 	 * = 50000 and star 3 is min(4600,5000)*20 = 92000. With 10 moves they are 1600*10 = 16000 and
 	 * 2600*10 = 26000. Any other argument returns 0.
 	 */
-	private int getStarsThreshold(int targetA)
+	private int getStarsThreshold(int stars)
 	{
 		//Get threshold for stars based on initial moves
 
-		int boardScore=progress.findGoalByType(2).getInitial();
+		int initialMoves=progress.findGoalByType(2).getInitial();
 		
 		int score=0;
 		
-		switch(targetA)
+		switch(stars)
 		{
 		case 2:
-			score=100*boardScore+600>2500?2500:100*boardScore+600;
-			score*=boardScore;
+			score=100*initialMoves+600>2500?2500:100*initialMoves+600;
+			score*=initialMoves;
 			break;
 		case 3:
-			score=200*boardScore+600>5000?5000:200*boardScore+600;
-			score*=boardScore;
+			score=200*initialMoves+600>5000?5000:200*initialMoves+600;
+			score*=initialMoves;
 			break;
 		}
 		
@@ -2292,16 +2292,16 @@ public class Board extends BaseScene
 	 */
 	private void showBonusText()
 	{
-		int movesLeft=0;
+		int scoreLeft=0;
 		
 		if(progress.hasGoal(0))
-			movesLeft=progress.findGoalByType(0).getCount();
+			scoreLeft=progress.findGoalByType(0).getCount();
 		
 		String text;
 		
-		if(movesLeft>0)
+		if(scoreLeft>0)
 		{
-			text=LocalizedStrings.scoreLeftText[LocalizedStrings.languageIndex].replace("%",""+movesLeft);
+			text=LocalizedStrings.scoreLeftText[LocalizedStrings.languageIndex].replace("%",""+scoreLeft);
 			FloatingText textObj = new FloatingText(Fonts.largeFont,text,0,0,0.0005f);
 			textObj.scaleLifetime(5.0f);
 			textObj.centerScaled(0.5f,0.45f);
@@ -2556,55 +2556,55 @@ public class Board extends BaseScene
 			
 			int sx=coord.getX();
 			int sy=coord.getY();
-			int sr=0;
+			int direction=0;
 			int ex=0;
 			int ey=0;
 			
 			//Find possible swap in one direction
 			if(isSwappable(sx,sy,1,0))
 			{
-				sr=1;
+				direction=1;
 				ex=sx+1;
 				ey=sy;
 			}
 			else 
 				if(isSwappable(sx,sy,-1,0))
 			{
-				sr=2;
+				direction=2;
 				ex=sx-1;
 				ey=sy;
 			}
 			else 
 				if(isSwappable(sx,sy,0,1))
 			{
-				sr=3;
+				direction=3;
 				ex=sx;
 				ey=sy+1;
 			}
 			else 
 				if(isSwappable(sx,sy,0,-1))
 			{
-				sr=4;	
+				direction=4;	
 				ex=sx;
 				ey=sy-1;
 			}
 			
 			//Do swap and find which tile makes the match
-			if(sr>0)
+			if(direction>0)
 			{
 				swapTiles(sx,sy,ex,ey);
 				
-				ArrayList<Tile> hintTiles2=new ArrayList<Tile>();
-				hintTiles2.addAll(findHorizontalMatches());
-				hintTiles2.addAll(findVerticalMatches());
+				ArrayList<Tile> matches=new ArrayList<Tile>();
+				matches.addAll(findHorizontalMatches());
+				matches.addAll(findVerticalMatches());
 				
-				if(grid[sx][sy].updateMovement() && hintTiles2.contains(grid[sx][sy].findFront()))
+				if(grid[sx][sy].updateMovement() && matches.contains(grid[sx][sy].findFront()))
 				{
 					hintTiles[0]=grid[sx][sy].findFront();
 					hintTiles[1]=grid[ex][ey].findMatchable();
 				}
 				
-				if(hintTiles2.contains(grid[ex][ey].findFront()))
+				if(matches.contains(grid[ex][ey].findFront()))
 				{
 					hintTiles[0]=grid[ex][ey].findFront();
 					hintTiles[1]=grid[sx][sy].findMatchable();
@@ -2904,8 +2904,8 @@ public class Board extends BaseScene
 		
 		for(int i=0;i<parts.length;i+=2)
 		{
-			String targetCat=parts[i];
-			switch(targetCat)
+			String key=parts[i];
+			switch(key)
 			{
 			case "0":
 				
@@ -2935,9 +2935,9 @@ public class Board extends BaseScene
 						// One character per cell in row order, so the map needs at least
 						// rows*columns characters (81 here). Characters not listed leave an
 						// ordinary cell.
-						int targetElements=mapData.charAt(row*Gem.getInstance().rows+col);
+						int code=mapData.charAt(row*Gem.getInstance().rows+col);
 						
-						switch(targetElements)
+						switch(code)
 						{
 						case 49://'1'
 							objects.add(new MushroomTile(0));
@@ -3042,10 +3042,10 @@ public class Board extends BaseScene
 	}
 	
 
-	protected void setTimerEnabled(boolean b)
+	protected void setTimerEnabled(boolean enabled)
 	{
 		//Enable or disable the hint timer
-		timerEnabled=b;		
+		timerEnabled=enabled;		
 	}
 
 	
