@@ -78,7 +78,7 @@ public class Board extends BaseScene
 	 * handed to the panel shown when the level is failed
 	 */
 	protected boolean firstRun;
-	private boolean bonusTextShown;
+	private boolean scoreLeftShown;
 	
 	private Actor selectedTile; //Selected tile (for touch)
 	
@@ -499,7 +499,7 @@ public class Board extends BaseScene
 	
 	
 	/**
-	 * The collect goal is set to the remaining count every check, and the bonus text is shown once
+	 * The collect goal is set to the remaining count every check, and the score-left text is shown once
 	 * when it first reaches 0.
 	 */
 	private void updateCollectGoal()
@@ -526,10 +526,10 @@ public class Board extends BaseScene
 		{
 			progress.findGoalByType(1).setCount(totalCount);
 			
-			if(totalCount==0 && !bonusTextShown)
+			if(totalCount==0 && !scoreLeftShown)
 			{
-				bonusTextShown=true;
-				showBonusText();
+				scoreLeftShown=true;
+				showScoreLeftText();
 			}
 		}
 	}
@@ -2290,7 +2290,7 @@ public class Board extends BaseScene
 	 * Shown only while the score goal count is above 0; "%" in the localized text is replaced by
 	 * that number.
 	 */
-	private void showBonusText()
+	private void showScoreLeftText()
 	{
 		int scoreLeft=0;
 		
@@ -3068,7 +3068,7 @@ public class Board extends BaseScene
 		specialSwap=false;
 		needsShuffle=false;
 		firstRun=true;
-		bonusTextShown=false;
+		scoreLeftShown=false;
 		
 		rareChance=0.0f;
 		
