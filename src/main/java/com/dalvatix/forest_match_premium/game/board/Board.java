@@ -85,7 +85,7 @@ public class Board extends BaseScene
 	protected float rareChance; //Chance to spawn a tile avoiding neighbour colors
 	
 	private ArrayList<Actor> fallingTiles; 	//Tiles falling out of the board
-	private ArrayList<Node> fallingSprites;
+	private ArrayList<Node> effectSprites;
 	private float spawnCooldown;
 	
 	private Actor hintTile; 			//Current hint tile
@@ -239,12 +239,12 @@ public class Board extends BaseScene
 				i--;
 			}
 		}
-		for(int i=0;i<fallingSprites.size();i++)
+		for(int i=0;i<effectSprites.size();i++)
 		{
-			if(fallingSprites.get(i).isDirty())
+			if(effectSprites.get(i).isDirty())
 			{
-				effectLayer.removeChild(fallingSprites.get(i));
-				fallingSprites.remove(i);
+				effectLayer.removeChild(effectSprites.get(i));
+				effectSprites.remove(i);
 				i--;
 			}
 		}
@@ -560,7 +560,7 @@ public class Board extends BaseScene
 	 * While the level is ended on a first run, a special goal count above 0 reopens play once;
 	 * firstRun then stays false.
 	 */
-	private void checkFirstMove()
+	private void checkMovesBought()
 	{
 		if(firstRun && progress.findSpecialGoal().getCount()>0)
 		{
@@ -665,7 +665,7 @@ public class Board extends BaseScene
 			chargePendingMove();
 			groupTiles(removeList);
 			
-			applyFallingEffects(removeList);
+			triggerSpecials(removeList);
 			
 			scoreMatches(removeList);
 			animateClear(removeList);
@@ -1624,7 +1624,7 @@ public class Board extends BaseScene
 	 * Full passes repeat because applySpecial can append tiles to removeList that trigger in turn.
 	 * The sound plays once, however many specials fired.
 	 */
-	private void applyFallingEffects(ArrayList<Tile> removeList)
+	private void triggerSpecials(ArrayList<Tile> removeList)
 	{	
 		//Activate special gems in the remove list, repeating while new ones are added
 		boolean stable=false;
@@ -2073,7 +2073,7 @@ public class Board extends BaseScene
 	{
 		//Add animated sprite
 		
-		fallingSprites.add(node);
+		effectSprites.add(node);
 		
 		effectLayer.addChild(node);
 	}
@@ -3073,7 +3073,7 @@ public class Board extends BaseScene
 		rareChance=0.0f;
 		
 		fallingTiles=new ArrayList<Actor>();
-		fallingSprites=new ArrayList<Node>();
+		effectSprites=new ArrayList<Node>();
 		spawnCooldown=0f;
 
 		hintTimer=600.0f;
@@ -3133,7 +3133,7 @@ public class Board extends BaseScene
 		}
 		else
 		{
-			checkFirstMove();
+			checkMovesBought();
 		}
 		
 		updateHud();
