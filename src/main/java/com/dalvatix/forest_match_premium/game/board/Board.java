@@ -961,13 +961,9 @@ public class Board extends BaseScene
 		int scoreAch=calcMatchScore(removeList);
 		score+=scoreAch;
 		
-		int currentValue=comboMultiplier;
-
 		//Increase combo chain
-		if(currentValue<5)
-			currentValue++;
-		
-		comboMultiplier=currentValue;
+		if(comboMultiplier<5)
+			comboMultiplier++;
 
 		reduceScoreGoal(scoreAch);
 		onScoreChanged(scoreAch);
