@@ -1176,21 +1176,21 @@ public class Board extends BaseScene
 		if(gem.updateSway())
 			if(!gem.updateScale())
 			{
-				int state=gem.easeToTarget();
-				int affected=gem.updateMovement();
+				int color=gem.easeToTarget();
+				int special=gem.updateMovement();
 				
-				switch(affected)
+				switch(special)
 				{
 				//Clear row
 				case 1:
 					
-					clearRow(gem.getRow(),removeList,state);
+					clearRow(gem.getRow(),removeList,color);
 					
 					break;
 				//Clear column
 				case 2:
 					
-					clearColumn(gem.getColumn(),removeList,state);
+					clearColumn(gem.getColumn(),removeList,color);
 					
 					break;
 					
@@ -1204,15 +1204,15 @@ public class Board extends BaseScene
 				//Clear row and column
 				case 4:
 					
-					clearRow(gem.getRow(),removeList,state);
-					clearColumn(gem.getColumn(),removeList,state);
+					clearRow(gem.getRow(),removeList,color);
+					clearColumn(gem.getColumn(),removeList,color);
 					
 					break;
 				
 				//Clear area
 				case 5:
 					
-					clearAreaOfEffect(gem.getColumn(),gem.getRow(),removeList,state);
+					clearAreaOfEffect(gem.getColumn(),gem.getRow(),removeList,color);
 					
 					break;
 					
@@ -2688,16 +2688,16 @@ public class Board extends BaseScene
 		movesLabel = new BitmapLabel(Fonts.mediumFont,"");
 		movesPanel.addChild(movesLabel);
 		
-		Node bonusPanel=new Node(AtlasRegions.gemWideShort);
-		boardRoot.addChild(bonusPanel);
-		bonusPanel.setHeightKeepAspect(0.35f);
-		bonusPanel.centerScaled(0.475f,0.61f);
+		Node scorePanel=new Node(AtlasRegions.gemWideShort);
+		boardRoot.addChild(scorePanel);
+		scorePanel.setHeightKeepAspect(0.35f);
+		scorePanel.centerScaled(0.475f,0.61f);
 		
-		goalInfoButton=new HintWidget(bonusPanel,0.25f);
+		goalInfoButton=new HintWidget(scorePanel,0.25f);
 		goalInfoButton.centerScaled(1f,0.5f);
 		
 		scoreLabel = new BitmapLabel(progress.hasGoal(0)? Fonts.smallFont:Fonts.mediumFont,"");
-		bonusPanel.addChild(scoreLabel);
+		scorePanel.addChild(scoreLabel);
 		
 		updateScoreLabel();
 	}
