@@ -82,7 +82,7 @@ public class Board extends BaseScene
 	
 	private Actor selectedTile; //Selected tile (for touch)
 	
-	protected float rareChance; //Chance to spawn a tile avoiding neighbour colors
+	protected float avoidColorChance; //Chance to spawn a tile avoiding neighbour colors
 	
 	private ArrayList<Actor> fallingTiles; 	//Tiles falling out of the board
 	private ArrayList<Node> effectSprites;
@@ -2016,9 +2016,9 @@ public class Board extends BaseScene
 				Tile tile;
 				
 				if(levelWon)
-					rareChance=1.0f;
+					avoidColorChance=1.0f;
 
-				if(Math.random()<rareChance)
+				if(Math.random()<avoidColorChance)
 					tile=createTileOfType(x,y,pickColorAvoiding(x,y));
 				else
 					tile=createTile(x,y);
@@ -2723,7 +2723,7 @@ public class Board extends BaseScene
 		
 		// Math.random() is always below 1.0, so from now on every new tile goes through
 		// pickColorAvoiding.
-		rareChance=1.0f;
+		avoidColorChance=1.0f;
 		
 		//Finish special tiles still on board
 		if(finishReadyTiles())
@@ -3066,7 +3066,7 @@ public class Board extends BaseScene
 		firstRun=true;
 		scoreLeftShown=false;
 		
-		rareChance=0.0f;
+		avoidColorChance=0.0f;
 		
 		fallingTiles=new ArrayList<Actor>();
 		effectSprites=new ArrayList<Node>();

@@ -19,7 +19,7 @@ public class RandomStartLevel extends Board
         // Cuts the type-2 goal to 80% and truncates it, e.g. 37 becomes 29.
         goal.setCount((int)(goal.getCount() * 0.8f));
         // Somewhere in [0, 0.5).
-        rareChance = (float)Math.random() * 0.5f;
+        avoidColorChance = (float)Math.random() * 0.5f;
 
         initDrawing();
     }
