@@ -11,7 +11,7 @@ import com.dalvatix.forest_match_premium.overlay.widgets.CounterWidget;
 import com.dalvatix.forest_match_premium.overlay.widgets.LabelWidget;
 
 /**
- * Board variant with one type-2 goal and no bomb or booster buttons. Objective checks are turned
+ * Board variant with one type-2 goal and no shop or booster buttons. Objective checks are turned
  * off, and the end button opens the result panel with the score.
  */
 public class ProgressLevel extends Board
