@@ -271,28 +271,28 @@ public class Board extends BaseScene
 				if(boosterActive)
 					if(pressedTile.isFront())
 					{
-						Tile st=((Tile)pressedTile);
+						Tile tile=(Tile)pressedTile;
 						
 						if(boosterType==1)
 						{
-							finishTile(st);
+							finishTile(tile);
 							clearBoosterMarks();
 							return;
 						}
 						
-						if(boosterType==3 && !st.updateSway())
+						if(boosterType==3 && !tile.updateSway())
 						{
-							st.setState(4);
-							finishTile(st);
+							tile.setState(4);
+							finishTile(tile);
 							clearBoosterMarks();
 							return;
 						}
 						
-						if(boosterType==4 && !st.updateSway())
+						if(boosterType==4 && !tile.updateSway())
 						{
-							st.setState(3);
-							st.setSubState(st.easeToTarget());
-							finishTile(st);
+							tile.setState(3);
+							tile.setSubState(tile.easeToTarget());
+							finishTile(tile);
 							clearBoosterMarks();
 							return;
 						}						
@@ -1495,9 +1495,9 @@ public class Board extends BaseScene
 	}
 
 
-	private void finishTile(Tile st)
+	private void finishTile(Tile tile)
 	{
-		st.markRemoved();
+		tile.markRemoved();
 	
 		deselectTile();
 		requestRefill();
