@@ -91,8 +91,8 @@ public class Board extends BaseScene
 	private Actor hintTile; 			//Current hint tile
 	private float hintTimer;
 	
-	private Node boardRoot; 	//Panel holding the score, moves and goal counters
-	private Node boardFrame; //Frame above the panel holding the obstacle counters
+	private Node hudPanel; 	//Panel holding the score, moves and goal counters
+	private Node obstaclePanel; //Frame above the panel holding the obstacle counters
 	private Node tileLayer; //Layer with tiles
 	private Node effectLayer;
 	protected Node hudLayer;
@@ -766,10 +766,10 @@ public class Board extends BaseScene
 		if(bonus>0)
 		{
 			//Show coin flying from counter
-			float velX=-boardRoot.getWidth()*((float)Math.random()*0.003f+0.003f);
+			float velX=-hudPanel.getWidth()*((float)Math.random()*0.003f+0.003f);
 			// With a panel width of 600 the coin starts with velX between -1.8 and -3.6 and velY
 			// between -1 and 1.4.
-			float velY=(float)(Math.random()*2.0*boardRoot.getWidth()*0.002f-1.0);
+			float velY=(float)(Math.random()*2.0*hudPanel.getWidth()*0.002f-1.0);
 			Node coin=new DelayedFade(8,velX, velY);
 			
 			addSprite(coin);
@@ -2655,41 +2655,41 @@ public class Board extends BaseScene
 		
 		countObstacles();
 			
-		boardRoot = new Node(AtlasRegions.panelWide);
-		hudLayer.addChild(boardRoot);
-		boardRoot.setHeightKeepAspect(Gem.getInstance().posY/GameConfig.screenHeight*0.6f);
+		hudPanel = new Node(AtlasRegions.panelWide);
+		hudLayer.addChild(hudPanel);
+		hudPanel.setHeightKeepAspect(Gem.getInstance().posY/GameConfig.screenHeight*0.6f);
 		
 		//If the size is greater than screen, use width instead
-		if(boardRoot.getWidth()>GameConfig.screenWidth)
-			boardRoot.setWidthKeepAspect(1.0f);
+		if(hudPanel.getWidth()>GameConfig.screenWidth)
+			hudPanel.setWidthKeepAspect(1.0f);
 		
-		boardRoot.centerScaledX(0.5f);
-		boardRoot.translate(0,-boardRoot.getHeight()*0.15f);
+		hudPanel.centerScaledX(0.5f);
+		hudPanel.translate(0,-hudPanel.getHeight()*0.15f);
 		
 		
-		boardFrame = new Node(AtlasRegions.panelWide);
-		boardRoot.addBackChild(boardFrame);
-		boardFrame.setWidthKeepAspect(0.7f);
-		boardFrame.centerScaled(0.5f, 1.15f);
+		obstaclePanel = new Node(AtlasRegions.panelWide);
+		hudPanel.addBackChild(obstaclePanel);
+		obstaclePanel.setWidthKeepAspect(0.7f);
+		obstaclePanel.centerScaled(0.5f, 1.15f);
 		
-		obstacleRow = new ItemRow(obstacleCounts,boardFrame,0.75f,0.5f);
+		obstacleRow = new ItemRow(obstacleCounts,obstaclePanel,0.75f,0.5f);
 		obstacleRow.centerScaled(0.5f, 0.6f);
 		
 		//Create score item and moves
 		pauseButton = new LabelWidget(AtlasRegions.coinSmall);
-		boardRoot.addChild(pauseButton);
+		hudPanel.addChild(pauseButton);
 		pauseButton.setHeightKeepAspect(0.55f);
 		pauseButton.centerScaled(0.18f,0.61f);
 		
 		Node movesPanel = new Node(AtlasRegions.gemShort);
-		boardRoot.addChild(movesPanel);
+		hudPanel.addChild(movesPanel);
 		movesPanel.setHeightKeepAspect(0.35f);
 		movesPanel.centerScaled(0.8f,0.61f);
 		movesLabel = new BitmapLabel(Fonts.mediumFont,"");
 		movesPanel.addChild(movesLabel);
 		
 		Node scorePanel=new Node(AtlasRegions.gemWideShort);
-		boardRoot.addChild(scorePanel);
+		hudPanel.addChild(scorePanel);
 		scorePanel.setHeightKeepAspect(0.35f);
 		scorePanel.centerScaled(0.475f,0.61f);
 		

@@ -153,7 +153,7 @@ public class PoachedForestLevel extends Board
         return Math.abs(actor.getColumn() - spotX) + Math.abs(actor.getRow() - spotY);
     }
 
-    // Board's boardRoot (score, moves and goal counters), the parent of the moves panel
+    // Board's hudPanel (score, moves and goal counters), the parent of the moves panel
     protected Node goalPanel()
     {
         return movesLabel.getParent().getParent();
