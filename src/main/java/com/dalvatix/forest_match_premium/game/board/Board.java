@@ -465,7 +465,7 @@ public class Board extends BaseScene
 	/**
 	 * needsShuffle is a one-shot flag. The first removal hands the current tiles to fallingTiles
 	 * so they visibly fall away. Retries discard tiles directly until some move exists. Finally
-	 * dropStuckTiles brings the new tiles in from above.
+	 * dropInNewBoard brings the new tiles in from above.
 	 */
 	private void shuffleIfNeeded()
 	{
@@ -494,7 +494,7 @@ public class Board extends BaseScene
 		}
 		
 		//Drop all tiles once new board is generated
-		dropStuckTiles();
+		dropInNewBoard();
 	}
 	
 	
@@ -2340,7 +2340,7 @@ public class Board extends BaseScene
 	 * Tiles whose updateSway() is true are set back on their grid position. The others start one
 	 * screen height higher and move down.
 	 */
-	private void dropStuckTiles()
+	private void dropInNewBoard()
 	{
 		//Put special tiles back in place and drop the others in from above
 		for(int i=0;i<Gem.getInstance().columns;i++)
