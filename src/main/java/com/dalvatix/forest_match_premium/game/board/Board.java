@@ -53,13 +53,13 @@ public class Board extends BaseScene
 	private BitmapLabel scoreLabel;
 	protected int score;
 	protected BitmapLabel movesLabel;
-	protected LabelWidget bonusCounter;
-	private LabelWidget starIcon;
-	protected LabelWidget bombIcon;
+	protected LabelWidget goalInfoButton;
+	private LabelWidget pauseButton;
+	protected LabelWidget shopButton;
 	
-	private ItemRow progressRing;
+	private ItemRow obstacleRow;
 	protected GoalList progress;
-	private ItemBank colorCounts; //Counts of tile kinds on the board
+	private ItemBank obstacleCounts; //Counts of tile kinds on the board
 	
 	protected ArrayList<CounterWidget> boosterButtons;
 	
@@ -78,21 +78,21 @@ public class Board extends BaseScene
 	 * handed to the panel shown when the level is failed
 	 */
 	protected boolean firstRun;
-	private boolean bonusTextShown;
+	private boolean scoreLeftShown;
 	
 	private Actor selectedTile; //Selected tile (for touch)
 	
-	protected float rareChance; //Chance to spawn a tile avoiding neighbour colors
+	protected float avoidColorChance; //Chance to spawn a tile avoiding neighbour colors
 	
 	private ArrayList<Actor> fallingTiles; 	//Tiles falling out of the board
-	private ArrayList<Node> fallingSprites;
+	private ArrayList<Node> effectSprites;
 	private float spawnCooldown;
 	
 	private Actor hintTile; 			//Current hint tile
 	private float hintTimer;
 	
-	private Node boardRoot; 	//Panel holding the score, moves and goal counters
-	private Node boardFrame; //Frame above the panel holding the color counters
+	private Node hudPanel; 	//Panel holding the score, moves and goal counters
+	private Node obstaclePanel; //Frame above the panel holding the obstacle counters
 	private Node tileLayer; //Layer with tiles
 	private Node effectLayer;
 	protected Node hudLayer;
@@ -115,7 +115,7 @@ public class Board extends BaseScene
 	
 	private boolean
 		timerEnabled,			//When disabled hint timer does not work
-		hintsEnabled; 			//Is swipe input handled
+		swipeEnabled; 			//Is swipe input handled
 	
 	private boolean animating;
 	private int lastScore;
@@ -123,7 +123,7 @@ public class Board extends BaseScene
 	
 	
 	/**
-	 * checkStarGoal runs only when the level was not won in the same update.
+	 * checkLevelLost runs only when the level was not won in the same update.
 	 */
 	private void checkProgress()
 	{
@@ -131,11 +131,11 @@ public class Board extends BaseScene
 		if(animating)
 			return;
 		
-		applyTurnCounts();
+		updateCollectGoal();
 		
 		checkObjectives();
 		if(!levelWon)
-			checkStarGoal();	//Check for loss only if level was not won
+			checkLevelLost();	//Check for loss only if level was not won
 	}
 	
 	
@@ -154,7 +154,7 @@ public class Board extends BaseScene
 		
 		updateInput();
 		
-		updateBoosterTimers();
+		updateBoosterButtons();
 	}
 	
 	
@@ -239,12 +239,12 @@ public class Board extends BaseScene
 				i--;
 			}
 		}
-		for(int i=0;i<fallingSprites.size();i++)
+		for(int i=0;i<effectSprites.size();i++)
 		{
-			if(fallingSprites.get(i).isDirty())
+			if(effectSprites.get(i).isDirty())
 			{
-				effectLayer.removeChild(fallingSprites.get(i));
-				fallingSprites.remove(i);
+				effectLayer.removeChild(effectSprites.get(i));
+				effectSprites.remove(i);
 				i--;
 			}
 		}
@@ -271,28 +271,28 @@ public class Board extends BaseScene
 				if(boosterActive)
 					if(pressedTile.isFront())
 					{
-						Tile st=((Tile)pressedTile);
+						Tile tile=(Tile)pressedTile;
 						
 						if(boosterType==1)
 						{
-							finishTile(st);
+							finishTile(tile);
 							clearBoosterMarks();
 							return;
 						}
 						
-						if(boosterType==3 && !st.updateSway())
+						if(boosterType==3 && !tile.updateSway())
 						{
-							st.setState(4);
-							finishTile(st);
+							tile.setState(4);
+							finishTile(tile);
 							clearBoosterMarks();
 							return;
 						}
 						
-						if(boosterType==4 && !st.updateSway())
+						if(boosterType==4 && !tile.updateSway())
 						{
-							st.setState(3);
-							st.setSubState(st.easeToTarget());
-							finishTile(st);
+							tile.setState(3);
+							tile.setSubState(tile.easeToTarget());
+							finishTile(tile);
 							clearBoosterMarks();
 							return;
 						}						
@@ -376,7 +376,7 @@ public class Board extends BaseScene
 	private void updateInput()
 	{
 		//Update input methods
-		if(hintsEnabled)
+		if(swipeEnabled)
 		{
 			handleSwipe();
 			if(selectedTile!=null)
@@ -394,10 +394,10 @@ public class Board extends BaseScene
 	/**
 	 * Kinds 2..5 are counted once per cell holding them.
 	 */
-	private int countColors()
+	private int countObstacles()
 	{
 		int totalCount=0;
-		colorCounts.resetCounts();
+		obstacleCounts.resetCounts();
 		
 		for(int y=0;y<Gem.getInstance().columns;y++)
 			for(int x=0;x<Gem.getInstance().rows;x++)
@@ -408,7 +408,7 @@ public class Board extends BaseScene
 				//Add present kinds to the counters
 				for(int i=2;i<=5;i++)
 					if(grid[x][y].containsKind(i))
-						colorCounts.setItemCount(i,1);
+						obstacleCounts.setItemCount(i,1);
 					
 				totalCount+=grid[x][y].countNonFrontCopy();
 			}
@@ -465,7 +465,7 @@ public class Board extends BaseScene
 	/**
 	 * needsShuffle is a one-shot flag. The first removal hands the current tiles to fallingTiles
 	 * so they visibly fall away. Retries discard tiles directly until some move exists. Finally
-	 * dropStuckTiles brings the new tiles in from above.
+	 * dropInNewBoard brings the new tiles in from above.
 	 */
 	private void shuffleIfNeeded()
 	{
@@ -487,24 +487,24 @@ public class Board extends BaseScene
 		while(!hasPossibleMove())
 		{
 			//Remove non-special tiles again
-			spawnFallingRemainder();
+			removeNonSpecial();
 			
 			//Fill empty cells with new tiles
 			fillBoard();
 		}
 		
 		//Drop all tiles once new board is generated
-		dropStuckTiles();
+		dropInNewBoard();
 	}
 	
 	
 	/**
-	 * The collect goal is set to the remaining count every check, and the bonus text is shown once
+	 * The collect goal is set to the remaining count every check, and the score-left text is shown once
 	 * when it first reaches 0.
 	 */
-	private void applyTurnCounts()
+	private void updateCollectGoal()
 	{
-		countColors();
+		countObstacles();
 		
 		//Total count of all present tiles except front ones
 		int totalCount=0;
@@ -526,10 +526,10 @@ public class Board extends BaseScene
 		{
 			progress.findGoalByType(1).setCount(totalCount);
 			
-			if(totalCount==0 && !bonusTextShown)
+			if(totalCount==0 && !scoreLeftShown)
 			{
-				bonusTextShown=true;
-				showBonusText();
+				scoreLeftShown=true;
+				showScoreLeftText();
 			}
 		}
 	}
@@ -560,7 +560,7 @@ public class Board extends BaseScene
 	 * While the level is ended on a first run, a special goal count above 0 reopens play once;
 	 * firstRun then stays false.
 	 */
-	private void checkFirstMove()
+	private void checkMovesBought()
 	{
 		if(firstRun && progress.findSpecialGoal().getCount()>0)
 		{
@@ -661,16 +661,16 @@ public class Board extends BaseScene
 		if(removeList.size()>0)
 		{
 			// The move is charged only here, once a pass removes something; trySwap only sets
-			// bonusPending.
-			consumeBonusPending();
+			// movePending.
+			chargePendingMove();
 			groupTiles(removeList);
 			
-			applyFallingEffects(removeList);
+			triggerSpecials(removeList);
 			
 			scoreMatches(removeList);
 			animateClear(removeList);
 			
-			collectSpecials();
+			collectFinished();
 		}
 		else
 		{
@@ -685,7 +685,7 @@ public class Board extends BaseScene
 			// Cleared in both branches, so no new pass runs until a swap, booster or finished tile
 			// requests one, and a refused swap charges no move and leaves no pair for later passes.
 			refillGems=false;
-			bonusPending=false;
+			movePending=false;
 			firstSwapped=null;
 			secondSwapped=null;
 			
@@ -709,7 +709,7 @@ public class Board extends BaseScene
 	
 	
 	
-	private void checkStarGoal()
+	private void checkLevelLost()
 	{
 		if(levelEnded)
 			return;
@@ -730,18 +730,18 @@ public class Board extends BaseScene
 	}
 	
 	
-	private void consumeBonusPending()
+	private void chargePendingMove()
 	{
-		if(!bonusPending)
+		if(!movePending)
 			return;
 		
 		//Count the move
-		restoreMoves();
-		bonusPending=false;
+		spendMove();
+		movePending=false;
 	}
 	
 	
-	private boolean bonusPending;
+	private boolean movePending;
 	
 	
 	/**
@@ -749,7 +749,7 @@ public class Board extends BaseScene
 	 * every third count plays the sound; otherwise the cooldown is 8 and every move plays it.
 	 * Returns true while there is still something to wait for.
 	 */
-	private boolean spawnFallingItem()
+	private boolean convertMoveToBonus()
 	{
 		if(Gem.getInstance().getMode()!=0)
 			return false;
@@ -766,15 +766,15 @@ public class Board extends BaseScene
 		if(bonus>0)
 		{
 			//Show coin flying from counter
-			float velX=-boardRoot.getWidth()*((float)Math.random()*0.003f+0.003f);
+			float velX=-hudPanel.getWidth()*((float)Math.random()*0.003f+0.003f);
 			// With a panel width of 600 the coin starts with velX between -1.8 and -3.6 and velY
 			// between -1 and 1.4.
-			float velY=(float)(Math.random()*2.0*boardRoot.getWidth()*0.002f-1.0);
+			float velY=(float)(Math.random()*2.0*hudPanel.getWidth()*0.002f-1.0);
 			Node coin=new DelayedFade(8,velX, velY);
 			
 			addSprite(coin);
 			coin.setWidthKeepAspect(0.1f);
-			coin.centerAt(bonusCounter.getCenterX(), bonusCounter.getCenterY());
+			coin.centerAt(goalInfoButton.getCenterX(), goalInfoButton.getCenterY());
 			
 			//Now reduce goal and add points
 			spawnCooldown=8.0f;
@@ -803,7 +803,7 @@ public class Board extends BaseScene
 	/**
 	 * The while loop empties every finished actor from a cell in one call.
 	 */
-	private void collectSpecials()
+	private void collectFinished()
 	{
 		//Move finished tiles out of the grid into the falling list
 		for(int x=0;x<Gem.getInstance().columns;x++)
@@ -961,15 +961,11 @@ public class Board extends BaseScene
 		int scoreAch=calcMatchScore(removeList);
 		score+=scoreAch;
 		
-		int currentValue=comboMultiplier;
-
 		//Increase combo chain
-		if(currentValue<5)
-			currentValue++;
-		
-		comboMultiplier=currentValue;
+		if(comboMultiplier<5)
+			comboMultiplier++;
 
-		addCoins(scoreAch);
+		reduceScoreGoal(scoreAch);
 		onScoreChanged(scoreAch);
 		
 		addPopAtCenter(scoreAch,removeList);
@@ -1180,21 +1176,21 @@ public class Board extends BaseScene
 		if(gem.updateSway())
 			if(!gem.updateScale())
 			{
-				int state=gem.easeToTarget();
-				int affected=gem.updateMovement();
+				int color=gem.easeToTarget();
+				int special=gem.updateMovement();
 				
-				switch(affected)
+				switch(special)
 				{
 				//Clear row
 				case 1:
 					
-					clearRow(gem.getRow(),removeList,state);
+					clearRow(gem.getRow(),removeList,color);
 					
 					break;
 				//Clear column
 				case 2:
 					
-					clearColumn(gem.getColumn(),removeList,state);
+					clearColumn(gem.getColumn(),removeList,color);
 					
 					break;
 					
@@ -1208,15 +1204,15 @@ public class Board extends BaseScene
 				//Clear row and column
 				case 4:
 					
-					clearRow(gem.getRow(),removeList,state);
-					clearColumn(gem.getColumn(),removeList,state);
+					clearRow(gem.getRow(),removeList,color);
+					clearColumn(gem.getColumn(),removeList,color);
 					
 					break;
 				
 				//Clear area
 				case 5:
 					
-					clearAreaOfEffect(gem.getColumn(),gem.getRow(),removeList,state);
+					clearAreaOfEffect(gem.getColumn(),gem.getRow(),removeList,color);
 					
 					break;
 					
@@ -1278,8 +1274,8 @@ public class Board extends BaseScene
 		else if(tileDistance(first, other)==1f)
 		{
 			// Only a tile distance of exactly 1 is accepted as a move. The move is charged later,
-			// in consumeBonusPending, and only if the swap leads to a removal.
-			bonusPending=true;
+			// in chargePendingMove, and only if the swap leads to a removal.
+			movePending=true;
 			//Swap player tiles
 			swapPositions(first,other);
 			
@@ -1298,17 +1294,17 @@ public class Board extends BaseScene
 		{
 			if(firstSwapped.isFront() && secondSwapped.isFront())
 			{
-				Tile sticky1=(Tile)firstSwapped;
-				Tile sticky2=(Tile)secondSwapped;
+				Tile first=(Tile)firstSwapped;
+				Tile second=(Tile)secondSwapped;
 				
 				
 				
-				if(sticky1.updateSway() || sticky2.updateSway())
+				if(first.updateSway() || second.updateSway())
 				{		
 					boolean clear=false;
 					boolean expand=false;
 
-					Tile pair[]={sticky1,sticky2};
+					Tile pair[]={first,second};
 
 					//Color bomb + regular gem
 					if(orderPair(pair,3,0))
@@ -1499,9 +1495,9 @@ public class Board extends BaseScene
 	}
 
 
-	private void finishTile(Tile st)
+	private void finishTile(Tile tile)
 	{
-		st.markRemoved();
+		tile.markRemoved();
 	
 		deselectTile();
 		requestRefill();
@@ -1624,7 +1620,7 @@ public class Board extends BaseScene
 	 * Full passes repeat because applySpecial can append tiles to removeList that trigger in turn.
 	 * The sound plays once, however many specials fired.
 	 */
-	private void applyFallingEffects(ArrayList<Tile> removeList)
+	private void triggerSpecials(ArrayList<Tile> removeList)
 	{	
 		//Activate special gems in the remove list, repeating while new ones are added
 		boolean stable=false;
@@ -1671,7 +1667,7 @@ public class Board extends BaseScene
 	
 	/**
 	 * The item is taken when the booster is activated, not when it is used. Clearing an earlier
-	 * booster here refunds nothing; updateBoosterTimers does the refund.
+	 * booster here refunds nothing; updateBoosterButtons does the refund.
 	 */
 	private void activateBooster(int type)
 	{
@@ -1971,13 +1967,13 @@ public class Board extends BaseScene
 	private void generateNewTiles()
 	{
 		//Get free entries reachable from the top and create a gem for each
-		ArrayList<ArrayList<Point>> remitList=new ArrayList<ArrayList<Point>>();
+		ArrayList<ArrayList<Point>> entries=new ArrayList<ArrayList<Point>>();
 
 		//Build the entries in each column and add them to array
 		for(int col=0;col<Gem.getInstance().rows;col++)
 		{
 			ArrayList<Point> entry=new ArrayList<Point>();
-			remitList.add(entry);
+			entries.add(entry);
 			
 			for(int row=0;row<Gem.getInstance().columns;row++)
 			{
@@ -1985,21 +1981,21 @@ public class Board extends BaseScene
 				{
 					boolean valid=true;
 					//Check if empty tile from here to the top
-					for(int zx=row;zx>=0;zx--)
+					for(int above=row;above>=0;above--)
 					{
-						if(grid[col][zx]!=null && grid[col][zx].captureStartPosition())
+						if(grid[col][above]!=null && grid[col][above].captureStartPosition())
 							valid=false;
 					}
 					if(valid)
-						remitList.get(col).add(new Point(col,row));
+						entries.get(col).add(new Point(col,row));
 				}
 			}
 		}	
 		
 		//Make a gem for every entry of each column
-		for(int i=0;i<remitList.size();i++)
+		for(int i=0;i<entries.size();i++)
 		{
-			ArrayList<Point> col=remitList.get(i);
+			ArrayList<Point> col=entries.get(i);
 
 			for(int j=0;j<col.size();j++)
 			{
@@ -2020,9 +2016,9 @@ public class Board extends BaseScene
 				Tile tile;
 				
 				if(levelWon)
-					rareChance=1.0f;
+					avoidColorChance=1.0f;
 
-				if(Math.random()<rareChance)
+				if(Math.random()<avoidColorChance)
 					tile=createTileOfType(x,y,pickColorAvoiding(x,y));
 				else
 					tile=createTile(x,y);
@@ -2045,23 +2041,23 @@ public class Board extends BaseScene
 	 * = 50000 and star 3 is min(4600,5000)*20 = 92000. With 10 moves they are 1600*10 = 16000 and
 	 * 2600*10 = 26000. Any other argument returns 0.
 	 */
-	private int getStarsThreshold(int targetA)
+	private int getStarsThreshold(int stars)
 	{
 		//Get threshold for stars based on initial moves
 
-		int boardScore=progress.findGoalByType(2).getInitial();
+		int initialMoves=progress.findGoalByType(2).getInitial();
 		
 		int score=0;
 		
-		switch(targetA)
+		switch(stars)
 		{
 		case 2:
-			score=100*boardScore+600>2500?2500:100*boardScore+600;
-			score*=boardScore;
+			score=100*initialMoves+600>2500?2500:100*initialMoves+600;
+			score*=initialMoves;
 			break;
 		case 3:
-			score=200*boardScore+600>5000?5000:200*boardScore+600;
-			score*=boardScore;
+			score=200*initialMoves+600>5000?5000:200*initialMoves+600;
+			score*=initialMoves;
 			break;
 		}
 		
@@ -2073,7 +2069,7 @@ public class Board extends BaseScene
 	{
 		//Add animated sprite
 		
-		fallingSprites.add(node);
+		effectSprites.add(node);
 		
 		effectLayer.addChild(node);
 	}
@@ -2290,18 +2286,18 @@ public class Board extends BaseScene
 	 * Shown only while the score goal count is above 0; "%" in the localized text is replaced by
 	 * that number.
 	 */
-	private void showBonusText()
+	private void showScoreLeftText()
 	{
-		int movesLeft=0;
+		int scoreLeft=0;
 		
 		if(progress.hasGoal(0))
-			movesLeft=progress.findGoalByType(0).getCount();
+			scoreLeft=progress.findGoalByType(0).getCount();
 		
 		String text;
 		
-		if(movesLeft>0)
+		if(scoreLeft>0)
 		{
-			text=LocalizedStrings.scoreLeftText[LocalizedStrings.languageIndex].replace("%",""+movesLeft);
+			text=LocalizedStrings.scoreLeftText[LocalizedStrings.languageIndex].replace("%",""+scoreLeft);
 			FloatingText textObj = new FloatingText(Fonts.largeFont,text,0,0,0.0005f);
 			textObj.scaleLifetime(5.0f);
 			textObj.centerScaled(0.5f,0.45f);
@@ -2344,7 +2340,7 @@ public class Board extends BaseScene
 	 * Tiles whose updateSway() is true are set back on their grid position. The others start one
 	 * screen height higher and move down.
 	 */
-	private void dropStuckTiles()
+	private void dropInNewBoard()
 	{
 		//Put special tiles back in place and drop the others in from above
 		for(int i=0;i<Gem.getInstance().columns;i++)
@@ -2362,7 +2358,7 @@ public class Board extends BaseScene
 	}
 
 
-	private void spawnFallingRemainder()
+	private void removeNonSpecial()
 	{
 		//Remove all non-special front tiles from the board
 		
@@ -2435,7 +2431,7 @@ public class Board extends BaseScene
 	 * A full button first refunds the active booster's item. Pressing the same type again then
 	 * only cancels it. Any other type goes through activateBooster, which charges its own item.
 	 */
-	private void updateBoosterTimers()
+	private void updateBoosterButtons()
 	{
 		for(int i=0;i<boosterButtons.size();i++)
 		{
@@ -2486,7 +2482,7 @@ public class Board extends BaseScene
 	}
 
 
-	protected void restoreMoves()
+	protected void spendMove()
 	{
 		//Count one move on the moves goal
 		if(progress.hasGoal(2))
@@ -2556,55 +2552,55 @@ public class Board extends BaseScene
 			
 			int sx=coord.getX();
 			int sy=coord.getY();
-			int sr=0;
+			int direction=0;
 			int ex=0;
 			int ey=0;
 			
 			//Find possible swap in one direction
 			if(isSwappable(sx,sy,1,0))
 			{
-				sr=1;
+				direction=1;
 				ex=sx+1;
 				ey=sy;
 			}
 			else 
 				if(isSwappable(sx,sy,-1,0))
 			{
-				sr=2;
+				direction=2;
 				ex=sx-1;
 				ey=sy;
 			}
 			else 
 				if(isSwappable(sx,sy,0,1))
 			{
-				sr=3;
+				direction=3;
 				ex=sx;
 				ey=sy+1;
 			}
 			else 
 				if(isSwappable(sx,sy,0,-1))
 			{
-				sr=4;	
+				direction=4;	
 				ex=sx;
 				ey=sy-1;
 			}
 			
 			//Do swap and find which tile makes the match
-			if(sr>0)
+			if(direction>0)
 			{
 				swapTiles(sx,sy,ex,ey);
 				
-				ArrayList<Tile> hintTiles2=new ArrayList<Tile>();
-				hintTiles2.addAll(findHorizontalMatches());
-				hintTiles2.addAll(findVerticalMatches());
+				ArrayList<Tile> matches=new ArrayList<Tile>();
+				matches.addAll(findHorizontalMatches());
+				matches.addAll(findVerticalMatches());
 				
-				if(grid[sx][sy].updateMovement() && hintTiles2.contains(grid[sx][sy].findFront()))
+				if(grid[sx][sy].updateMovement() && matches.contains(grid[sx][sy].findFront()))
 				{
 					hintTiles[0]=grid[sx][sy].findFront();
 					hintTiles[1]=grid[ex][ey].findMatchable();
 				}
 				
-				if(hintTiles2.contains(grid[ex][ey].findFront()))
+				if(matches.contains(grid[ex][ey].findFront()))
 				{
 					hintTiles[0]=grid[ex][ey].findFront();
 					hintTiles[1]=grid[sx][sy].findMatchable();
@@ -2649,59 +2645,59 @@ public class Board extends BaseScene
 		for(int i=1;i<=4;i++)
 		{
 			CounterWidget button=new CounterWidget(hudLayer,0.171f,i,true);
-			// Four buttons at x = 0.14, 0.32, 0.50 and 0.68, with the bomb icon after them at
+			// Four buttons at x = 0.14, 0.32, 0.50 and 0.68, with the shop button after them at
 			// 0.86.
 			button.centerScaled((i+0.5f-1)*0.18f+0.049999982f,0.92f);
 			boosterButtons.add(button);
 		}	
 		
-		bombIcon=hudLayer.addSprite(AtlasRegions.gemThird,0.18f,0.86f,0.92f);
+		shopButton=hudLayer.addSprite(AtlasRegions.gemThird,0.18f,0.86f,0.92f);
 		
-		countColors();
+		countObstacles();
 			
-		boardRoot = new Node(AtlasRegions.panelWide);
-		hudLayer.addChild(boardRoot);
-		boardRoot.setHeightKeepAspect(Gem.getInstance().posY/GameConfig.screenHeight*0.6f);
+		hudPanel = new Node(AtlasRegions.panelWide);
+		hudLayer.addChild(hudPanel);
+		hudPanel.setHeightKeepAspect(Gem.getInstance().posY/GameConfig.screenHeight*0.6f);
 		
 		//If the size is greater than screen, use width instead
-		if(boardRoot.getWidth()>GameConfig.screenWidth)
-			boardRoot.setWidthKeepAspect(1.0f);
+		if(hudPanel.getWidth()>GameConfig.screenWidth)
+			hudPanel.setWidthKeepAspect(1.0f);
 		
-		boardRoot.centerScaledX(0.5f);
-		boardRoot.translate(0,-boardRoot.getHeight()*0.15f);
+		hudPanel.centerScaledX(0.5f);
+		hudPanel.translate(0,-hudPanel.getHeight()*0.15f);
 		
 		
-		boardFrame = new Node(AtlasRegions.panelWide);
-		boardRoot.addBackChild(boardFrame);
-		boardFrame.setWidthKeepAspect(0.7f);
-		boardFrame.centerScaled(0.5f, 1.15f);
+		obstaclePanel = new Node(AtlasRegions.panelWide);
+		hudPanel.addBackChild(obstaclePanel);
+		obstaclePanel.setWidthKeepAspect(0.7f);
+		obstaclePanel.centerScaled(0.5f, 1.15f);
 		
-		progressRing = new ItemRow(colorCounts,boardFrame,0.75f,0.5f);
-		progressRing.centerScaled(0.5f, 0.6f);
+		obstacleRow = new ItemRow(obstacleCounts,obstaclePanel,0.75f,0.5f);
+		obstacleRow.centerScaled(0.5f, 0.6f);
 		
 		//Create score item and moves
-		starIcon = new LabelWidget(AtlasRegions.coinSmall);
-		boardRoot.addChild(starIcon);
-		starIcon.setHeightKeepAspect(0.55f);
-		starIcon.centerScaled(0.18f,0.61f);
+		pauseButton = new LabelWidget(AtlasRegions.coinSmall);
+		hudPanel.addChild(pauseButton);
+		pauseButton.setHeightKeepAspect(0.55f);
+		pauseButton.centerScaled(0.18f,0.61f);
 		
 		Node movesPanel = new Node(AtlasRegions.gemShort);
-		boardRoot.addChild(movesPanel);
+		hudPanel.addChild(movesPanel);
 		movesPanel.setHeightKeepAspect(0.35f);
 		movesPanel.centerScaled(0.8f,0.61f);
 		movesLabel = new BitmapLabel(Fonts.mediumFont,"");
 		movesPanel.addChild(movesLabel);
 		
-		Node bonusPanel=new Node(AtlasRegions.gemWideShort);
-		boardRoot.addChild(bonusPanel);
-		bonusPanel.setHeightKeepAspect(0.35f);
-		bonusPanel.centerScaled(0.475f,0.61f);
+		Node scorePanel=new Node(AtlasRegions.gemWideShort);
+		hudPanel.addChild(scorePanel);
+		scorePanel.setHeightKeepAspect(0.35f);
+		scorePanel.centerScaled(0.475f,0.61f);
 		
-		bonusCounter=new HintWidget(bonusPanel,0.25f);
-		bonusCounter.centerScaled(1f,0.5f);
+		goalInfoButton=new HintWidget(scorePanel,0.25f);
+		goalInfoButton.centerScaled(1f,0.5f);
 		
 		scoreLabel = new BitmapLabel(progress.hasGoal(0)? Fonts.smallFont:Fonts.mediumFont,"");
-		bonusPanel.addChild(scoreLabel);
+		scorePanel.addChild(scoreLabel);
 		
 		updateScoreLabel();
 	}
@@ -2727,14 +2723,14 @@ public class Board extends BaseScene
 		
 		// Math.random() is always below 1.0, so from now on every new tile goes through
 		// pickColorAvoiding.
-		rareChance=1.0f;
+		avoidColorChance=1.0f;
 		
 		//Finish special tiles still on board
 		if(finishReadyTiles())
 			return;
 		
 		//Convert moves left into bonus, exit while converting
-		if(spawnFallingItem())
+		if(convertMoveToBonus())
 			return;
 		
 		levelEnded=true;
@@ -2777,15 +2773,15 @@ public class Board extends BaseScene
 	}
 
 
-	protected void showRewards()
+	protected void updateHud()
 	{
-		if(starIcon.isReady())
+		if(pauseButton.isReady())
 			OverlayManager.getInstance().addOverlay(new ConfirmPanel());
 		
-		if(bombIcon.isReady())
+		if(shopButton.isReady())
 			OverlayManager.getInstance().addOverlay(new ChapterMenu(true));
 		
-		if(bonusCounter.isReady())
+		if(goalInfoButton.isReady())
 			OverlayManager.getInstance().addOverlay(new StatsPanel(getStarsThreshold(2),getStarsThreshold(3)));
 		
 		updateScoreLabel();
@@ -2829,7 +2825,7 @@ public class Board extends BaseScene
 	}
 
 
-	protected void addCoins(int score)
+	protected void reduceScoreGoal(int score)
 	{
 		if(progress.hasGoal(0))
 		{
@@ -2838,9 +2834,9 @@ public class Board extends BaseScene
 	}
 
 
-	protected void setHintsEnabled(boolean hintsEnabled)
+	protected void setSwipeEnabled(boolean swipeEnabled)
 	{
-		this.hintsEnabled = hintsEnabled;
+		this.swipeEnabled = swipeEnabled;
 	}
 
 
@@ -2904,8 +2900,8 @@ public class Board extends BaseScene
 		
 		for(int i=0;i<parts.length;i+=2)
 		{
-			String targetCat=parts[i];
-			switch(targetCat)
+			String key=parts[i];
+			switch(key)
 			{
 			case "0":
 				
@@ -2935,9 +2931,9 @@ public class Board extends BaseScene
 						// One character per cell in row order, so the map needs at least
 						// rows*columns characters (81 here). Characters not listed leave an
 						// ordinary cell.
-						int targetElements=mapData.charAt(row*Gem.getInstance().rows+col);
+						int code=mapData.charAt(row*Gem.getInstance().rows+col);
 						
-						switch(targetElements)
+						switch(code)
 						{
 						case 49://'1'
 							objects.add(new MushroomTile(0));
@@ -3037,15 +3033,15 @@ public class Board extends BaseScene
 				break;
 			}
 
-			spawnFallingRemainder();
+			removeNonSpecial();
 		}
 	}
 	
 
-	protected void setTimerEnabled(boolean b)
+	protected void setTimerEnabled(boolean enabled)
 	{
 		//Enable or disable the hint timer
-		timerEnabled=b;		
+		timerEnabled=enabled;		
 	}
 
 	
@@ -3058,7 +3054,7 @@ public class Board extends BaseScene
 	{
 		AudioManager.playMusic(AudioManager.gameThemeMusic);
 		
-		colorCounts=new ItemBank();
+		obstacleCounts=new ItemBank();
 		comboMultiplier=1;
 		
 		boosterButtons=new ArrayList<CounterWidget>();
@@ -3068,19 +3064,19 @@ public class Board extends BaseScene
 		specialSwap=false;
 		needsShuffle=false;
 		firstRun=true;
-		bonusTextShown=false;
+		scoreLeftShown=false;
 		
-		rareChance=0.0f;
+		avoidColorChance=0.0f;
 		
 		fallingTiles=new ArrayList<Actor>();
-		fallingSprites=new ArrayList<Node>();
+		effectSprites=new ArrayList<Node>();
 		spawnCooldown=0f;
 
 		hintTimer=600.0f;
 		hintTile=null;
 		
 		timerEnabled=true;
-		hintsEnabled=true;
+		swipeEnabled=true;
 		
 		lastScore=-1;
 		lastMoves=-1;
@@ -3133,10 +3129,10 @@ public class Board extends BaseScene
 		}
 		else
 		{
-			checkFirstMove();
+			checkMovesBought();
 		}
 		
-		showRewards();
+		updateHud();
 	}
 	
 	@Override

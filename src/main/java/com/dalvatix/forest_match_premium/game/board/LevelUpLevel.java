@@ -16,7 +16,7 @@ import com.dalvatix.forest_match_premium.level.panels.ResultPanel2;
  */
 public class LevelUpLevel extends Board
 {
-    private LabelWidget progressBar;
+    private LabelWidget endButton;
 
     private int level = 1;
 
@@ -25,16 +25,16 @@ public class LevelUpLevel extends Board
     {
         super.createHud();
 
-        hudLayer.removeChild(bombIcon);
+        hudLayer.removeChild(shopButton);
 
         for (CounterWidget button : boosterButtons)
             hudLayer.removeChild(button);
         // Removed nodes still report taps at their place, so they are also taken out of play.
         boosterButtons.clear();
-        bombIcon.setPaused(true);
+        shopButton.setPaused(true);
 
-        progressBar = hudLayer.addSprite(AtlasRegions.gemWide, 0.35f, 0.25f, 0.915f);
-        progressBar.layoutText(Fonts.mediumFont, LocalizedStrings.endLabel[LocalizedStrings.languageIndex], 0.5f, 0.45f);
+        endButton = hudLayer.addSprite(AtlasRegions.gemWide, 0.35f, 0.25f, 0.915f);
+        endButton.layoutText(Fonts.mediumFont, LocalizedStrings.endLabel[LocalizedStrings.languageIndex], 0.5f, 0.45f);
     }
 
     @Override
@@ -50,13 +50,13 @@ public class LevelUpLevel extends Board
     }
 
     @Override
-    protected void showRewards()
+    protected void updateHud()
     {
         if (!OverlayManager.getInstance().isIdle()) return;
 
-        super.showRewards();
+        super.updateHud();
 
-        if (progressBar.updateChildren())
+        if (endButton.updateChildren())
             failLevel();
     }
 
@@ -81,16 +81,16 @@ public class LevelUpLevel extends Board
     }
 
     /**
-     * Empty override, so moves are not restored in this mode.
+     * Empty override, so no move is spent in this mode.
      */
     @Override
-    protected void restoreMoves() {}
+    protected void spendMove() {}
 
     /**
-     * Empty override, so coins are not added in this mode.
+     * Empty override, so the score goal is not reduced in this mode.
      */
     @Override
-    protected void addCoins(int count) {}
+    protected void reduceScoreGoal(int count) {}
 
     @Override
     protected void onScoreChanged(int delta)

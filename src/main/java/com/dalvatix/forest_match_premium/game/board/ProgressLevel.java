@@ -11,28 +11,28 @@ import com.dalvatix.forest_match_premium.overlay.widgets.CounterWidget;
 import com.dalvatix.forest_match_premium.overlay.widgets.LabelWidget;
 
 /**
- * Board variant with one type-2 goal and no bomb or booster buttons. Objective checks are turned
+ * Board variant with one type-2 goal and no shop or booster buttons. Objective checks are turned
  * off, and the end button opens the result panel with the score.
  */
 public class ProgressLevel extends Board
 {
-    private LabelWidget progressBar;
+    private LabelWidget endButton;
 
     @Override
     protected void createHud()
     {
         super.createHud();
 
-        hudLayer.removeChild(bombIcon);
+        hudLayer.removeChild(shopButton);
 
         for (CounterWidget button : boosterButtons)
             hudLayer.removeChild(button);
         // Removed nodes still report taps at their place, so they are also taken out of play.
         boosterButtons.clear();
-        bombIcon.setPaused(true);
+        shopButton.setPaused(true);
 
-        progressBar = hudLayer.addSprite(AtlasRegions.gemWide, 0.35f, 0.25f, 0.915f);
-        progressBar.layoutText(Fonts.mediumFont, LocalizedStrings.endLabel[LocalizedStrings.languageIndex], 0.5f, 0.45f);
+        endButton = hudLayer.addSprite(AtlasRegions.gemWide, 0.35f, 0.25f, 0.915f);
+        endButton.layoutText(Fonts.mediumFont, LocalizedStrings.endLabel[LocalizedStrings.languageIndex], 0.5f, 0.45f);
     }
 
     @Override
@@ -46,15 +46,15 @@ public class ProgressLevel extends Board
     }
 
     @Override
-    protected void showRewards()
+    protected void updateHud()
     {
         // Skip while an overlay is active, so pressing the end button cannot queue a second result
         // panel.
         if (!OverlayManager.getInstance().isIdle()) return;
 
-        super.showRewards();
+        super.updateHud();
 
-        if (progressBar.updateChildren())
+        if (endButton.updateChildren())
             failLevel();
     }
 
