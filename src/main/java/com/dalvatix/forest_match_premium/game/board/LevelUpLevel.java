@@ -56,7 +56,7 @@ public class LevelUpLevel extends Board
 
         super.showRewards();
 
-        if (progressBar.updateChildren())
+        if (progressBar.isReady())
             failLevel();
     }
 

@@ -54,7 +54,7 @@ public class ProgressLevel extends Board
 
         super.showRewards();
 
-        if (progressBar.updateChildren())
+        if (progressBar.isReady())
             failLevel();
     }
 

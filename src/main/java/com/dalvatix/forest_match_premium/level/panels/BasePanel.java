@@ -16,7 +16,7 @@ public class BasePanel extends FadingPanel {
     @Override
     protected void onActive() {
         // Subclasses that call super.onActive() keep this close-on-press behaviour.
-        if (button.updateChildren()) {
+        if (button.isReady()) {
             updateChildren();
         }
     }

@@ -100,15 +100,15 @@ public class BonusChoicePanel extends BasePanel {
     protected void onActive() {
         // Polled only while the panel is active, in place of the close button removed in
         // addButtons, so they do not respond during fade-in and fade-out.
-        if (okButton.updateChildren()) {
+        if (okButton.isReady()) {
             Gem.getInstance().setMode(0);
         }
-        if (retryButton.updateChildren()) {
+        if (retryButton.isReady()) {
             GameController.getInstance().setScene(2);
         }
 
         if (bonusButton != null) {
-            if (bonusButton.updateChildren()) {
+            if (bonusButton.isReady()) {
                 // With a balance of exactly 60 the purchase goes through and leaves 0; below that
                 // nothing is spent and a message overlay is added.
                 if (GameProgress.getInstance().getEnergy() >= 60) {

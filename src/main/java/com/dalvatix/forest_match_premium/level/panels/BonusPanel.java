@@ -35,7 +35,7 @@ public class BonusPanel extends MessageLabel {
     protected void onActive() {
         super.onActive();
         for (int i = 0; i < buttons.size(); i++) {
-            if (buttons.get(i).updateChildren()) {
+            if (buttons.get(i).isReady()) {
                 // The button's index is the value passed to setLanguage(), so the order of
                 // languageNames must match it.
                 GameProgress.getInstance().setLanguage(i);

@@ -67,7 +67,7 @@ public class ChapterMenu extends FadingPanel {
     @Override
     protected void onActive() {
 
-        if (button.updateChildren()) {
+        if (button.isReady()) {
             updateChildren();
         }
         // Runs on every active frame so purchases made in the items show at once.

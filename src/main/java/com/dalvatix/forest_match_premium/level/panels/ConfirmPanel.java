@@ -49,10 +49,10 @@ public class ConfirmPanel extends BasePanel {
     protected void onActive() {
         // This panel keeps its close button, and super.onActive() handles it.
         super.onActive();
-        if (yesButton.updateChildren()) {
+        if (yesButton.isReady()) {
             updateChildren();
         }
-        if (noButton.updateChildren()) {
+        if (noButton.isReady()) {
             // Mode 0 goes to scene 2, mode 1 to scene 5, and any other mode to scene 3.
             if (Gem.getInstance().getMode() == 0) {
                 GameController.getInstance().setScene(2);

@@ -28,12 +28,12 @@ public class HelpPanel extends BasePanel {
         // Keeps the close button behaviour; this override is public, unlike the protected method
         // it overrides.
         super.onActive();
-        if (startButton.updateChildren()) {
+        if (startButton.isReady()) {
             updateChildren();
         }
         // Checked after the close check, so a frame with both presses starts the fade-out and then
         // ends the application.
-        if (exitButton.updateChildren()) {
+        if (exitButton.isReady()) {
             Gdx.app.exit();
         }
     }

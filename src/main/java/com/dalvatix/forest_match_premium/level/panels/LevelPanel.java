@@ -93,10 +93,10 @@ public class LevelPanel extends BasePanel {
     private void onPlay() {
         // The close button is kept on this panel, and pressing it switches to scene 2 instead of
         // fading out.
-        if (button.updateChildren()) {
+        if (button.isReady()) {
             GameController.getInstance().setScene(2);
         }
-        if (playButton.updateChildren()) {
+        if (playButton.isReady()) {
             // type is advanced only while type + 1 < 2466: 2464 becomes 2465, but at 2465 the
             // panel switches to scene 2.
             if (Gem.getInstance().type + 1 < 2466) {

@@ -66,10 +66,10 @@ public class ResultPanel extends BasePanel {
         // The yes and no buttons are polled here rather than in onActive(), so they respond in
         // every state, including fade-in and fade-out.
         super.update();
-        if (yesButton.updateChildren()) {
+        if (yesButton.isReady()) {
             Gem.getInstance().setMode(1);
         }
-        if (noButton.updateChildren()) {
+        if (noButton.isReady()) {
             GameController.getInstance().setScene(5);
         }
     }

@@ -71,11 +71,11 @@ public class ResultPanel2 extends BasePanel {
 
         // Both buttons are polled every frame. If both report a press in the same frame, both
         // actions run, the mode change first.
-        if (bonusButton.updateChildren()) {
+        if (bonusButton.isReady()) {
             Gem.getInstance().setMode(2);
         }
 
-       if (skipButton.updateChildren()) {
+       if (skipButton.isReady()) {
             GameController.getInstance().setScene(7);
         }
 

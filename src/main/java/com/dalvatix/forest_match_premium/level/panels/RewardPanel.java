@@ -37,19 +37,19 @@ public class RewardPanel extends BasePanel {
     }
 
     private void claimFirst() {
-        if (firstButton != null && firstButton.updateChildren()) {
+        if (firstButton != null && firstButton.isReady()) {
             GameController.getInstance().setScene(5);
         }
     }
 
     private void claimThird() {
-        if (thirdButton != null && thirdButton.updateChildren()) {
+        if (thirdButton != null && thirdButton.isReady()) {
             GameController.getInstance().setScene(14);
         }
     }
 
     private void claimSecond() {
-        if (secondButton != null && secondButton.updateChildren()) {
+        if (secondButton != null && secondButton.isReady()) {
             GameController.getInstance().setScene(7);
         }
     }

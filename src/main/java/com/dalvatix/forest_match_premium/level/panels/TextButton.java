@@ -28,7 +28,7 @@ public class TextButton extends FadingPanel {
 
         // button stays null until stepIn adds it, so frames before that do nothing.
         if (button != null) {
-            if (button.updateChildren()) {
+            if (button.isReady()) {
                 updateChildren();
             }
         }

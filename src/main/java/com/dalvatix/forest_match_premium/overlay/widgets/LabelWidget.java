@@ -121,7 +121,4 @@ public class LabelWidget extends Node {
         // A paused widget never counts as pressed.
         return !paused && isClicked();
     }
-
-    // The click check under the name the panels and menus call.
-    public boolean updateChildren() { return isReady(); }
 }

@@ -52,7 +52,7 @@ public class BaseMenu extends BaseScene
     {
         super.update();
 
-        if (shopButton.updateChildren())
+        if (shopButton.isReady())
             GameController.getInstance().setScene(3);
     }
 }

@@ -112,26 +112,26 @@ public class MainMenu extends BaseScene
 
     private void showRateTip()
     {
-        if (rateButton != null && rateButton.updateChildren())
+        if (rateButton != null && rateButton.isReady())
             OverlayManager.getInstance().addOverlay(new MessageLabel(LocalizedStrings.soundCreditsText[LocalizedStrings.languageIndex]));
     }
 
     private void showGiftDialog()
     {
-        if (backButton != null && backButton.updateChildren())
+        if (backButton != null && backButton.isReady())
             OverlayManager.getInstance().addOverlay(new BonusPanel());
     }
 
     private void showBonusDialog()
     {
         // bonusButton is null when the modes button was not created.
-        if (bonusButton != null && bonusButton.updateChildren())
+        if (bonusButton != null && bonusButton.isReady())
             OverlayManager.getInstance().addOverlay(new RewardPanel());
     }
 
     private void applyLevelReward()
     {
-        if (mainButton != null && mainButton.updateChildren())
+        if (mainButton != null && mainButton.isReady())
         {
             // With no level played yet, Gem type and mode are set to 0 instead of switching to
             // scene 2.

@@ -20,7 +20,7 @@ public class SettingsMenu extends BaseMenu
         super.update();
 
         // The main button switches Gem to mode 2. BaseMenu handles the shop button.
-        if (mainButton.updateChildren())
+        if (mainButton.isReady())
             Gem.getInstance().setMode(2);
     }
 }

@@ -17,7 +17,7 @@ public class ShopMenu extends BaseMenu
         super.update();
 
         // The main button switches Gem to mode 1. BaseMenu handles the shop button.
-        if (mainButton.updateChildren())
+        if (mainButton.isReady())
             Gem.getInstance().setMode(1);
     }
 }

@@ -65,10 +65,10 @@ public class StatsScreen extends BaseScene
         super.update();
 
         // Polled every frame with no overlay idle check.
-        if (shopButton.updateChildren())
+        if (shopButton.isReady())
             Gem.getInstance().setMode(3);
 
-        if (playButton.updateChildren())
+        if (playButton.isReady())
             GameController.getInstance().setScene(3);
     }
 }

@@ -24,7 +24,7 @@ public class GoldBonusButton extends BasePanel {
     public void onActive() {
 
         // Leads to scene 14, the same scene PurchaseButton's main button opens.
-        if (button.updateChildren()) {
+        if (button.isReady()) {
             GameController.getInstance().setScene(14);
         }
     }

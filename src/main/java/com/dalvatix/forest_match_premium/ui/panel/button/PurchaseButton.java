@@ -44,12 +44,12 @@ public class PurchaseButton extends BasePanel {
     public void onActive() {
 
         // Both buttons are polled in the same frame, the main button first.
-        if (button.updateChildren()) {
+        if (button.isReady()) {
             GameController.getInstance().setScene(14);
         }
 
         if (buyButton != null) {
-            if (buyButton.updateChildren()) {
+            if (buyButton.isReady()) {
 
                 // Balance is checked before spending. With exactly 60 the purchase goes through
                 // and leaves 0. Below 60, nothing is spent and only the message is shown.

@@ -58,7 +58,7 @@ public class ShopItem extends Node {
 
     private void tryBuy()
     {
-        if (buyButton.updateChildren()) {
+        if (buyButton.isReady()) {
 
             // The price is looked up again at each check. The item is granted and the price
             // consumed only in the same branch, after the balance check passes. With too little
