@@ -174,10 +174,10 @@ public class OverlayManager {
         // both paths.
         if (activeOverlay != null) activeOverlay = null;
 
-        // If the hint is already shown it is told to update its children and forgotten. Otherwise
+        // If the hint is already shown it is closed and forgotten. Otherwise
         // a new panel is opened.
         if (hintOverlay != null && overlays.contains(hintOverlay)) {
-            hintOverlay.updateChildren();
+            hintOverlay.close();
             hintOverlay = null;
             return true;
         } else {
@@ -192,7 +192,7 @@ public class OverlayManager {
         if (activeOverlay != null) activeOverlay = null;
 
         if (bonusOverlay != null && overlays.contains(bonusOverlay)) {
-            bonusOverlay.updateChildren();
+            bonusOverlay.close();
             bonusOverlay = null;
             return true;
         } else {

@@ -17,7 +17,7 @@ public class BasePanel extends FadingPanel {
     protected void onActive() {
         // Subclasses that call super.onActive() keep this close-on-press behaviour.
         if (button.isReady()) {
-            updateChildren();
+            close();
         }
     }
 }

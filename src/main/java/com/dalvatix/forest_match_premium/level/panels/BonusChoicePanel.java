@@ -40,7 +40,7 @@ public class BonusChoicePanel extends BasePanel {
         // The count 8 must stay in step with the "8" in the description text; the panel then fades
         // out.
         adapter.setCount(8);
-        updateChildren();
+        close();
     }
 
     private void addHeader() {

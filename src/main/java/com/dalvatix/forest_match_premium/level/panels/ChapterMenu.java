@@ -68,7 +68,7 @@ public class ChapterMenu extends FadingPanel {
     protected void onActive() {
 
         if (button.isReady()) {
-            updateChildren();
+            close();
         }
         // Runs on every active frame so purchases made in the items show at once.
         refreshScore();

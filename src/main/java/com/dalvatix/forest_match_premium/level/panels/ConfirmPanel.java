@@ -50,7 +50,7 @@ public class ConfirmPanel extends BasePanel {
         // This panel keeps its close button, and super.onActive() handles it.
         super.onActive();
         if (yesButton.isReady()) {
-            updateChildren();
+            close();
         }
         if (noButton.isReady()) {
             // Mode 0 goes to scene 2, mode 1 to scene 5, and any other mode to scene 3.

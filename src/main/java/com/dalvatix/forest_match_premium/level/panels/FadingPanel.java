@@ -6,7 +6,7 @@ import com.dalvatix.forest_match_premium.nodes.Node;
 import com.dalvatix.forest_match_premium.overlay.widgets.LabelWidget;
 
 // Panel that fades in, runs onActive() every frame while shown, and fades
-// out after updateChildren() has been called.
+// out after close() has been called.
 public abstract class FadingPanel extends Node {
 
     private static final int STATE_ENTERING = 0;
@@ -89,7 +89,7 @@ public abstract class FadingPanel extends Node {
     }
 
     // Starts fading the panel out.
-    public void updateChildren() {
+    public void close() {
         // Called during fade-in, it cuts the fade-in short and fades out from the current alpha;
         // calling it again changes nothing.
         state = STATE_EXITING;

@@ -29,7 +29,7 @@ public class HelpPanel extends BasePanel {
         // it overrides.
         super.onActive();
         if (startButton.isReady()) {
-            updateChildren();
+            close();
         }
         // Checked after the close check, so a frame with both presses starts the fade-out and then
         // ends the application.

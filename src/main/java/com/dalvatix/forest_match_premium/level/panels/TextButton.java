@@ -29,7 +29,7 @@ public class TextButton extends FadingPanel {
         // button stays null until stepIn adds it, so frames before that do nothing.
         if (button != null) {
             if (button.isReady()) {
-                updateChildren();
+                close();
             }
         }
 
