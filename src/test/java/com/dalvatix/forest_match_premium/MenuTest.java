@@ -168,7 +168,7 @@ public class MenuTest
     {
         game = new GameTestSupport();
         StepSequence hint = get(OverlayManager.getInstance(), "activeOverlay");
-        assertSame(field("mainButton"), hint.updateChildren());
+        assertSame(field("mainButton"), hint.currentTarget());
         assertTrue(prefs().getBoolean("tutor5", false));
         assertNull("no Game Modes before level 30", field("bonusButton"));
         go(field("mainButton"), 8); // Play with nothing played: the level 1 tutorial

@@ -71,7 +71,7 @@ public class TutorialTest
     private int walk(int level, int scene, int flag, int count, IntSupplier falls)
     {
         StepSequence steps = open(level, scene);
-        pointed = steps.updateChildren();
+        pointed = steps.currentTarget();
         int before = falls.getAsInt(), hammers = GameProgress.getInstance().getItem(1);
         assertEquals(count, ((List<?>) get(steps, "steps")).size());
         for (int i = 0; i < count; i++)
@@ -131,7 +131,7 @@ public class TutorialTest
     private void next(StepSequence steps)
     {
         int index = get(steps, "index");
-        Node target = steps.updateChildren();
+        Node target = steps.currentTarget();
         if (target == null)
         {
             game.frames(30);

@@ -54,13 +54,13 @@ public class StepSequence extends Node {
         if (isFinished()) return;
         if (currentStep().hasName()) {
             frame = currentStep().createBounds();
-            if (updateChildren() == null) {
+            if (currentTarget() == null) {
                 frame.stepIn();
             }
         }
         // An arrow is built only when the step has both a side and a target.
-        if (currentStep().hasLevel() && updateChildren() != null) {
-            activeSprite = new SwingingSprite(updateChildren(),
+        if (currentStep().hasLevel() && currentTarget() != null) {
+            activeSprite = new SwingingSprite(currentTarget(),
                     currentStep().getLevel());
         }
     }
@@ -90,7 +90,7 @@ public class StepSequence extends Node {
     public void update() {
         super.update();
         // Fade the shade in while the step has a target, out otherwise.
-        if (updateChildren() != null) {
+        if (currentTarget() != null) {
             if (getAbsoluteAlpha() < 0.5f) {
                 // Each frame moves alpha by 0.03 × timeScale, and it is checked before the step,
                 // so it can pass 0.5 slightly, e.g. 0.48 to 0.51.
@@ -104,13 +104,13 @@ public class StepSequence extends Node {
         // The just-pressed state is left uncleared only on the frame a target press advanced the
         // step.
         boolean jump = true;
-        if (updateChildren() != null && updateChildren().isPressed()) {
+        if (currentTarget() != null && currentTarget().isPressed()) {
             advance();
             prepareStep();
             jump = false;
         }
         // Reads the step as it is after any advance above, so two steps can finish in one frame.
-        if (updateChildren() == null && frame != null && frame.isDirty()) {
+        if (currentTarget() == null && frame != null && frame.isDirty()) {
             advance();
             prepareStep();
         }
@@ -120,7 +120,7 @@ public class StepSequence extends Node {
     }
 
     // Target node of the current step, or null when there is none.
-    public Node updateChildren() {
+    public Node currentTarget() {
         if (!isFinished()) {
             return currentStep().getParent();
         }

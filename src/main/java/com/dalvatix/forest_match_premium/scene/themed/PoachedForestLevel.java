@@ -180,9 +180,9 @@ public class PoachedForestLevel extends Board
         if (tutorial == null)
             return;
         // The press that ends a step reaches the board only if the step asked for it
-        if (tutorial.updateChildren() != pointed && !acting.contains(pointed))
+        if (tutorial.currentTarget() != pointed && !acting.contains(pointed))
             TouchInput.clearJustPressed();
-        pointed = tutorial.updateChildren();
+        pointed = tutorial.currentTarget();
         if (tutorial.isFinished())
         {
             Unlocks.unlock(flag);
