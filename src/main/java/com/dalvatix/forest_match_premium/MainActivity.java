@@ -204,7 +204,7 @@ public class MainActivity extends GameBaseActivity
         // The scene is notified and music paused before super.onPause.
         try
         {
-            GameController.getInstance().onUpdateScene();
+            GameController.getInstance().onPause();
             AudioManager.pauseMusic();
         }
         catch (Exception e) { e.printStackTrace(); }

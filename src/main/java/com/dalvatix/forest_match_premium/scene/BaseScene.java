@@ -12,7 +12,7 @@ public abstract class BaseScene extends Node{
 	}
 	
 	//Следует переопределить в дочернем классе
-	public void updateChildren()
+	public void onPause()
 	{
 		
 	}

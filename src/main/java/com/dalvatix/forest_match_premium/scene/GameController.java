@@ -199,12 +199,12 @@ public class GameController {
 	}
 		
 	//Вызов обработчика текущей сцены
-	public void onUpdateScene()
+	public void onPause()
 	{
 		// Exceptions from a scene are printed and ignored so the loop keeps running; Errors still
 		// propagate.
 		try {
-			if(currentScene != null) currentScene.updateChildren();
+			if(currentScene != null) currentScene.onPause();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

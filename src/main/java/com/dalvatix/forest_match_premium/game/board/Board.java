@@ -3140,9 +3140,9 @@ public class Board extends BaseScene
 	}
 	
 	@Override
-	public void updateChildren()
+	public void onPause()
 	{
-		super.updateChildren();
+		super.onPause();
 		
 		//Open the confirm panel when no overlay is shown
 		if(OverlayManager.getInstance().isIdle())

@@ -104,11 +104,11 @@ public class PoachedForestLevel extends Board
     }
 
     @Override
-    public void updateChildren()
+    public void onPause()
     {
         // No pause panel while the steps run: they take every press, so it could not be closed
         if (tutorial == null || tutorial.isFinished())
-            super.updateChildren();
+            super.onPause();
     }
 
     // Text with a close button; the step ends when it is closed
