@@ -455,8 +455,7 @@ public class Actor extends Node{
 		}
 	}
 
-	public boolean updateChildren() {
-		// Returns the priority flag.
+	public boolean isPriority() {
 		return priority;
 	}
 

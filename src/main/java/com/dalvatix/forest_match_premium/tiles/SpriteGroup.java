@@ -106,7 +106,7 @@ public class SpriteGroup extends Actor {
 	public boolean isFrontPriority()
 	{
 		if(findFront() != null)
-			return findFront().updateChildren();
+			return findFront().isPriority();
 		else
 			return false;
 	}
