@@ -55,7 +55,5 @@ public class CachedNode extends Node
 	{
 		cache.beginCache();
 	}
-
-	public void updateChildren() { startCache(); }
 	
 }

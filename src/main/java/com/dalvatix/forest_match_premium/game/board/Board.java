@@ -2627,7 +2627,7 @@ public class Board extends BaseScene
 	{
 		//Batch draw tile backgrounds
 		tileBatch=new CachedNode();
-		tileBatch.updateChildren();
+		tileBatch.startCache();
 		
 		for(int i=0;i<Gem.getInstance().rows;i++)
 			for(int j=0;j<Gem.getInstance().columns;j++)
