@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteCache;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Use in order: startCache, addRegion for each region, then beginCache, which ends the cache and
+ * Use in order: startCache, addRegion for each region, then endCache, which ends the cache and
  * keeps its id. Until then cacheId is -1.
  */
 public class CachedNode extends Node
@@ -22,7 +22,7 @@ public class CachedNode extends Node
 		cacheId = -1;
 	}
 	
-	public void beginCache() { cacheId = cache.endCache(); }
+	public void endCache() { cacheId = cache.endCache(); }
 	
 	@Override
 	public void draw(SpriteBatch batch)

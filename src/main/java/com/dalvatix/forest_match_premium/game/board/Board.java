@@ -2638,7 +2638,7 @@ public class Board extends BaseScene
 				}
 			}
 		
-		tileBatch.beginCache();
+		tileBatch.endCache();
 		tileLayer.addChildAtBottom(tileBatch);
 	}
 	
