@@ -127,7 +127,7 @@ public class Tile extends Actor{
 		return this.type;
 	}
 
-	public boolean receivedMatch()
+	public boolean isSpecial()
 	{
 		// True once setState has run, whatever state was passed.
 		return stateSet;
@@ -145,7 +145,7 @@ public class Tile extends Actor{
 		setShaderUniform("u_dt", shaderTime);
 	}
 
-	public boolean wasPlaced()
+	public boolean isNewSpecial()
 	{
 		// True after markMatched until markRemoved. resetPending clears matched.
 		return matched && !removed;
@@ -195,16 +195,6 @@ public class Tile extends Actor{
 	{
 		return hinted;
 	}
-
-	// Board calls the getters above under these names.
-	public int updateMovement() { return getState(); }
-	public int easeToTarget() { return getType(); }
-	public boolean updateSway() { return receivedMatch(); }
-	public boolean updateScale() { return isHinted(); }
-	public int updateBouncing() { return getSubState(); }
-	public boolean isSettled() { return wasPlaced(); }
-	public boolean isRemoved() { return shouldRemove(); }
-	public void release() { flyOffScreen(); }
 
 	public void markHinted()
 	{

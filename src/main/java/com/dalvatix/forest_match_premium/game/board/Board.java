@@ -280,7 +280,7 @@ public class Board extends BaseScene
 							return;
 						}
 						
-						if(boosterType==3 && !st.updateSway())
+						if(boosterType==3 && !st.isSpecial())
 						{
 							st.setState(4);
 							finishTile(st);
@@ -288,10 +288,10 @@ public class Board extends BaseScene
 							return;
 						}
 						
-						if(boosterType==4 && !st.updateSway())
+						if(boosterType==4 && !st.isSpecial())
 						{
 							st.setState(3);
-							st.setSubState(st.easeToTarget());
+							st.setSubState(st.getType());
 							finishTile(st);
 							clearBoosterMarks();
 							return;
@@ -545,7 +545,7 @@ public class Board extends BaseScene
 		for(int y=0;y<Gem.getInstance().columns;y++)
 			for(int x=0;x<Gem.getInstance().rows;x++)
 			{
-				if(grid[x][y]==null || !grid[x][y].updateMovement() || !grid[x][y].findFront().updateSway())
+				if(grid[x][y]==null || !grid[x][y].updateMovement() || !grid[x][y].findFront().isSpecial())
 					continue;
 				
 				finishTile(grid[x][y].findFront());
@@ -978,10 +978,10 @@ public class Board extends BaseScene
 	
 	private boolean isPair(Tile first, Tile second,int type1,int type2)
 	{
-		if(first.updateMovement()==type1 && second.updateMovement()==type2)
+		if(first.getState()==type1 && second.getState()==type2)
 			return true;
 		
-		if(first.updateMovement()==type2 && second.updateMovement()==type1)
+		if(first.getState()==type2 && second.getState()==type1)
 			return true;
 		
 		return false;
@@ -989,7 +989,7 @@ public class Board extends BaseScene
 	
 	private boolean addToClear(Tile tile,ArrayList<Tile> removeList,boolean fall)
 	{
-		if( !removeList.contains(tile) && !tile.isSettled())
+		if( !removeList.contains(tile) && !tile.isNewSpecial())
 		{
 			removeList.add(tile);
 			
@@ -1011,7 +1011,7 @@ public class Board extends BaseScene
 		if(isPair(list[0],list[1],t1,t2))
 		{
 			//Swap first element with second
-			if(list[0].updateMovement()==t2)
+			if(list[0].getState()==t2)
 			{
 				Tile temp=list[0];
 				list[0]=list[1];
@@ -1118,7 +1118,7 @@ public class Board extends BaseScene
 					continue;
 				
 				//Add every gem of the given color
-				if(grid[j][i].findFront().easeToTarget()==type)
+				if(grid[j][i].findFront().getType()==type)
 				{
 					addToClear(grid[j][i].findFront(),removeList,true);
 				}
@@ -1165,7 +1165,7 @@ public class Board extends BaseScene
 			grid[col][row+1].onTouch();
 		
 		//Now drop down object
-		if(!tile.isSettled())
+		if(!tile.isNewSpecial())
 		{
 			dropTile(tile);
 			
@@ -1177,11 +1177,11 @@ public class Board extends BaseScene
 	//Spread the effect of a special gem over the board
 	private void applySpecial(Tile gem,ArrayList<Tile> removeList)
 	{
-		if(gem.updateSway())
-			if(!gem.updateScale())
+		if(gem.isSpecial())
+			if(!gem.isHinted())
 			{
-				int state=gem.easeToTarget();
-				int affected=gem.updateMovement();
+				int state=gem.getType();
+				int affected=gem.getState();
 				
 				switch(affected)
 				{
@@ -1201,7 +1201,7 @@ public class Board extends BaseScene
 				//Clear all gems of a color
 				case 3:
 					
-					collectByType(gem.updateBouncing(),removeList);
+					collectByType(gem.getSubState(),removeList);
 					
 					break;
 					
@@ -1303,7 +1303,7 @@ public class Board extends BaseScene
 				
 				
 				
-				if(sticky1.updateSway() || sticky2.updateSway())
+				if(sticky1.isSpecial() || sticky2.isSpecial())
 				{		
 					boolean clear=false;
 					boolean expand=false;
@@ -1318,7 +1318,7 @@ public class Board extends BaseScene
 						// The color taken from the other tile is stored on the bomb with
 						// setSubState.
 						pair[1].markRemoved();
-						pair[0].setSubState(pair[1].easeToTarget());
+						pair[0].setSubState(pair[1].getType());
 						clear=true;
 					}
 					
@@ -1332,7 +1332,7 @@ public class Board extends BaseScene
 							if(i<0 || i>=Gem.getInstance().columns)
 								continue;
 							
-							clearRow(i,removeList,pair[0].easeToTarget());
+							clearRow(i,removeList,pair[0].getType());
 							spawnSpecialEffect(1,pair[0].getColumn(),i);
 						}
 						clear=true;
@@ -1349,7 +1349,7 @@ public class Board extends BaseScene
 							if(i<0 || i>=Gem.getInstance().rows)
 								continue;
 							
-							clearColumn(i,removeList,pair[0].easeToTarget());
+							clearColumn(i,removeList,pair[0].getType());
 							spawnSpecialEffect(2,i,pair[0].getRow());
 						}
 						clear=true;
@@ -1368,7 +1368,7 @@ public class Board extends BaseScene
 									continue;
 								
 								Tile target=grid[j][i].findFront();
-								if(target.easeToTarget()==pair[0].easeToTarget())
+								if(target.getType()==pair[0].getType())
 								{
 									// Each matching tile becomes a row or a column clearer at
 									// random, with equal odds.
@@ -1379,14 +1379,14 @@ public class Board extends BaseScene
 						
 						addIfAbsent(pair[1],removeList);
 						
-						if(pair[0].updateMovement()==1)
+						if(pair[0].getState()==1)
 						{
-							clearRow(pair[0].getRow(),removeList,pair[0].easeToTarget());
+							clearRow(pair[0].getRow(),removeList,pair[0].getType());
 							spawnSpecialEffect(1,pair[0].getColumn(),pair[0].getRow());
 						}
 						else
 						{
-							clearColumn(pair[0].getColumn(),removeList,pair[0].easeToTarget());
+							clearColumn(pair[0].getColumn(),removeList,pair[0].getType());
 							spawnSpecialEffect(2,pair[0].getColumn(),pair[0].getRow());
 						}
 
@@ -1401,7 +1401,7 @@ public class Board extends BaseScene
 						// accepts.
 						for(int i=0;i<Gem.getInstance().rows;i++)
 						{
-							clearColumn(i,removeList,pair[0].easeToTarget());
+							clearColumn(i,removeList,pair[0].getType());
 							spawnSpecialEffect(2,i,pair[0].getRow());
 						}
 						clear=true;
@@ -1412,11 +1412,11 @@ public class Board extends BaseScene
 					//Color bomb + area (color cleared and each gem of the other color explodes)
 					if(orderPair(pair,3,5))
 					{
-						collectByType(pair[0].easeToTarget(),removeList);
+						collectByType(pair[0].getType(),removeList);
 						
-						ArrayList<Tile> targetTiles=collectColorTiles(pair[1].easeToTarget());
+						ArrayList<Tile> targetTiles=collectColorTiles(pair[1].getType());
 						for(Tile target:targetTiles)
-							clearAreaOfEffect(target.getColumn(),target.getRow(),removeList,target.easeToTarget());
+							clearAreaOfEffect(target.getColumn(),target.getRow(),removeList,target.getType());
 						
 						clear=true;
 						expand=true;
@@ -1427,7 +1427,7 @@ public class Board extends BaseScene
 					if(orderPair(pair,5,5))
 					{
 						// Radius 3 covers up to 25 cells, against 13 for a single area tile.
-						clearAreaRadius(pair[0].getColumn(),pair[0].getRow(),removeList,pair[0].easeToTarget(),3);
+						clearAreaRadius(pair[0].getColumn(),pair[0].getRow(),removeList,pair[0].getType(),3);
 						clear=true;
 						expand=true;
 					}
@@ -1439,8 +1439,8 @@ public class Board extends BaseScene
 						// When both lines run the same way, pair[0] becomes the other direction (2
 						// if both report 1, 1 if both report 2), so one row and one column are
 						// cleared.
-						if(pair[0].updateMovement()==pair[1].updateMovement())
-							pair[0].setState(pair[1].updateMovement()!=1?1:2);
+						if(pair[0].getState()==pair[1].getState())
+							pair[0].setState(pair[1].getState()!=1?1:2);
 						
 						pair[0].markRemoved();
 						pair[1].markRemoved();
@@ -1485,16 +1485,16 @@ public class Board extends BaseScene
 		
 		//Near left
 		if(x-1>=0 && grid[x-1][y]!=null && grid[x-1][y].updateMovement())
-			nearColors.add(Integer.valueOf(grid[x-1][y].findFront().easeToTarget()));
+			nearColors.add(Integer.valueOf(grid[x-1][y].findFront().getType()));
 		
 		if(x+1<Gem.getInstance().rows && grid[x+1][y]!=null && grid[x+1][y].updateMovement())
-			nearColors.add(Integer.valueOf(grid[x+1][y].findFront().easeToTarget()));
+			nearColors.add(Integer.valueOf(grid[x+1][y].findFront().getType()));
 		
 		if(y-1>=0 && grid[x][y-1]!=null && grid[x][y-1].updateMovement())
-			nearColors.add(Integer.valueOf(grid[x][y-1].findFront().easeToTarget()));
+			nearColors.add(Integer.valueOf(grid[x][y-1].findFront().getType()));
 		
 		if(y+1<Gem.getInstance().columns && grid[x][y+1]!=null && grid[x][y+1].updateMovement())
-			nearColors.add(Integer.valueOf(grid[x][y+1].findFront().easeToTarget()));		
+			nearColors.add(Integer.valueOf(grid[x][y+1].findFront().getType()));		
 		return nearColors;
 	}
 
@@ -1517,7 +1517,7 @@ public class Board extends BaseScene
 	private void assignSpecialType(Tile gem, ArrayList<Tile> removeList)
 	{
 		//Only regular gems become special
-		if(gem.updateMovement()!=0)
+		if(gem.getState()!=0)
 			return;
 		
 		//Check length of cluster in each direction
@@ -1636,7 +1636,7 @@ public class Board extends BaseScene
 			for(int i=0;i<removeList.size();i++)
 			{
 				Tile target=removeList.get(i);
-				if(target.updateSway() && !target.updateScale() && !target.isSettled())
+				if(target.isSpecial() && !target.isHinted() && !target.isNewSpecial())
 				{
 					triggerTileEffect(target);
 					applySpecial(target,removeList);
@@ -1653,7 +1653,7 @@ public class Board extends BaseScene
 
 	private void triggerTileEffect(Tile tile)
 	{
-		spawnSpecialEffect(tile.updateMovement(),tile.getColumn(),tile.getRow());
+		spawnSpecialEffect(tile.getState(),tile.getColumn(),tile.getRow());
 	}
 
 
@@ -1717,7 +1717,7 @@ public class Board extends BaseScene
 			Tile target=grid[col][row].findFront();
 			
 			//Check if front gem found and is same color
-			if(target==null || !target.isFront() || target.easeToTarget()!=root.easeToTarget())
+			if(target==null || !target.isFront() || target.getType()!=root.getType())
 				break;
 			
 			gemList.add(target);
@@ -1736,7 +1736,7 @@ public class Board extends BaseScene
 				if(grid[x][y]==null || !grid[x][y].updateMovement())
 					continue;
 
-				if(grid[x][y].findFront().isRemoved() && !grid[x][y].findFront().isSettled() && !removeList.contains(grid[x][y].findFront()))
+				if(grid[x][y].findFront().shouldRemove() && !grid[x][y].findFront().isNewSpecial() && !removeList.contains(grid[x][y].findFront()))
 					removeList.add(grid[x][y].findFront());
 			}
 	}
@@ -1849,7 +1849,7 @@ public class Board extends BaseScene
 			Tile target=grid[col][row].findFront();
 			
 			//Check if front gem found and is same color
-			if(target==null || !target.isFront() || target.easeToTarget()!=root.easeToTarget())
+			if(target==null || !target.isFront() || target.getType()!=root.getType())
 				break;
 		
 			gemList.add(target);
@@ -1905,7 +1905,7 @@ public class Board extends BaseScene
 					for(int j=0;j<tiles.size();j++)
 					{
 						//Find pieces adjacent to cluster and remove piece from base
-						if(cache.get(i).easeToTarget()==tiles.get(j).easeToTarget() && Utils2.distance(cache.get(i).getColumn(),cache.get(i).getRow(),tiles.get(j).getColumn(),tiles.get(j).getRow())==1.0f)
+						if(cache.get(i).getType()==tiles.get(j).getType() && Utils2.distance(cache.get(i).getColumn(),cache.get(i).getRow(),tiles.get(j).getColumn(),tiles.get(j).getRow())==1.0f)
 						{
 							if(!tiles.contains(cache.get(i)))
 								tiles.add(cache.get(i));
@@ -1930,14 +1930,14 @@ public class Board extends BaseScene
 				Tile where=null;
 				Tile r1=null,r2=null;
 				// Places the special tile on firstSwapped if it is in the cluster, otherwise on
-				// secondSwapped. Failing both, it goes on the last tile scanned whose updateSway()
+				// secondSwapped. Failing both, it goes on the last tile scanned whose isSpecial()
 				// is false.
 				for(int j=0;j<tiles.size();j++)
 				{
-					if(!tiles.get(j).updateSway())
+					if(!tiles.get(j).isSpecial())
 					{
 						Tile inspected=tiles.get(j);
-						if(!inspected.updateSway())
+						if(!inspected.isSpecial())
 						{
 							if(inspected==firstSwapped)
 								r1=inspected;
@@ -2170,7 +2170,7 @@ public class Board extends BaseScene
 		for(int y=0;y<9;y++)
 			for(int x=0;x<9;x++)
 			{
-				if(grid[x][y]!=null && grid[x][y].updateMovement() && grid[x][y].findFront().easeToTarget()==type)
+				if(grid[x][y]!=null && grid[x][y].updateMovement() && grid[x][y].findFront().getType()==type)
 					tiles.add(grid[x][y].findFront());
 			}
 		
@@ -2341,7 +2341,7 @@ public class Board extends BaseScene
 
 
 	/**
-	 * Tiles whose updateSway() is true are set back on their grid position. The others start one
+	 * Tiles whose isSpecial() is true are set back on their grid position. The others start one
 	 * screen height higher and move down.
 	 */
 	private void dropStuckTiles()
@@ -2351,7 +2351,7 @@ public class Board extends BaseScene
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
 				if(grid[j][i]!=null && grid[j][i].updateMovement())
-					if(grid[j][i].findFront().updateSway())
+					if(grid[j][i].findFront().isSpecial())
 						grid[j][i].findFront().setGridPosition(j,i);
 					else
 					{
@@ -2371,7 +2371,7 @@ public class Board extends BaseScene
 			{
 				if(grid[j][i]!=null && grid[j][i].updateMovement())
 				{
-					if(!grid[j][i].findFront().updateSway())
+					if(!grid[j][i].findFront().isSpecial())
 					{
 						tileLayer.removeChild(grid[j][i].findFront());
 						grid[j][i].remove(grid[j][i].findFront());
@@ -2388,10 +2388,10 @@ public class Board extends BaseScene
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
 				// This condition reduces to: the cell has a front tile, and that tile's
-				// updateSway() is false.
-				if(grid[j][i]!=null && (!grid[j][i].updateMovement() || !grid[j][i].findFront().updateSway()) && grid[j][i].updateMovement())
+				// isSpecial() is false.
+				if(grid[j][i]!=null && (!grid[j][i].updateMovement() || !grid[j][i].findFront().isSpecial()) && grid[j][i].updateMovement())
 				{
-					grid[j][i].findFront().release();
+					grid[j][i].findFront().flyOffScreen();
 					fallingTiles.add(grid[j][i].findFront());
 					grid[j][i].remove(grid[j][i].findFront());
 				}
@@ -2510,10 +2510,10 @@ public class Board extends BaseScene
 					
 					//Find neighbour colors
 					if(y>0 && grid[x][y-1]!=null && grid[x][y-1].updateMovement())
-						top=grid[x][y-1].findFront().easeToTarget();
+						top=grid[x][y-1].findFront().getType();
 						
 					if(x>0 && grid[x-1][y]!=null && grid[x-1][y].updateMovement())
-						left=grid[x-1][y].findFront().easeToTarget();
+						left=grid[x-1][y].findFront().getType();
 					
 					//Find different color than neighbours
 					while(type==-1 || type==top || type==left)
