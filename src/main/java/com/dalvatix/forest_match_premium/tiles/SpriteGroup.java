@@ -214,15 +214,6 @@ public class SpriteGroup extends Actor {
 		return findFront() != null;
 	}
 
-	// Board calls the lookups of this cell under these names.
-	public boolean updateMovement() { return hasFront(); }
-	public boolean captureStartPosition() { return anyEnabled(); }
-	public boolean updateSway() { return anyLocked(); }
-	public boolean updateScale() { return anyHinted(); }
-	public boolean updateBouncing() { return anyFinished(); }
-	public boolean hasColoredFront() { return isFrontPriority(); }
-	public Actor refreshKind(int value) { return getByKind(value); }
-
 	public boolean anyLocked()
 	{
 		for(int i = 0;i<children.size(); i++)

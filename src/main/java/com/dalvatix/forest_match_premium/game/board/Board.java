@@ -515,8 +515,8 @@ public class Board extends BaseScene
 				if(grid[x][y]==null)
 					continue;
 				
-				grid[x][y].refreshKind(2);
-				grid[x][y].refreshKind(3);
+				grid[x][y].getByKind(2);
+				grid[x][y].getByKind(3);
 					
 				totalCount+=grid[x][y].countNonFront();
 			}
@@ -545,7 +545,7 @@ public class Board extends BaseScene
 		for(int y=0;y<Gem.getInstance().columns;y++)
 			for(int x=0;x<Gem.getInstance().rows;x++)
 			{
-				if(grid[x][y]==null || !grid[x][y].updateMovement() || !grid[x][y].findFront().isSpecial())
+				if(grid[x][y]==null || !grid[x][y].hasFront() || !grid[x][y].findFront().isSpecial())
 					continue;
 				
 				finishTile(grid[x][y].findFront());
@@ -572,7 +572,7 @@ public class Board extends BaseScene
 	
 	/**
 	 * A tile is dropped off the board when every cell below it is missing. This includes every
-	 * tile in the bottom row that passes updateScale(), since no cell lies below it. The scan
+	 * tile in the bottom row that passes anyHinted(), since no cell lies below it. The scan
 	 * repeats while anything drops. dropTilesDown then moves the rest, and the recursive call ends
 	 * on a round where nothing drops.
 	 */
@@ -593,7 +593,7 @@ public class Board extends BaseScene
 					if(grid[col][row]==null)
 						continue;
 					
-					if(!grid[col][row].updateScale())
+					if(!grid[col][row].anyHinted())
 						continue;
 					
 					Actor tile=grid[col][row].findHinted();
@@ -809,7 +809,7 @@ public class Board extends BaseScene
 		for(int x=0;x<Gem.getInstance().columns;x++)
 			for(int y=0;y<Gem.getInstance().rows;y++)
 			{
-				while(grid[y][x]!=null && grid[y][x].updateBouncing())
+				while(grid[y][x]!=null && grid[y][x].anyFinished())
 				{							
 					Actor gem=grid[y][x].findFinished();
 					grid[y][x].remove(gem);
@@ -878,7 +878,7 @@ public class Board extends BaseScene
 	{
 		for(int y=0;y<Gem.getInstance().columns;y++)
 		{
-			if(grid[col][y]==null || !grid[col][y].updateMovement())
+			if(grid[col][y]==null || !grid[col][y].hasFront())
 				continue;
 			
 			grid[col][y].findFront().setSubState(stateSec);
@@ -895,7 +895,7 @@ public class Board extends BaseScene
 		for(int ty=0;ty<Gem.getInstance().columns;ty++)
 			for(int tx=0;tx<Gem.getInstance().rows;tx++)
 			{
-				if(grid[tx][ty]==null || !grid[tx][ty].updateMovement())
+				if(grid[tx][ty]==null || !grid[tx][ty].hasFront())
 					continue;
 				
 				//Manhattan distance
@@ -938,7 +938,7 @@ public class Board extends BaseScene
 			return;
 		}
 		
-		if(tile.isEnabled() && grid[col][row].captureStartPosition())
+		if(tile.isEnabled() && grid[col][row].anyEnabled())
 		{
 			System.out.println("CANT ADD COLLIDE OBJECT WHEN THERE IS OTHER COLLIDE OBJECT!");
 			return;
@@ -1114,7 +1114,7 @@ public class Board extends BaseScene
 		for(int i=0;i<Gem.getInstance().columns;i++)
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
-				if(grid[j][i]==null || !grid[j][i].hasColoredFront())
+				if(grid[j][i]==null || !grid[j][i].isFrontPriority())
 					continue;
 				
 				//Add every gem of the given color
@@ -1130,7 +1130,7 @@ public class Board extends BaseScene
 	{
 		for(int x=0;x<Gem.getInstance().rows;x++)
 		{
-			if(grid[x][row]==null || !grid[x][row].updateMovement())
+			if(grid[x][row]==null || !grid[x][row].hasFront())
 				continue;
 			
 			grid[x][row].findFront().setSubState(stateSec);
@@ -1364,7 +1364,7 @@ public class Board extends BaseScene
 						for(int i=0;i<Gem.getInstance().columns;i++)
 							for(int j=0;j<Gem.getInstance().rows;j++)
 							{
-								if(grid[j][i]==null || !grid[j][i].updateMovement())
+								if(grid[j][i]==null || !grid[j][i].hasFront())
 									continue;
 								
 								Tile target=grid[j][i].findFront();
@@ -1484,16 +1484,16 @@ public class Board extends BaseScene
 		ArrayList<Integer> nearColors=new ArrayList<Integer>();
 		
 		//Near left
-		if(x-1>=0 && grid[x-1][y]!=null && grid[x-1][y].updateMovement())
+		if(x-1>=0 && grid[x-1][y]!=null && grid[x-1][y].hasFront())
 			nearColors.add(Integer.valueOf(grid[x-1][y].findFront().getType()));
 		
-		if(x+1<Gem.getInstance().rows && grid[x+1][y]!=null && grid[x+1][y].updateMovement())
+		if(x+1<Gem.getInstance().rows && grid[x+1][y]!=null && grid[x+1][y].hasFront())
 			nearColors.add(Integer.valueOf(grid[x+1][y].findFront().getType()));
 		
-		if(y-1>=0 && grid[x][y-1]!=null && grid[x][y-1].updateMovement())
+		if(y-1>=0 && grid[x][y-1]!=null && grid[x][y-1].hasFront())
 			nearColors.add(Integer.valueOf(grid[x][y-1].findFront().getType()));
 		
-		if(y+1<Gem.getInstance().columns && grid[x][y+1]!=null && grid[x][y+1].updateMovement())
+		if(y+1<Gem.getInstance().columns && grid[x][y+1]!=null && grid[x][y+1].hasFront())
 			nearColors.add(Integer.valueOf(grid[x][y+1].findFront().getType()));		
 		return nearColors;
 	}
@@ -1733,7 +1733,7 @@ public class Board extends BaseScene
 		for(int y=0;y<Gem.getInstance().columns;y++)
 			for(int x=0;x<Gem.getInstance().rows;x++)
 			{
-				if(grid[x][y]==null || !grid[x][y].updateMovement())
+				if(grid[x][y]==null || !grid[x][y].hasFront())
 					continue;
 
 				if(grid[x][y].findFront().shouldRemove() && !grid[x][y].findFront().isNewSpecial() && !removeList.contains(grid[x][y].findFront()))
@@ -1756,7 +1756,7 @@ public class Board extends BaseScene
 				// The bottom row is left out because nothing lies below it.
 				for(int row=0;row<Gem.getInstance().columns-1;row++)
 				{
-					if(grid[col][row]==null || !grid[col][row].updateSway())
+					if(grid[col][row]==null || !grid[col][row].anyLocked())
 						continue;
 					
 					Actor tile=grid[col][row].findLocked();
@@ -1767,13 +1767,13 @@ public class Board extends BaseScene
 					//Find first cell under tile, skipping missing cells
 					int newy=row+1;
 					// Null cells are holes. The search passes over them to the next real cell and
-					// stops there, moving the tile only when that cell's captureStartPosition() is
+					// stops there, moving the tile only when that cell's anyEnabled() is
 					// false.
 					while(newy>=0 && newy<=Gem.getInstance().columns-1)
 					{
 						if(grid[col][newy]!=null)
 						{
-							if(!grid[col][newy].captureStartPosition())
+							if(!grid[col][newy].anyEnabled())
 							{
 								grid[col][row].remove(tile);
 								grid[col][newy].add(tile);
@@ -1981,13 +1981,13 @@ public class Board extends BaseScene
 			
 			for(int row=0;row<Gem.getInstance().columns;row++)
 			{
-				if(grid[col][row]!=null && !grid[col][row].captureStartPosition())
+				if(grid[col][row]!=null && !grid[col][row].anyEnabled())
 				{
 					boolean valid=true;
 					//Check if empty tile from here to the top
 					for(int zx=row;zx>=0;zx--)
 					{
-						if(grid[col][zx]!=null && grid[col][zx].captureStartPosition())
+						if(grid[col][zx]!=null && grid[col][zx].anyEnabled())
 							valid=false;
 					}
 					if(valid)
@@ -2006,7 +2006,7 @@ public class Board extends BaseScene
 				Point entry=col.get(j);
 				int x=entry.x,y=entry.y;
 
-				if(grid[x][y].captureStartPosition())
+				if(grid[x][y].anyEnabled())
 				{
 					System.out.println("Generate At Collide");
 					continue;
@@ -2170,7 +2170,7 @@ public class Board extends BaseScene
 		for(int y=0;y<9;y++)
 			for(int x=0;x<9;x++)
 			{
-				if(grid[x][y]!=null && grid[x][y].updateMovement() && grid[x][y].findFront().getType()==type)
+				if(grid[x][y]!=null && grid[x][y].hasFront() && grid[x][y].findFront().getType()==type)
 					tiles.add(grid[x][y].findFront());
 			}
 		
@@ -2350,7 +2350,7 @@ public class Board extends BaseScene
 		for(int i=0;i<Gem.getInstance().columns;i++)
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
-				if(grid[j][i]!=null && grid[j][i].updateMovement())
+				if(grid[j][i]!=null && grid[j][i].hasFront())
 					if(grid[j][i].findFront().isSpecial())
 						grid[j][i].findFront().setGridPosition(j,i);
 					else
@@ -2369,7 +2369,7 @@ public class Board extends BaseScene
 		for(int i=0;i<Gem.getInstance().columns;i++)
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
-				if(grid[j][i]!=null && grid[j][i].updateMovement())
+				if(grid[j][i]!=null && grid[j][i].hasFront())
 				{
 					if(!grid[j][i].findFront().isSpecial())
 					{
@@ -2389,7 +2389,7 @@ public class Board extends BaseScene
 			{
 				// This condition reduces to: the cell has a front tile, and that tile's
 				// isSpecial() is false.
-				if(grid[j][i]!=null && (!grid[j][i].updateMovement() || !grid[j][i].findFront().isSpecial()) && grid[j][i].updateMovement())
+				if(grid[j][i]!=null && (!grid[j][i].hasFront() || !grid[j][i].findFront().isSpecial()) && grid[j][i].hasFront())
 				{
 					grid[j][i].findFront().flyOffScreen();
 					fallingTiles.add(grid[j][i].findFront());
@@ -2504,15 +2504,15 @@ public class Board extends BaseScene
 			for(int x=0;x<Gem.getInstance().rows;x++)
 			{
 				//Fill cells without a front tile
-				if(grid[x][y]!=null && !grid[x][y].updateMovement())
+				if(grid[x][y]!=null && !grid[x][y].hasFront())
 				{
 					int top=-1,left=-1,type=-1;
 					
 					//Find neighbour colors
-					if(y>0 && grid[x][y-1]!=null && grid[x][y-1].updateMovement())
+					if(y>0 && grid[x][y-1]!=null && grid[x][y-1].hasFront())
 						top=grid[x][y-1].findFront().getType();
 						
-					if(x>0 && grid[x-1][y]!=null && grid[x-1][y].updateMovement())
+					if(x>0 && grid[x-1][y]!=null && grid[x-1][y].hasFront())
 						left=grid[x-1][y].findFront().getType();
 					
 					//Find different color than neighbours
@@ -2598,7 +2598,7 @@ public class Board extends BaseScene
 				hintTiles2.addAll(findHorizontalMatches());
 				hintTiles2.addAll(findVerticalMatches());
 				
-				if(grid[sx][sy].updateMovement() && hintTiles2.contains(grid[sx][sy].findFront()))
+				if(grid[sx][sy].hasFront() && hintTiles2.contains(grid[sx][sy].findFront()))
 				{
 					hintTiles[0]=grid[sx][sy].findFront();
 					hintTiles[1]=grid[ex][ey].findMatchable();
