@@ -62,12 +62,6 @@ public class Actor extends Node{
 		matchable = matchable1;
 	}
 
-	protected void setFlags(boolean selectable1, boolean grabbable1, boolean blocked1, boolean atRestOnly1,
-							boolean collidable1, boolean priority1, boolean matchable1, int zOrder1)
-	{
-		configure(selectable1, grabbable1, blocked1, atRestOnly1, collidable1, priority1, matchable1, zOrder1);
-	}
-
 	public boolean isEnabled() {
 		return selectable; //возвращает "можно ли со спрайтом работать"
 	}
@@ -141,8 +135,6 @@ public class Actor extends Node{
 	public boolean isDragging() {
 		return dragging;
 	}
-
-	public boolean isHeld() { return isDragging(); }
 
 	//слой 1 у тайлов
 	public boolean isFront() {
@@ -234,8 +226,6 @@ public class Actor extends Node{
 		//показываем ему что пора бы и поработать
 		startMoving();
 	}
-
-	public void placeAt(int column, int row) { setGridPosition(column, row); }
 
 	public void setCell(int column1, int row1)	{
 		//по их значению проставим колонку и ряд

@@ -380,7 +380,7 @@ public class Board extends BaseScene
 		{
 			handleSwipe();
 			if(selectedTile!=null)
-				if(selectedTile.isHeld())
+				if(selectedTile.isDragging())
 					return;
 		}
 		
@@ -1028,7 +1028,7 @@ public class Board extends BaseScene
 		//Stop spinning the button of the active booster
 		for(int i=0;i<boosterButtons.size();i++)
 		{
-			if(boosterButtons.get(i).grow()==boosterType)
+			if(boosterButtons.get(i).getKind()==boosterType)
 				boosterButtons.get(i).setSpinning(false);
 		}
 		
@@ -1689,7 +1689,7 @@ public class Board extends BaseScene
 		
 		for(int i=0;i<boosterButtons.size();i++)
 		{
-			if(boosterButtons.get(i).grow()==type)
+			if(boosterButtons.get(i).getKind()==type)
 				boosterButtons.get(i).setSpinning(true);
 		}
 		
@@ -1777,7 +1777,7 @@ public class Board extends BaseScene
 							{
 								grid[col][row].remove(tile);
 								grid[col][newy].add(tile);
-								tile.placeAt(col, newy);
+								tile.setGridPosition(col, newy);
 								dropped=false;
 							}
 							break;
@@ -2439,9 +2439,9 @@ public class Board extends BaseScene
 	{
 		for(int i=0;i<boosterButtons.size();i++)
 		{
-			if(boosterButtons.get(i).isFull())
+			if(boosterButtons.get(i).isReady())
 			{
-				int booster=boosterButtons.get(i).grow();
+				int booster=boosterButtons.get(i).getKind();
 				
 				if(boosterActive)
 				{

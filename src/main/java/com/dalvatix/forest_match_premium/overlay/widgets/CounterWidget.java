@@ -100,10 +100,6 @@ public class CounterWidget extends LabelWidget {
         return kind;
     }
 
-    // Board reads the kind and the press under these names.
-    public int grow() { return getKind(); }
-    public boolean isFull() { return isReady(); }
-
     public void setSpinning(boolean status) {
         spinning = status;
     }

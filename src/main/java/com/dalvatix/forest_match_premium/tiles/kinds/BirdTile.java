@@ -13,7 +13,7 @@ public class BirdTile extends Actor {
         setRegion(GemRegions.gemLarge);
         setLayer(3);
         scale(Gem.getInstance().scale);
-        setFlags(false, false, true, true, false, false, false, 4);
+        configure(false, false, true, true, false, false, false, 4);
 
         // Attached once, at construction.
         setEffect(new TimedEffect(0.025f));

@@ -11,7 +11,7 @@ public class BushTile extends Actor {
         setLayer(4);
         setRegion(GemRegions.gemSmall);
         scale(Gem.getInstance().scale);
-        setFlags(true, true, false, false, true, false, true, 2);
+        configure(true, true, false, false, true, false, true, 2);
         markHintedFlag();
     }
 

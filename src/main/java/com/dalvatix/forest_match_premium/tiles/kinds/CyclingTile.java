@@ -19,7 +19,7 @@ public class CyclingTile extends Actor {
         setLayer(5);
         setRegion(pickRegion(level));
         scale(Gem.getInstance().scale);
-        setFlags(true, false, false, true, true, false, false, 3);
+        configure(true, false, false, true, true, false, false, 3);
     }
 
     /**

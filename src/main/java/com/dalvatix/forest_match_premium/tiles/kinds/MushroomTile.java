@@ -16,7 +16,7 @@ public class MushroomTile extends Actor {
         super();
         setFrame(power);
         setLayer(2);
-        setFlags(false, false, false, true, true, false, false, 1);
+        configure(false, false, false, true, true, false, false, 1);
     }
 
     /**
