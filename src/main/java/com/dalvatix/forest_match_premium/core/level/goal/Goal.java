@@ -20,7 +20,6 @@ public class Goal
 
     public int getType() { return type; }
     public void add(int value) { count += value; }
-    public void addAmount(int value) { add(value); }
     public int getCount() { return count; }
 
     public void setInitial(int value)

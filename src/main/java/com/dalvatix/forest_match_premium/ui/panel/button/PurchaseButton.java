@@ -59,7 +59,7 @@ public class PurchaseButton extends BasePanel {
                     AudioManager.playSound(AudioManager.buySound);
                     // The level passed in must contain a goal of type 2. The 8 added here matches
                     // the 8 in the offer text.
-                    progress.findGoalByType(2).addAmount(8);
+                    progress.findGoalByType(2).add(8);
                     close();
                 } else {
                     OverlayManager.getInstance().addOverlay(new MessageLabel(LocalizedStrings.notEnoughGoldText[LocalizedStrings.languageIndex]));
