@@ -35,13 +35,13 @@ public class MainMenu extends BaseScene
     {
         AudioManager.playMusic(AudioManager.menuThemeMusic);
 
-        addTitle();
+        addBackground();
         layoutButtons();
-        addFooter();
+        addTitle();
     }
 
     // Shows the welcome hint once, only to players who have not started yet
-    private void grantReward()
+    private void showWelcomeHint()
     {
         // Unlock 5 is set on both branches, so this check does work only on the first idle frame.
         if (!Unlocks.isUnlocked(5))
@@ -63,7 +63,7 @@ public class MainMenu extends BaseScene
         }
     }
 
-    private void addTitle()
+    private void addBackground()
     {
         addChild(new SparkleNode(Textures.menuBackground));
     }
@@ -71,7 +71,7 @@ public class MainMenu extends BaseScene
     private void layoutButtons()
     {
         // The modes button exists only from next level 30. Below that bonusButton stays null,
-        // which showBonusDialog checks for.
+        // which showGameModes checks for.
         boolean unlockShop = GameProgress.getInstance().getNextLevel() >= 30;
 
         TimerWidget timerWidget = new TimerWidget(this, 0.28f);
@@ -105,31 +105,31 @@ public class MainMenu extends BaseScene
         backButton.centerScaled(0.35f, 0.08f);
     }
 
-    private void addFooter()
+    private void addTitle()
     {
         addChildRegion(AtlasRegions.bannerLarge, 0.8f, 0.5f, 0.275f);
     }
 
-    private void showRateTip()
+    private void showCredits()
     {
         if (rateButton != null && rateButton.isReady())
             OverlayManager.getInstance().addOverlay(new MessageLabel(LocalizedStrings.soundCreditsText[LocalizedStrings.languageIndex]));
     }
 
-    private void showGiftDialog()
+    private void showLanguages()
     {
         if (backButton != null && backButton.isReady())
             OverlayManager.getInstance().addOverlay(new BonusPanel());
     }
 
-    private void showBonusDialog()
+    private void showGameModes()
     {
         // bonusButton is null when the modes button was not created.
         if (bonusButton != null && bonusButton.isReady())
             OverlayManager.getInstance().addOverlay(new RewardPanel());
     }
 
-    private void applyLevelReward()
+    private void handlePlay()
     {
         if (mainButton != null && mainButton.isReady())
         {
@@ -154,12 +154,12 @@ public class MainMenu extends BaseScene
         // from here.
         if (!OverlayManager.getInstance().isIdle()) return;
 
-        // grantReward runs before the button handlers in the same frame, after the idle check has
+        // showWelcomeHint runs before the button handlers in the same frame, after the idle check has
         // already passed.
-        grantReward();
-        applyLevelReward();
-        showRateTip();
-        showBonusDialog();
-        showGiftDialog();
+        showWelcomeHint();
+        handlePlay();
+        showCredits();
+        showGameModes();
+        showLanguages();
     }
 }
