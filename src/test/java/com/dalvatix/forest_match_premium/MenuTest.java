@@ -257,7 +257,7 @@ public class MenuTest
         go(get(game.topOverlay(), "skipButton"), 7);
         back(3);
         go(modeButton("thirdButton"), 14);
-        go(field("shopButton"), 15);
+        go(field("playButton"), 15);
         backTogglesPause();
 
         restart();

@@ -139,14 +139,14 @@ public class ModesTest
 
         // Trials: 14 -> 15 with moves cut to 80 %; a win gives 80 gold and counts the trial.
         openMode("thirdButton", 14);
-        go(field("shopButton"), 15);
+        go(field("playButton"), 15);
         assertEquals((int) (moves().getInitial() * 0.8f), moves().getCount());
         GameTestSupport.<GoalList>get(game.scene(), "progress").getGoals().removeIf(Goal::isNormalType);
         go(get(panel(GoldBonusButton.class), "button"), 14);
         assertEquals(180, GameProgress.getInstance().getEnergy());
         assertEquals(1, GameProgress.getInstance().getChapterCount());
         // A loss offers +8 moves for 60 gold once; the second loss only closes to 14.
-        go(field("shopButton"), 15);
+        go(field("playButton"), 15);
         moves().setCount(0);
         game.tap(get(panel(PurchaseButton.class), "buyButton"));
         game.frames(40);

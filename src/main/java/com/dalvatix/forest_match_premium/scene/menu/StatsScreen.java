@@ -15,38 +15,38 @@ import com.dalvatix.forest_match_premium.scene.BaseScene;
 import com.dalvatix.forest_match_premium.scene.GameController;
 
 /**
- * The field names do not follow the labels. playButton shows the shop label and opens scene 3.
- * shopButton shows the play label and sets Gem mode 3.
+ * menuButton shows the shop label and opens scene 3. playButton shows the play label and sets Gem
+ * mode 3.
  */
 public class StatsScreen extends BaseScene
 {
-    private LabelWidget shopButton;
     private LabelWidget playButton;
+    private LabelWidget menuButton;
 
     public StatsScreen()
     {
         AudioManager.playMusic(AudioManager.menuThemeMusic);
 
-        addTitle();
-        addFooter();
+        addBackground();
+        addTrialsInfo();
         layoutButtons();
     }
 
-    private void addTitle()
+    private void addBackground()
     {
         addChild(new SparkleNode(Textures.menuBackground));
     }
 
     private void layoutButtons()
     {
-        playButton = addSprite(AtlasRegions.gemWide, 0.375f, 0.5f, 0.9f);
-        playButton.layoutText(Fonts.largeFont, LocalizedStrings.shopLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
+        menuButton = addSprite(AtlasRegions.gemWide, 0.375f, 0.5f, 0.9f);
+        menuButton.layoutText(Fonts.largeFont, LocalizedStrings.shopLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
 
-        shopButton = addSprite(AtlasRegions.gemWide, 0.375f, 0.5f, 0.75f);
-        shopButton.layoutText(Fonts.largeFont, LocalizedStrings.playLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
+        playButton = addSprite(AtlasRegions.gemWide, 0.375f, 0.5f, 0.75f);
+        playButton.layoutText(Fonts.largeFont, LocalizedStrings.playLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
     }
 
-    private void addFooter()
+    private void addTrialsInfo()
     {
         Node background = addChildRegion(AtlasRegions.panelLarge, 0.9f, 0.5f, 0.35f);
 
@@ -65,10 +65,10 @@ public class StatsScreen extends BaseScene
         super.update();
 
         // Polled every frame with no overlay idle check.
-        if (shopButton.isReady())
+        if (playButton.isReady())
             Gem.getInstance().setMode(3);
 
-        if (playButton.isReady())
+        if (menuButton.isReady())
             GameController.getInstance().setScene(3);
     }
 }
