@@ -13,8 +13,8 @@ public class SpriteDef {
      * Target node of the step; null means the step ends when its text panel is done instead of on
      * a press.
      */
-    private Node parent;
-    private String name;
+    private Node target;
+    private String text;
     private float width = 0.8f;
     private float height = 0.5f;
     private float pivotX = 0.5f;
@@ -23,13 +23,13 @@ public class SpriteDef {
     /**
      * Zero means no arrow; any other value is passed to SwingingSprite as the side.
      */
-    private int level = 0;
+    private int side = 0;
 
     public SpriteDef() {
     }
 
-    public SpriteDef(Node parent) {
-        this.parent = parent;
+    public SpriteDef(Node target) {
+        this.target = target;
     }
 
     public SpriteDef addChild(Node child) {
@@ -40,24 +40,24 @@ public class SpriteDef {
         return this;
     }
 
-    public Node getParent() {
-        return parent;
+    public Node getTarget() {
+        return target;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setSide(int side) {
+        this.side = side;
     }
 
-    public void setBounds(String name, float width, float height, float pivotX, float pivotY) {
-        this.name = name;
+    public void setPanel(String text, float width, float height, float pivotX, float pivotY) {
+        this.text = text;
         this.width = width;
         this.height = height;
         this.pivotX = pivotX;
         this.pivotY = pivotY;
     }
 
-    public int getLevel() {
-        return level;
+    public int getSide() {
+        return side;
     }
 
     /**
@@ -68,17 +68,17 @@ public class SpriteDef {
     }
 
     /**
-     * Builds a new TextButton on every call; StepSequence calls it only when hasName() is true.
+     * Builds a new TextButton on every call; StepSequence calls it only when hasText() is true.
      */
-    public TextButton createBounds() {
-        return new TextButton(name, width, height, pivotX, pivotY);
+    public TextButton createPanel() {
+        return new TextButton(text, width, height, pivotX, pivotY);
     }
 
-    public boolean hasLevel() {
-        return level != 0;
+    public boolean hasSide() {
+        return side != 0;
     }
 
-    public boolean hasName() {
-        return name != null;
+    public boolean hasText() {
+        return text != null;
     }
 }

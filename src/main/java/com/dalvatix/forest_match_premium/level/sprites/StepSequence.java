@@ -52,16 +52,16 @@ public class StepSequence extends Node {
      */
     public void prepareStep() {
         if (isFinished()) return;
-        if (currentStep().hasName()) {
-            frame = currentStep().createBounds();
+        if (currentStep().hasText()) {
+            frame = currentStep().createPanel();
             if (currentTarget() == null) {
                 frame.stepIn();
             }
         }
         // An arrow is built only when the step has both a side and a target.
-        if (currentStep().hasLevel() && currentTarget() != null) {
+        if (currentStep().hasSide() && currentTarget() != null) {
             activeSprite = new SwingingSprite(currentTarget(),
-                    currentStep().getLevel());
+                    currentStep().getSide());
         }
     }
 
@@ -76,8 +76,8 @@ public class StepSequence extends Node {
         if (frame != null) frame.draw(batch);
         SpriteDef step = currentStep();
         if (step != null) {
-            if (step.getParent() != null) {
-                step.getParent().draw(batch);
+            if (step.getTarget() != null) {
+                step.getTarget().draw(batch);
             }
             for (Node child : step.getChildren()) {
                 child.draw(batch);
@@ -122,7 +122,7 @@ public class StepSequence extends Node {
     // Target node of the current step, or null when there is none.
     public Node currentTarget() {
         if (!isFinished()) {
-            return currentStep().getParent();
+            return currentStep().getTarget();
         }
         return null;
     }

@@ -51,7 +51,7 @@ public class MainMenu extends BaseScene
                 StepSequence summary = new StepSequence();
 
                 SpriteDef spriteDef = new SpriteDef(mainButton);
-                spriteDef.setBounds(LocalizedStrings.welcomeText[LocalizedStrings.languageIndex], 0.75f, 0.4f, 0.5f, 0.35f);
+                spriteDef.setPanel(LocalizedStrings.welcomeText[LocalizedStrings.languageIndex], 0.75f, 0.4f, 0.5f, 0.35f);
 
                 summary.addStep(spriteDef);
                 OverlayManager.getInstance().setActive(summary);

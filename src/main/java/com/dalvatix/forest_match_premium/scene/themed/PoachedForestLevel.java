@@ -223,9 +223,9 @@ public class PoachedForestLevel extends Board
     {
         SpriteDef def = new SpriteDef(target);
         boolean low = target != null && target.getCenterY() > GameConfig.screenHeight * 0.5f;
-        def.setBounds(text[LocalizedStrings.languageIndex], 0.9f, 0.24f, 0.5f,
+        def.setPanel(text[LocalizedStrings.languageIndex], 0.9f, 0.24f, 0.5f,
                 target == null ? 0.5f : low ? 0.2f : 0.8f);
-        def.setLevel(side != 0 ? side : low ? 2 : 1);
+        def.setSide(side != 0 ? side : low ? 2 : 1);
         if (target instanceof Actor)
             for (Actor actor : around())
                 def.addChild(actor);
