@@ -44,9 +44,9 @@ public class OverlayManager {
         return instance;
     }
 
-    private FadingPanel hintOverlay;
+    private FadingPanel pausePanel;
 
-    private FadingPanel bonusOverlay;
+    private FadingPanel quitPanel;
 
     //Система частиц для эффектов наложений
     private ArrayList<Node> particles;
@@ -126,10 +126,10 @@ public class OverlayManager {
         // updated.
         overlays.add(0, window);
 
-        // A modal window is also remembered as the hint overlay, so the next toggleHint treats it
-        // as already open.
+        // A modal window is also remembered as the pause panel, so the next togglePausePanel treats
+        // it as already open.
         if (window.isModal()) {
-            hintOverlay = window;
+            pausePanel = window;
         }
     }
 
@@ -169,35 +169,35 @@ public class OverlayManager {
     }
 
     //Вызов таблицы с подсказкой для игрока
-    public boolean toggleHint() {
-        // Opening or closing the hint always drops the active overlay. The method returns true on
-        // both paths.
+    public boolean togglePausePanel() {
+        // Opening or closing the pause panel always drops the active overlay. The method returns
+        // true on both paths.
         if (activeOverlay != null) activeOverlay = null;
 
-        // If the hint is already shown it is closed and forgotten. Otherwise
+        // If the pause panel is already shown it is closed and forgotten. Otherwise
         // a new panel is opened.
-        if (hintOverlay != null && overlays.contains(hintOverlay)) {
-            hintOverlay.close();
-            hintOverlay = null;
+        if (pausePanel != null && overlays.contains(pausePanel)) {
+            pausePanel.close();
+            pausePanel = null;
             return true;
         } else {
-            hintOverlay = new ConfirmPanel();
-            addOverlay(hintOverlay);
+            pausePanel = new ConfirmPanel();
+            addOverlay(pausePanel);
         }
         return true;
     }
 
-    public boolean toggleBonus() {
-        // Same toggle pattern as toggleHint, for the bonus panel.
+    public boolean toggleQuitPanel() {
+        // Same toggle pattern as togglePausePanel, for the quit panel.
         if (activeOverlay != null) activeOverlay = null;
 
-        if (bonusOverlay != null && overlays.contains(bonusOverlay)) {
-            bonusOverlay.close();
-            bonusOverlay = null;
+        if (quitPanel != null && overlays.contains(quitPanel)) {
+            quitPanel.close();
+            quitPanel = null;
             return true;
         } else {
-            bonusOverlay = new HelpPanel();
-            addOverlay(bonusOverlay);
+            quitPanel = new HelpPanel();
+            addOverlay(quitPanel);
         }
         return true;
     }

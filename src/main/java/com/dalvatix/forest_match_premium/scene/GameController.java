@@ -175,20 +175,20 @@ public class GameController {
 			case 6:
 			case 4:
 			{
-				// A hint overlay toggle takes priority; only when it reports false does back move
+				// The pause panel toggle takes priority; only when it reports false does back move
 				// to the parent scene.
-				boolean result = OverlayManager.getInstance().toggleHint();
+				boolean result = OverlayManager.getInstance().togglePausePanel();
 				if(!result)
 				{
 					checkBonus();
 				}
 				return true;
 			}
-			// On MainMenu, checkBonus has no case for type 3, so back only toggles the bonus
-			// overlay.
+			// On MainMenu, checkBonus has no case for type 3, so back only toggles the quit
+			// panel.
 			case 3:
 			{
-				boolean result = OverlayManager.getInstance().toggleBonus();
+				boolean result = OverlayManager.getInstance().toggleQuitPanel();
 				if(!result)
 				{
 					checkBonus();
