@@ -150,9 +150,9 @@ public class MainActivity extends GameBaseActivity
     @Override
     public void onBackPressed()
     {
-        // When checkMove returns true the back press is consumed. When it returns false or throws,
+        // When handleBack returns true the back press is consumed. When it returns false or throws,
         // the default handling runs.
-        try { if (!GameController.getInstance().checkMove()) super.onBackPressed(); }
+        try { if (!GameController.getInstance().handleBack()) super.onBackPressed(); }
         catch (Exception e) { e.printStackTrace(); super.onBackPressed(); }
     }
 

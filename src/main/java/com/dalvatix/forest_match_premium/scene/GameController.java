@@ -48,7 +48,7 @@ public class GameController {
 	}
 
 	//Проверка возможности перехода в предыдущую сцену 
-	private boolean checkBonus()
+	private boolean openParentScene()
 	{
 		// Maps a scene type to the scene that back leads to; for example, Board 1 leads to
 		// LevelScene 2, and LevelScene 2 leads to MainMenu 3. Types without a case, such as 3,
@@ -153,7 +153,7 @@ public class GameController {
 	}
 	
 	//Обработка возврата из текущей сцены
-	public boolean checkMove()
+	public boolean handleBack()
 	{
 		// Returns whether the back action was handled; false only when there is no scene, or when
 		// the default case finds no parent.
@@ -162,7 +162,7 @@ public class GameController {
 		{
 			default:
 			{
-				return checkBonus();
+				return openParentScene();
 			}
 			case 8:
 			case 9:
@@ -180,18 +180,18 @@ public class GameController {
 				boolean result = OverlayManager.getInstance().togglePausePanel();
 				if(!result)
 				{
-					checkBonus();
+					openParentScene();
 				}
 				return true;
 			}
-			// On MainMenu, checkBonus has no case for type 3, so back only toggles the quit
+			// On MainMenu, openParentScene has no case for type 3, so back only toggles the quit
 			// panel.
 			case 3:
 			{
 				boolean result = OverlayManager.getInstance().toggleQuitPanel();
 				if(!result)
 				{
-					checkBonus();
+					openParentScene();
 				}
 				return true;
 			}

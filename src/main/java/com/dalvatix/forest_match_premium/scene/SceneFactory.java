@@ -21,7 +21,7 @@ public class SceneFactory {
 	//Создание сцены по заданному типу
 	public static BaseScene createScene(int sceneType)
 	{
-		// GameController.setScene and checkBonus use these same numbers, so a renumbering must
+		// GameController.setScene and openParentScene use these same numbers, so a renumbering must
 		// change all three places.
 		BaseScene result = null;
 		switch(sceneType)
