@@ -66,7 +66,7 @@ public class Actor extends Node{
 		return selectable; //возвращает "можно ли со спрайтом работать"
 	}
 
-	public boolean isLocked() {
+	public boolean isGrabbable() {
 		// Reports the grabbable flag.
 		return grabbable;
 	}

@@ -200,10 +200,10 @@ public class SpriteGroup extends Actor {
 		return false;
 	}
 
-	public Actor findLocked()
+	public Actor findGrabbable()
 	{
 		for(int i = 0;i<children.size(); i++)
-			if(children.get(i).isLocked())
+			if(children.get(i).isGrabbable())
 				return children.get(i);
 
 		return null;
@@ -214,10 +214,10 @@ public class SpriteGroup extends Actor {
 		return findFront() != null;
 	}
 
-	public boolean anyLocked()
+	public boolean anyGrabbable()
 	{
 		for(int i = 0;i<children.size(); i++)
-			if(children.get(i).isLocked())
+			if(children.get(i).isGrabbable())
 				return true;
 
 		return false;

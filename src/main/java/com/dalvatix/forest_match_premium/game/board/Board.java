@@ -1756,10 +1756,10 @@ public class Board extends BaseScene
 				// The bottom row is left out because nothing lies below it.
 				for(int row=0;row<Gem.getInstance().columns-1;row++)
 				{
-					if(grid[col][row]==null || !grid[col][row].anyLocked())
+					if(grid[col][row]==null || !grid[col][row].anyGrabbable())
 						continue;
 					
-					Actor tile=grid[col][row].findLocked();
+					Actor tile=grid[col][row].findGrabbable();
 					if(grid[col][row].isBlocked() && tile.isFront())
 						continue;
 
