@@ -259,7 +259,7 @@ public class SpriteGroup extends Actor {
 		return null;
 	}
 
-	public boolean anyGrabbed()
+	public boolean anyDirty()
 	{
 		// Tests isDirty, not the grabbable flag.
 		for(int i = 0;i<children.size(); i++)
@@ -269,7 +269,7 @@ public class SpriteGroup extends Actor {
 		return false;
 	}
 
-	public Actor findGrabbed()
+	public Actor findDirty()
 	{
 		for(int i = 0;i<children.size(); i++)
 			if(children.get(i).isDirty())

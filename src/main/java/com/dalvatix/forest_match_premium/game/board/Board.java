@@ -828,10 +828,10 @@ public class Board extends BaseScene
 		for(int i=0;i<Gem.getInstance().columns;i++)
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
-				if(grid[j][i]==null || !grid[j][i].anyGrabbed())
+				if(grid[j][i]==null || !grid[j][i].anyDirty())
 					continue;
 					
-				Actor tile=grid[j][i].findGrabbed();
+				Actor tile=grid[j][i].findDirty();
 				
 				grid[j][i].remove(tile);
 				
