@@ -26,7 +26,7 @@ public class TextButton extends FadingPanel {
     @Override
     protected void onActive() {
 
-        // button stays null until stepIn adds it, so frames before that do nothing.
+        // button stays null until addCloseButton adds it, so frames before that do nothing.
         if (button != null) {
             if (button.isReady()) {
                 close();
@@ -37,7 +37,7 @@ public class TextButton extends FadingPanel {
     //endregion
 
     //region Методы
-    public void stepIn()
+    public void addCloseButton()
     {
         // Until this is called the panel has no button and onActive skips input.
         addButton(0.22f,0.92f,0.08f);

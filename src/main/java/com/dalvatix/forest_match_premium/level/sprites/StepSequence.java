@@ -55,7 +55,7 @@ public class StepSequence extends Node {
         if (currentStep().hasText()) {
             frame = currentStep().createPanel();
             if (currentTarget() == null) {
-                frame.stepIn();
+                frame.addCloseButton();
             }
         }
         // An arrow is built only when the step has both a side and a target.
