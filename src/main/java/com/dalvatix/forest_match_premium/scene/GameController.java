@@ -18,7 +18,7 @@ public class GameController {
 	private boolean sceneChanged = false;
 	private int pendingSceneType = 0;
 	private float transitionTimer = 0;
-	private Node progressBar;
+	private Node fade;
 	
 	/**
 	 * Singleton; reset drops it, so the next getInstance call builds a new controller from the
@@ -29,9 +29,9 @@ public class GameController {
 	//Создание контроллера
 	private GameController()
 	{
-		progressBar = new Node(AtlasRegions.dotSmall);
-		progressBar.setRegion(AtlasRegions.dotSmall);
-		progressBar.resetToBaseSize();
+		fade = new Node(AtlasRegions.dotSmall);
+		fade.setRegion(AtlasRegions.dotSmall);
+		fade.resetToBaseSize();
 	}
 	
 	//Очистка данных контроллера
@@ -83,15 +83,15 @@ public class GameController {
 		// full alpha.
 		if(pendingSceneType != 0)
 		{
-			if(progressBar.getAbsoluteAlpha() <= 1)
+			if(fade.getAbsoluteAlpha() <= 1)
 			{
-				progressBar.setAlpha(progressBar.getAbsoluteAlpha() + GameConfig.timeScale * 0.045f);
-				if(progressBar.getAbsoluteAlpha() >= 1)
+				fade.setAlpha(fade.getAbsoluteAlpha() + GameConfig.timeScale * 0.045f);
+				if(fade.getAbsoluteAlpha() >= 1)
 				{
 					// pendingSceneType is still nonzero here, so setScene switches at once while
 					// the screen is fully covered.
 					setScene(pendingSceneType);
-					progressBar.setAlpha(1f);
+					fade.setAlpha(1f);
 				}
 			}
 		}
@@ -102,11 +102,11 @@ public class GameController {
 				transitionTimer -= GameConfig.timeScale;
 				if(transitionTimer < 0) transitionTimer = 0;
 			}
-			else if(progressBar.getAlpha() > 0)
+			else if(fade.getAlpha() > 0)
 			{
-				progressBar.setAlpha(progressBar.getAlpha() - GameConfig.timeScale * 0.045f);
+				fade.setAlpha(fade.getAlpha() - GameConfig.timeScale * 0.045f);
 				// Clamp so the alpha never goes negative.
-				if(progressBar.getAlpha() <= 0) progressBar.setAlpha(0f);
+				if(fade.getAlpha() <= 0) fade.setAlpha(0f);
 			}
 		}
 	}
@@ -137,7 +137,7 @@ public class GameController {
 		if(currentScene != null) currentScene.draw(spriteBatch);
 		OverlayManager.getInstance().render(spriteBatch);
 		// Drawn last, so the fade covers both the scene and the overlays.
-		progressBar.draw(spriteBatch);
+		fade.draw(spriteBatch);
 	}
 	
 	//Получение индекса текущей сцены
@@ -147,9 +147,9 @@ public class GameController {
 	}
 
 	//Полное затемнение экрана перехода
-	public void resetProgress()
+	public void blackOut()
 	{
-		progressBar.setAlpha(1);
+		fade.setAlpha(1);
 	}
 	
 	//Обработка возврата из текущей сцены

@@ -243,7 +243,7 @@ public class GameProgress
 		Utils2.getPreferences().edit().putInt("language", lang).apply();
 		Fonts.dispose();
 		Fonts.load();
-		GameController.getInstance().resetProgress();
+		GameController.getInstance().blackOut();
 		GameController.getInstance().setScene(3);
 	}
 	public long getRewardTime() { return rewardTime; }
