@@ -92,7 +92,7 @@ public class Gem
 
         for (int i = 0; i < 5; i++)
         {
-            int r = (int) Math.floor(Math.random() * (double) availableIndices.size());
+            int r = (int) Math.floor(Math.random() * availableIndices.size());
             selectedTextures[i] = tileTextures[availableIndices.get(r)];
             availableIndices.remove(r);
         }

@@ -29,7 +29,7 @@ public class FloatingText extends WrappedLabel {
      * Only has an effect while lifetime is above 0. For example, 20 times 1.5 gives 30.
      */
     public void scaleLifetime(float multiplier) {
-        lifetime = (int) ((float) lifetime * multiplier);
+        lifetime = (int) (lifetime * multiplier);
     }
 
     @Override
