@@ -7,6 +7,7 @@ import com.dalvatix.forest_match_premium.core.progress.GameProgress;
 import com.dalvatix.forest_match_premium.scene.GameController;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -57,8 +58,7 @@ public class GameRenderer extends ApplicationAdapter
         TouchInput.update();
         GameController.getInstance().update();
 
-        // 16384 = GL_COLOR_BUFFER_BIT
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.begin();
 
