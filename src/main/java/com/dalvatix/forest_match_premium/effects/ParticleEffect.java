@@ -33,7 +33,7 @@ public class ParticleEffect extends ShaderEffect
         if (time >= Math.PI * 2)
             time -= Math.PI * 2;
 
-        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0 + 1);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE1);
         Textures.displacementTexture.bind();
         Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 

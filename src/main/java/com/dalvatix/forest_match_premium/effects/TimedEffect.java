@@ -23,7 +23,7 @@ public class TimedEffect extends ShaderEffect
     {
         // Texture unit 1 is active only around the displacement texture call, and unit 0 is
         // restored afterwards. u_texture_disp is set to 1 to match that unit.
-        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0 + 1);
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE1);
         Textures.displacementTexture.bind();
         Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 
