@@ -200,13 +200,13 @@ public class MenuTest
         game.frames(40);
         assertEquals("a locked level does not open", 2, game.sceneType());
 
-        press(field("exitButton"));
+        press(field("prevButton"));
         assertEquals(0, firstLevelShown());
         assertEquals(List.of(1, 2, 3), List.of(stars(0), stars(1), stars(2)));
-        press(field("backButton"));
+        press(field("nextButton"));
         assertEquals("one tap turns one page", 9, firstLevelShown());
-        press(field("backButton"));
-        press(field("backButton"));
+        press(field("nextButton"));
+        press(field("nextButton"));
         assertEquals("no page past the one after the last open level", 18, firstLevelShown());
 
         go(field("bonusButton"), 3);
@@ -283,10 +283,10 @@ public class MenuTest
         go(field("mainButton"), 2);
         assertEquals(2457, firstLevelShown());
         assertTrue(kids(game.scene()).contains(field("pageNextButton")));
-        assertFalse(kids(game.scene()).contains(field("backButton")));
+        assertFalse(kids(game.scene()).contains(field("nextButton")));
         game.tap(field("pageNextButton"));
         assertEquals(2457, firstLevelShown());
-        game.tap(field("exitButton"));
+        game.tap(field("prevButton"));
         assertEquals(2448, firstLevelShown());
     }
 

@@ -22,7 +22,7 @@ public class LevelScene extends BaseScene{
 	 * The cells on the current page only; showPage rebuilds them.
 	 */
 	private ArrayList<StarsWidget> cells = new ArrayList<StarsWidget>();
-	private LabelWidget exitButton, backButton, bonusButton;
+	private LabelWidget prevButton, nextButton, bonusButton;
 	private Node pageNextButton;
 	private int firstCellIndex = 0;
 	private int currentPage = 0;
@@ -43,15 +43,15 @@ public class LevelScene extends BaseScene{
 	private void initButtons()
 	{
 		new TimerWidget(this, 0.25f, Fonts.smallFont).centerScaled(0.2f, 0.09f);
-		exitButton = new LabelWidget(AtlasRegions.gemLeft);
-		addChild(exitButton);
-		exitButton.setWidthKeepAspect(0.2f);
-		exitButton.centerScaled(0.25f, 0.84f);	
-		backButton = new LabelWidget(AtlasRegions.gemSecond);
-		addChild(backButton);
-		backButton.setWidthKeepAspect(0.2f);
-		backButton.centerScaled(0.75f, 0.84f);
-		// Uses the same spot as backButton at (0.75, 0.84); showPage keeps only one of the two
+		prevButton = new LabelWidget(AtlasRegions.gemLeft);
+		addChild(prevButton);
+		prevButton.setWidthKeepAspect(0.2f);
+		prevButton.centerScaled(0.25f, 0.84f);	
+		nextButton = new LabelWidget(AtlasRegions.gemSecond);
+		addChild(nextButton);
+		nextButton.setWidthKeepAspect(0.2f);
+		nextButton.centerScaled(0.75f, 0.84f);
+		// Uses the same spot as nextButton at (0.75, 0.84); showPage keeps only one of the two
 		// attached.
 		pageNextButton = new Node(AtlasRegions.gemBig);
 		addChild(pageNextButton);
@@ -88,22 +88,22 @@ public class LevelScene extends BaseScene{
 			cell.centerScaled(0.2f + (i % 3) * 0.3f, 0.24f + (i / 3) * 0.2f);
 			cells.add(cell);
 		}
-		if(currentPage == 0) exitButton.showLabel(true, true);
-		else exitButton.setPaused(false);
+		if(currentPage == 0) prevButton.showLabel(true, true);
+		else prevButton.setPaused(false);
 		// The next button gets the same call the previous button gets on page 0 when no further
 		// page can be reached.
-		if(currentPage == 273 || currentPage == firstCellIndex + 1) backButton.showLabel(true, true);
-		else backButton.setPaused(false);
+		if(currentPage == 273 || currentPage == firstCellIndex + 1) nextButton.showLabel(true, true);
+		else nextButton.setPaused(false);
 		// On the last page, the labelled end button takes the place of the next button.
 		if(currentPage == 273)
 		{
 			addChild(pageNextButton);
-			removeChild(backButton);
+			removeChild(nextButton);
 		}
 		else
 		{
 			removeChild(pageNextButton);
-			addChild(backButton);
+			addChild(nextButton);
 		}
 	}
 	
@@ -112,9 +112,9 @@ public class LevelScene extends BaseScene{
 	public void update()
 	{
 		super.update();
-		if(exitButton.isReady() && currentPage > 0) showPage(currentPage - 1);
+		if(prevButton.isReady() && currentPage > 0) showPage(currentPage - 1);
 		// Math.ceil(274.0) - 1 is 273, the last page index.
-		if(backButton.isReady() && currentPage < Math.ceil(274.0) - 1) showPage(currentPage + 1);
+		if(nextButton.isReady() && currentPage < Math.ceil(274.0) - 1) showPage(currentPage + 1);
 		// Scene type 3 is MainMenu in SceneFactory.
 		if(bonusButton.isReady()) GameController.getInstance().setScene(3);
 	}
