@@ -103,18 +103,18 @@ public class StepSequence extends Node {
         if (activeSprite != null) activeSprite.update();
         // The just-pressed state is left uncleared only on the frame a target press advanced the
         // step.
-        boolean jump = true;
+        boolean clearPress = true;
         if (currentTarget() != null && currentTarget().isPressed()) {
             advance();
             prepareStep();
-            jump = false;
+            clearPress = false;
         }
         // Reads the step as it is after any advance above, so two steps can finish in one frame.
         if (currentTarget() == null && frame != null && frame.isDirty()) {
             advance();
             prepareStep();
         }
-        if (jump) {
+        if (clearPress) {
             TouchInput.clearJustPressed();
         }
     }
