@@ -106,7 +106,7 @@ public class SpriteGroup extends Actor {
 	public boolean isFrontPriority()
 	{
 		if(findFront() != null)
-			return findFront().updateChildren();
+			return findFront().isPriority();
 		else
 			return false;
 	}
@@ -200,10 +200,10 @@ public class SpriteGroup extends Actor {
 		return false;
 	}
 
-	public Actor findLocked()
+	public Actor findGrabbable()
 	{
 		for(int i = 0;i<children.size(); i++)
-			if(children.get(i).isLocked())
+			if(children.get(i).isGrabbable())
 				return children.get(i);
 
 		return null;
@@ -214,19 +214,10 @@ public class SpriteGroup extends Actor {
 		return findFront() != null;
 	}
 
-	// Board calls the lookups of this cell under these names.
-	public boolean updateMovement() { return hasFront(); }
-	public boolean captureStartPosition() { return anyEnabled(); }
-	public boolean updateSway() { return anyLocked(); }
-	public boolean updateScale() { return anyHinted(); }
-	public boolean updateBouncing() { return anyFinished(); }
-	public boolean hasColoredFront() { return isFrontPriority(); }
-	public Actor refreshKind(int value) { return getByKind(value); }
-
-	public boolean anyLocked()
+	public boolean anyGrabbable()
 	{
 		for(int i = 0;i<children.size(); i++)
-			if(children.get(i).isLocked())
+			if(children.get(i).isGrabbable())
 				return true;
 
 		return false;
@@ -268,7 +259,7 @@ public class SpriteGroup extends Actor {
 		return null;
 	}
 
-	public boolean anyGrabbed()
+	public boolean anyDirty()
 	{
 		// Tests isDirty, not the grabbable flag.
 		for(int i = 0;i<children.size(); i++)
@@ -278,7 +269,7 @@ public class SpriteGroup extends Actor {
 		return false;
 	}
 
-	public Actor findGrabbed()
+	public Actor findDirty()
 	{
 		for(int i = 0;i<children.size(); i++)
 			if(children.get(i).isDirty())

@@ -280,7 +280,7 @@ public class Board extends BaseScene
 							return;
 						}
 						
-						if(boosterType==3 && !tile.updateSway())
+						if(boosterType==3 && !tile.isSpecial())
 						{
 							tile.setState(4);
 							finishTile(tile);
@@ -288,10 +288,10 @@ public class Board extends BaseScene
 							return;
 						}
 						
-						if(boosterType==4 && !tile.updateSway())
+						if(boosterType==4 && !tile.isSpecial())
 						{
 							tile.setState(3);
-							tile.setSubState(tile.easeToTarget());
+							tile.setSubState(tile.getType());
 							finishTile(tile);
 							clearBoosterMarks();
 							return;
@@ -380,7 +380,7 @@ public class Board extends BaseScene
 		{
 			handleSwipe();
 			if(selectedTile!=null)
-				if(selectedTile.isHeld())
+				if(selectedTile.isDragging())
 					return;
 		}
 		
@@ -515,8 +515,8 @@ public class Board extends BaseScene
 				if(grid[x][y]==null)
 					continue;
 				
-				grid[x][y].refreshKind(2);
-				grid[x][y].refreshKind(3);
+				grid[x][y].getByKind(2);
+				grid[x][y].getByKind(3);
 					
 				totalCount+=grid[x][y].countNonFront();
 			}
@@ -545,7 +545,7 @@ public class Board extends BaseScene
 		for(int y=0;y<Gem.getInstance().columns;y++)
 			for(int x=0;x<Gem.getInstance().rows;x++)
 			{
-				if(grid[x][y]==null || !grid[x][y].updateMovement() || !grid[x][y].findFront().updateSway())
+				if(grid[x][y]==null || !grid[x][y].hasFront() || !grid[x][y].findFront().isSpecial())
 					continue;
 				
 				finishTile(grid[x][y].findFront());
@@ -572,7 +572,7 @@ public class Board extends BaseScene
 	
 	/**
 	 * A tile is dropped off the board when every cell below it is missing. This includes every
-	 * tile in the bottom row that passes updateScale(), since no cell lies below it. The scan
+	 * tile in the bottom row that passes anyHinted(), since no cell lies below it. The scan
 	 * repeats while anything drops. dropTilesDown then moves the rest, and the recursive call ends
 	 * on a round where nothing drops.
 	 */
@@ -593,7 +593,7 @@ public class Board extends BaseScene
 					if(grid[col][row]==null)
 						continue;
 					
-					if(!grid[col][row].updateScale())
+					if(!grid[col][row].anyHinted())
 						continue;
 					
 					Actor tile=grid[col][row].findHinted();
@@ -809,7 +809,7 @@ public class Board extends BaseScene
 		for(int x=0;x<Gem.getInstance().columns;x++)
 			for(int y=0;y<Gem.getInstance().rows;y++)
 			{
-				while(grid[y][x]!=null && grid[y][x].updateBouncing())
+				while(grid[y][x]!=null && grid[y][x].anyFinished())
 				{							
 					Actor gem=grid[y][x].findFinished();
 					grid[y][x].remove(gem);
@@ -828,10 +828,10 @@ public class Board extends BaseScene
 		for(int i=0;i<Gem.getInstance().columns;i++)
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
-				if(grid[j][i]==null || !grid[j][i].anyGrabbed())
+				if(grid[j][i]==null || !grid[j][i].anyDirty())
 					continue;
 					
-				Actor tile=grid[j][i].findGrabbed();
+				Actor tile=grid[j][i].findDirty();
 				
 				grid[j][i].remove(tile);
 				
@@ -878,7 +878,7 @@ public class Board extends BaseScene
 	{
 		for(int y=0;y<Gem.getInstance().columns;y++)
 		{
-			if(grid[col][y]==null || !grid[col][y].updateMovement())
+			if(grid[col][y]==null || !grid[col][y].hasFront())
 				continue;
 			
 			grid[col][y].findFront().setSubState(stateSec);
@@ -895,7 +895,7 @@ public class Board extends BaseScene
 		for(int ty=0;ty<Gem.getInstance().columns;ty++)
 			for(int tx=0;tx<Gem.getInstance().rows;tx++)
 			{
-				if(grid[tx][ty]==null || !grid[tx][ty].updateMovement())
+				if(grid[tx][ty]==null || !grid[tx][ty].hasFront())
 					continue;
 				
 				//Manhattan distance
@@ -938,7 +938,7 @@ public class Board extends BaseScene
 			return;
 		}
 		
-		if(tile.isEnabled() && grid[col][row].captureStartPosition())
+		if(tile.isEnabled() && grid[col][row].anyEnabled())
 		{
 			System.out.println("CANT ADD COLLIDE OBJECT WHEN THERE IS OTHER COLLIDE OBJECT!");
 			return;
@@ -974,10 +974,10 @@ public class Board extends BaseScene
 	
 	private boolean isPair(Tile first, Tile second,int type1,int type2)
 	{
-		if(first.updateMovement()==type1 && second.updateMovement()==type2)
+		if(first.getState()==type1 && second.getState()==type2)
 			return true;
 		
-		if(first.updateMovement()==type2 && second.updateMovement()==type1)
+		if(first.getState()==type2 && second.getState()==type1)
 			return true;
 		
 		return false;
@@ -985,7 +985,7 @@ public class Board extends BaseScene
 	
 	private boolean addToClear(Tile tile,ArrayList<Tile> removeList,boolean fall)
 	{
-		if( !removeList.contains(tile) && !tile.isSettled())
+		if( !removeList.contains(tile) && !tile.isNewSpecial())
 		{
 			removeList.add(tile);
 			
@@ -1007,7 +1007,7 @@ public class Board extends BaseScene
 		if(isPair(list[0],list[1],t1,t2))
 		{
 			//Swap first element with second
-			if(list[0].updateMovement()==t2)
+			if(list[0].getState()==t2)
 			{
 				Tile temp=list[0];
 				list[0]=list[1];
@@ -1024,7 +1024,7 @@ public class Board extends BaseScene
 		//Stop spinning the button of the active booster
 		for(int i=0;i<boosterButtons.size();i++)
 		{
-			if(boosterButtons.get(i).grow()==boosterType)
+			if(boosterButtons.get(i).getKind()==boosterType)
 				boosterButtons.get(i).setSpinning(false);
 		}
 		
@@ -1110,11 +1110,11 @@ public class Board extends BaseScene
 		for(int i=0;i<Gem.getInstance().columns;i++)
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
-				if(grid[j][i]==null || !grid[j][i].hasColoredFront())
+				if(grid[j][i]==null || !grid[j][i].isFrontPriority())
 					continue;
 				
 				//Add every gem of the given color
-				if(grid[j][i].findFront().easeToTarget()==type)
+				if(grid[j][i].findFront().getType()==type)
 				{
 					addToClear(grid[j][i].findFront(),removeList,true);
 				}
@@ -1126,7 +1126,7 @@ public class Board extends BaseScene
 	{
 		for(int x=0;x<Gem.getInstance().rows;x++)
 		{
-			if(grid[x][row]==null || !grid[x][row].updateMovement())
+			if(grid[x][row]==null || !grid[x][row].hasFront())
 				continue;
 			
 			grid[x][row].findFront().setSubState(stateSec);
@@ -1161,7 +1161,7 @@ public class Board extends BaseScene
 			grid[col][row+1].onTouch();
 		
 		//Now drop down object
-		if(!tile.isSettled())
+		if(!tile.isNewSpecial())
 		{
 			dropTile(tile);
 			
@@ -1173,11 +1173,11 @@ public class Board extends BaseScene
 	//Spread the effect of a special gem over the board
 	private void applySpecial(Tile gem,ArrayList<Tile> removeList)
 	{
-		if(gem.updateSway())
-			if(!gem.updateScale())
+		if(gem.isSpecial())
+			if(!gem.isHinted())
 			{
-				int color=gem.easeToTarget();
-				int special=gem.updateMovement();
+				int color=gem.getType();
+				int special=gem.getState();
 				
 				switch(special)
 				{
@@ -1197,7 +1197,7 @@ public class Board extends BaseScene
 				//Clear all gems of a color
 				case 3:
 					
-					collectByType(gem.updateBouncing(),removeList);
+					collectByType(gem.getSubState(),removeList);
 					
 					break;
 					
@@ -1299,7 +1299,7 @@ public class Board extends BaseScene
 				
 				
 				
-				if(first.updateSway() || second.updateSway())
+				if(first.isSpecial() || second.isSpecial())
 				{		
 					boolean clear=false;
 					boolean expand=false;
@@ -1314,7 +1314,7 @@ public class Board extends BaseScene
 						// The color taken from the other tile is stored on the bomb with
 						// setSubState.
 						pair[1].markRemoved();
-						pair[0].setSubState(pair[1].easeToTarget());
+						pair[0].setSubState(pair[1].getType());
 						clear=true;
 					}
 					
@@ -1328,7 +1328,7 @@ public class Board extends BaseScene
 							if(i<0 || i>=Gem.getInstance().columns)
 								continue;
 							
-							clearRow(i,removeList,pair[0].easeToTarget());
+							clearRow(i,removeList,pair[0].getType());
 							spawnSpecialEffect(1,pair[0].getColumn(),i);
 						}
 						clear=true;
@@ -1345,7 +1345,7 @@ public class Board extends BaseScene
 							if(i<0 || i>=Gem.getInstance().rows)
 								continue;
 							
-							clearColumn(i,removeList,pair[0].easeToTarget());
+							clearColumn(i,removeList,pair[0].getType());
 							spawnSpecialEffect(2,i,pair[0].getRow());
 						}
 						clear=true;
@@ -1360,11 +1360,11 @@ public class Board extends BaseScene
 						for(int i=0;i<Gem.getInstance().columns;i++)
 							for(int j=0;j<Gem.getInstance().rows;j++)
 							{
-								if(grid[j][i]==null || !grid[j][i].updateMovement())
+								if(grid[j][i]==null || !grid[j][i].hasFront())
 									continue;
 								
 								Tile target=grid[j][i].findFront();
-								if(target.easeToTarget()==pair[0].easeToTarget())
+								if(target.getType()==pair[0].getType())
 								{
 									// Each matching tile becomes a row or a column clearer at
 									// random, with equal odds.
@@ -1375,14 +1375,14 @@ public class Board extends BaseScene
 						
 						addIfAbsent(pair[1],removeList);
 						
-						if(pair[0].updateMovement()==1)
+						if(pair[0].getState()==1)
 						{
-							clearRow(pair[0].getRow(),removeList,pair[0].easeToTarget());
+							clearRow(pair[0].getRow(),removeList,pair[0].getType());
 							spawnSpecialEffect(1,pair[0].getColumn(),pair[0].getRow());
 						}
 						else
 						{
-							clearColumn(pair[0].getColumn(),removeList,pair[0].easeToTarget());
+							clearColumn(pair[0].getColumn(),removeList,pair[0].getType());
 							spawnSpecialEffect(2,pair[0].getColumn(),pair[0].getRow());
 						}
 
@@ -1397,7 +1397,7 @@ public class Board extends BaseScene
 						// accepts.
 						for(int i=0;i<Gem.getInstance().rows;i++)
 						{
-							clearColumn(i,removeList,pair[0].easeToTarget());
+							clearColumn(i,removeList,pair[0].getType());
 							spawnSpecialEffect(2,i,pair[0].getRow());
 						}
 						clear=true;
@@ -1408,11 +1408,11 @@ public class Board extends BaseScene
 					//Color bomb + area (color cleared and each gem of the other color explodes)
 					if(orderPair(pair,3,5))
 					{
-						collectByType(pair[0].easeToTarget(),removeList);
+						collectByType(pair[0].getType(),removeList);
 						
-						ArrayList<Tile> targetTiles=collectColorTiles(pair[1].easeToTarget());
+						ArrayList<Tile> targetTiles=collectColorTiles(pair[1].getType());
 						for(Tile target:targetTiles)
-							clearAreaOfEffect(target.getColumn(),target.getRow(),removeList,target.easeToTarget());
+							clearAreaOfEffect(target.getColumn(),target.getRow(),removeList,target.getType());
 						
 						clear=true;
 						expand=true;
@@ -1423,7 +1423,7 @@ public class Board extends BaseScene
 					if(orderPair(pair,5,5))
 					{
 						// Radius 3 covers up to 25 cells, against 13 for a single area tile.
-						clearAreaRadius(pair[0].getColumn(),pair[0].getRow(),removeList,pair[0].easeToTarget(),3);
+						clearAreaRadius(pair[0].getColumn(),pair[0].getRow(),removeList,pair[0].getType(),3);
 						clear=true;
 						expand=true;
 					}
@@ -1435,8 +1435,8 @@ public class Board extends BaseScene
 						// When both lines run the same way, pair[0] becomes the other direction (2
 						// if both report 1, 1 if both report 2), so one row and one column are
 						// cleared.
-						if(pair[0].updateMovement()==pair[1].updateMovement())
-							pair[0].setState(pair[1].updateMovement()!=1?1:2);
+						if(pair[0].getState()==pair[1].getState())
+							pair[0].setState(pair[1].getState()!=1?1:2);
 						
 						pair[0].markRemoved();
 						pair[1].markRemoved();
@@ -1480,17 +1480,17 @@ public class Board extends BaseScene
 		ArrayList<Integer> nearColors=new ArrayList<Integer>();
 		
 		//Near left
-		if(x-1>=0 && grid[x-1][y]!=null && grid[x-1][y].updateMovement())
-			nearColors.add(Integer.valueOf(grid[x-1][y].findFront().easeToTarget()));
+		if(x-1>=0 && grid[x-1][y]!=null && grid[x-1][y].hasFront())
+			nearColors.add(Integer.valueOf(grid[x-1][y].findFront().getType()));
 		
-		if(x+1<Gem.getInstance().rows && grid[x+1][y]!=null && grid[x+1][y].updateMovement())
-			nearColors.add(Integer.valueOf(grid[x+1][y].findFront().easeToTarget()));
+		if(x+1<Gem.getInstance().rows && grid[x+1][y]!=null && grid[x+1][y].hasFront())
+			nearColors.add(Integer.valueOf(grid[x+1][y].findFront().getType()));
 		
-		if(y-1>=0 && grid[x][y-1]!=null && grid[x][y-1].updateMovement())
-			nearColors.add(Integer.valueOf(grid[x][y-1].findFront().easeToTarget()));
+		if(y-1>=0 && grid[x][y-1]!=null && grid[x][y-1].hasFront())
+			nearColors.add(Integer.valueOf(grid[x][y-1].findFront().getType()));
 		
-		if(y+1<Gem.getInstance().columns && grid[x][y+1]!=null && grid[x][y+1].updateMovement())
-			nearColors.add(Integer.valueOf(grid[x][y+1].findFront().easeToTarget()));		
+		if(y+1<Gem.getInstance().columns && grid[x][y+1]!=null && grid[x][y+1].hasFront())
+			nearColors.add(Integer.valueOf(grid[x][y+1].findFront().getType()));		
 		return nearColors;
 	}
 
@@ -1513,7 +1513,7 @@ public class Board extends BaseScene
 	private void assignSpecialType(Tile gem, ArrayList<Tile> removeList)
 	{
 		//Only regular gems become special
-		if(gem.updateMovement()!=0)
+		if(gem.getState()!=0)
 			return;
 		
 		//Check length of cluster in each direction
@@ -1632,7 +1632,7 @@ public class Board extends BaseScene
 			for(int i=0;i<removeList.size();i++)
 			{
 				Tile target=removeList.get(i);
-				if(target.updateSway() && !target.updateScale() && !target.isSettled())
+				if(target.isSpecial() && !target.isHinted() && !target.isNewSpecial())
 				{
 					triggerTileEffect(target);
 					applySpecial(target,removeList);
@@ -1649,7 +1649,7 @@ public class Board extends BaseScene
 
 	private void triggerTileEffect(Tile tile)
 	{
-		spawnSpecialEffect(tile.updateMovement(),tile.getColumn(),tile.getRow());
+		spawnSpecialEffect(tile.getState(),tile.getColumn(),tile.getRow());
 	}
 
 
@@ -1685,7 +1685,7 @@ public class Board extends BaseScene
 		
 		for(int i=0;i<boosterButtons.size();i++)
 		{
-			if(boosterButtons.get(i).grow()==type)
+			if(boosterButtons.get(i).getKind()==type)
 				boosterButtons.get(i).setSpinning(true);
 		}
 		
@@ -1713,7 +1713,7 @@ public class Board extends BaseScene
 			Tile target=grid[col][row].findFront();
 			
 			//Check if front gem found and is same color
-			if(target==null || !target.isFront() || target.easeToTarget()!=root.easeToTarget())
+			if(target==null || !target.isFront() || target.getType()!=root.getType())
 				break;
 			
 			gemList.add(target);
@@ -1729,10 +1729,10 @@ public class Board extends BaseScene
 		for(int y=0;y<Gem.getInstance().columns;y++)
 			for(int x=0;x<Gem.getInstance().rows;x++)
 			{
-				if(grid[x][y]==null || !grid[x][y].updateMovement())
+				if(grid[x][y]==null || !grid[x][y].hasFront())
 					continue;
 
-				if(grid[x][y].findFront().isRemoved() && !grid[x][y].findFront().isSettled() && !removeList.contains(grid[x][y].findFront()))
+				if(grid[x][y].findFront().shouldRemove() && !grid[x][y].findFront().isNewSpecial() && !removeList.contains(grid[x][y].findFront()))
 					removeList.add(grid[x][y].findFront());
 			}
 	}
@@ -1752,10 +1752,10 @@ public class Board extends BaseScene
 				// The bottom row is left out because nothing lies below it.
 				for(int row=0;row<Gem.getInstance().columns-1;row++)
 				{
-					if(grid[col][row]==null || !grid[col][row].updateSway())
+					if(grid[col][row]==null || !grid[col][row].anyGrabbable())
 						continue;
 					
-					Actor tile=grid[col][row].findLocked();
+					Actor tile=grid[col][row].findGrabbable();
 					if(grid[col][row].isBlocked() && tile.isFront())
 						continue;
 
@@ -1763,17 +1763,17 @@ public class Board extends BaseScene
 					//Find first cell under tile, skipping missing cells
 					int newy=row+1;
 					// Null cells are holes. The search passes over them to the next real cell and
-					// stops there, moving the tile only when that cell's captureStartPosition() is
+					// stops there, moving the tile only when that cell's anyEnabled() is
 					// false.
 					while(newy>=0 && newy<=Gem.getInstance().columns-1)
 					{
 						if(grid[col][newy]!=null)
 						{
-							if(!grid[col][newy].captureStartPosition())
+							if(!grid[col][newy].anyEnabled())
 							{
 								grid[col][row].remove(tile);
 								grid[col][newy].add(tile);
-								tile.placeAt(col, newy);
+								tile.setGridPosition(col, newy);
 								dropped=false;
 							}
 							break;
@@ -1845,7 +1845,7 @@ public class Board extends BaseScene
 			Tile target=grid[col][row].findFront();
 			
 			//Check if front gem found and is same color
-			if(target==null || !target.isFront() || target.easeToTarget()!=root.easeToTarget())
+			if(target==null || !target.isFront() || target.getType()!=root.getType())
 				break;
 		
 			gemList.add(target);
@@ -1901,7 +1901,7 @@ public class Board extends BaseScene
 					for(int j=0;j<tiles.size();j++)
 					{
 						//Find pieces adjacent to cluster and remove piece from base
-						if(cache.get(i).easeToTarget()==tiles.get(j).easeToTarget() && Utils2.distance(cache.get(i).getColumn(),cache.get(i).getRow(),tiles.get(j).getColumn(),tiles.get(j).getRow())==1.0f)
+						if(cache.get(i).getType()==tiles.get(j).getType() && Utils2.distance(cache.get(i).getColumn(),cache.get(i).getRow(),tiles.get(j).getColumn(),tiles.get(j).getRow())==1.0f)
 						{
 							if(!tiles.contains(cache.get(i)))
 								tiles.add(cache.get(i));
@@ -1926,14 +1926,14 @@ public class Board extends BaseScene
 				Tile where=null;
 				Tile r1=null,r2=null;
 				// Places the special tile on firstSwapped if it is in the cluster, otherwise on
-				// secondSwapped. Failing both, it goes on the last tile scanned whose updateSway()
+				// secondSwapped. Failing both, it goes on the last tile scanned whose isSpecial()
 				// is false.
 				for(int j=0;j<tiles.size();j++)
 				{
-					if(!tiles.get(j).updateSway())
+					if(!tiles.get(j).isSpecial())
 					{
 						Tile inspected=tiles.get(j);
-						if(!inspected.updateSway())
+						if(!inspected.isSpecial())
 						{
 							if(inspected==firstSwapped)
 								r1=inspected;
@@ -1977,13 +1977,13 @@ public class Board extends BaseScene
 			
 			for(int row=0;row<Gem.getInstance().columns;row++)
 			{
-				if(grid[col][row]!=null && !grid[col][row].captureStartPosition())
+				if(grid[col][row]!=null && !grid[col][row].anyEnabled())
 				{
 					boolean valid=true;
 					//Check if empty tile from here to the top
 					for(int above=row;above>=0;above--)
 					{
-						if(grid[col][above]!=null && grid[col][above].captureStartPosition())
+						if(grid[col][above]!=null && grid[col][above].anyEnabled())
 							valid=false;
 					}
 					if(valid)
@@ -2002,7 +2002,7 @@ public class Board extends BaseScene
 				Point entry=col.get(j);
 				int x=entry.x,y=entry.y;
 
-				if(grid[x][y].captureStartPosition())
+				if(grid[x][y].anyEnabled())
 				{
 					System.out.println("Generate At Collide");
 					continue;
@@ -2166,7 +2166,7 @@ public class Board extends BaseScene
 		for(int y=0;y<9;y++)
 			for(int x=0;x<9;x++)
 			{
-				if(grid[x][y]!=null && grid[x][y].updateMovement() && grid[x][y].findFront().easeToTarget()==type)
+				if(grid[x][y]!=null && grid[x][y].hasFront() && grid[x][y].findFront().getType()==type)
 					tiles.add(grid[x][y].findFront());
 			}
 		
@@ -2337,7 +2337,7 @@ public class Board extends BaseScene
 
 
 	/**
-	 * Tiles whose updateSway() is true are set back on their grid position. The others start one
+	 * Tiles whose isSpecial() is true are set back on their grid position. The others start one
 	 * screen height higher and move down.
 	 */
 	private void dropInNewBoard()
@@ -2346,8 +2346,8 @@ public class Board extends BaseScene
 		for(int i=0;i<Gem.getInstance().columns;i++)
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
-				if(grid[j][i]!=null && grid[j][i].updateMovement())
-					if(grid[j][i].findFront().updateSway())
+				if(grid[j][i]!=null && grid[j][i].hasFront())
+					if(grid[j][i].findFront().isSpecial())
 						grid[j][i].findFront().setGridPosition(j,i);
 					else
 					{
@@ -2365,9 +2365,9 @@ public class Board extends BaseScene
 		for(int i=0;i<Gem.getInstance().columns;i++)
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
-				if(grid[j][i]!=null && grid[j][i].updateMovement())
+				if(grid[j][i]!=null && grid[j][i].hasFront())
 				{
-					if(!grid[j][i].findFront().updateSway())
+					if(!grid[j][i].findFront().isSpecial())
 					{
 						tileLayer.removeChild(grid[j][i].findFront());
 						grid[j][i].remove(grid[j][i].findFront());
@@ -2384,10 +2384,10 @@ public class Board extends BaseScene
 			for(int j=0;j<Gem.getInstance().rows;j++)
 			{
 				// This condition reduces to: the cell has a front tile, and that tile's
-				// updateSway() is false.
-				if(grid[j][i]!=null && (!grid[j][i].updateMovement() || !grid[j][i].findFront().updateSway()) && grid[j][i].updateMovement())
+				// isSpecial() is false.
+				if(grid[j][i]!=null && (!grid[j][i].hasFront() || !grid[j][i].findFront().isSpecial()) && grid[j][i].hasFront())
 				{
-					grid[j][i].findFront().release();
+					grid[j][i].findFront().flyOffScreen();
 					fallingTiles.add(grid[j][i].findFront());
 					grid[j][i].remove(grid[j][i].findFront());
 				}
@@ -2435,9 +2435,9 @@ public class Board extends BaseScene
 	{
 		for(int i=0;i<boosterButtons.size();i++)
 		{
-			if(boosterButtons.get(i).isFull())
+			if(boosterButtons.get(i).isReady())
 			{
-				int booster=boosterButtons.get(i).grow();
+				int booster=boosterButtons.get(i).getKind();
 				
 				if(boosterActive)
 				{
@@ -2500,16 +2500,16 @@ public class Board extends BaseScene
 			for(int x=0;x<Gem.getInstance().rows;x++)
 			{
 				//Fill cells without a front tile
-				if(grid[x][y]!=null && !grid[x][y].updateMovement())
+				if(grid[x][y]!=null && !grid[x][y].hasFront())
 				{
 					int top=-1,left=-1,type=-1;
 					
 					//Find neighbour colors
-					if(y>0 && grid[x][y-1]!=null && grid[x][y-1].updateMovement())
-						top=grid[x][y-1].findFront().easeToTarget();
+					if(y>0 && grid[x][y-1]!=null && grid[x][y-1].hasFront())
+						top=grid[x][y-1].findFront().getType();
 						
-					if(x>0 && grid[x-1][y]!=null && grid[x-1][y].updateMovement())
-						left=grid[x-1][y].findFront().easeToTarget();
+					if(x>0 && grid[x-1][y]!=null && grid[x-1][y].hasFront())
+						left=grid[x-1][y].findFront().getType();
 					
 					//Find different color than neighbours
 					while(type==-1 || type==top || type==left)
@@ -2594,7 +2594,7 @@ public class Board extends BaseScene
 				matches.addAll(findHorizontalMatches());
 				matches.addAll(findVerticalMatches());
 				
-				if(grid[sx][sy].updateMovement() && matches.contains(grid[sx][sy].findFront()))
+				if(grid[sx][sy].hasFront() && matches.contains(grid[sx][sy].findFront()))
 				{
 					hintTiles[0]=grid[sx][sy].findFront();
 					hintTiles[1]=grid[ex][ey].findMatchable();
@@ -2623,7 +2623,7 @@ public class Board extends BaseScene
 	{
 		//Batch draw tile backgrounds
 		tileBatch=new CachedNode();
-		tileBatch.updateChildren();
+		tileBatch.startCache();
 		
 		for(int i=0;i<Gem.getInstance().rows;i++)
 			for(int j=0;j<Gem.getInstance().columns;j++)
@@ -2634,7 +2634,7 @@ public class Board extends BaseScene
 				}
 			}
 		
-		tileBatch.beginCache();
+		tileBatch.endCache();
 		tileLayer.addChildAtBottom(tileBatch);
 	}
 	
@@ -3136,9 +3136,9 @@ public class Board extends BaseScene
 	}
 	
 	@Override
-	public void updateChildren()
+	public void onPause()
 	{
-		super.updateChildren();
+		super.onPause();
 		
 		//Open the confirm panel when no overlay is shown
 		if(OverlayManager.getInstance().isIdle())

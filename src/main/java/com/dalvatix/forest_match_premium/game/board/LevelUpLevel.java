@@ -56,7 +56,7 @@ public class LevelUpLevel extends Board
 
         super.updateHud();
 
-        if (endButton.updateChildren())
+        if (endButton.isReady())
             failLevel();
     }
 

@@ -54,7 +54,7 @@ public class ProgressLevel extends Board
 
         super.updateHud();
 
-        if (endButton.updateChildren())
+        if (endButton.isReady())
             failLevel();
     }
 

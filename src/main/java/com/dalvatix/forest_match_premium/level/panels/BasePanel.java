@@ -16,8 +16,8 @@ public class BasePanel extends FadingPanel {
     @Override
     protected void onActive() {
         // Subclasses that call super.onActive() keep this close-on-press behaviour.
-        if (button.updateChildren()) {
-            updateChildren();
+        if (button.isReady()) {
+            close();
         }
     }
 }

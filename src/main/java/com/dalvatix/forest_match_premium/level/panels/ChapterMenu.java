@@ -67,8 +67,8 @@ public class ChapterMenu extends FadingPanel {
     @Override
     protected void onActive() {
 
-        if (button.updateChildren()) {
-            updateChildren();
+        if (button.isReady()) {
+            close();
         }
         // Runs on every active frame so purchases made in the items show at once.
         refreshScore();

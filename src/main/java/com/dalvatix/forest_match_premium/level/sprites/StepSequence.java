@@ -52,16 +52,16 @@ public class StepSequence extends Node {
      */
     public void prepareStep() {
         if (isFinished()) return;
-        if (currentStep().hasName()) {
-            frame = currentStep().createBounds();
-            if (updateChildren() == null) {
-                frame.stepIn();
+        if (currentStep().hasText()) {
+            frame = currentStep().createPanel();
+            if (currentTarget() == null) {
+                frame.addCloseButton();
             }
         }
         // An arrow is built only when the step has both a side and a target.
-        if (currentStep().hasLevel() && updateChildren() != null) {
-            activeSprite = new SwingingSprite(updateChildren(),
-                    currentStep().getLevel());
+        if (currentStep().hasSide() && currentTarget() != null) {
+            activeSprite = new SwingingSprite(currentTarget(),
+                    currentStep().getSide());
         }
     }
 
@@ -76,8 +76,8 @@ public class StepSequence extends Node {
         if (frame != null) frame.draw(batch);
         SpriteDef step = currentStep();
         if (step != null) {
-            if (step.getParent() != null) {
-                step.getParent().draw(batch);
+            if (step.getTarget() != null) {
+                step.getTarget().draw(batch);
             }
             for (Node child : step.getChildren()) {
                 child.draw(batch);
@@ -90,7 +90,7 @@ public class StepSequence extends Node {
     public void update() {
         super.update();
         // Fade the shade in while the step has a target, out otherwise.
-        if (updateChildren() != null) {
+        if (currentTarget() != null) {
             if (getAbsoluteAlpha() < 0.5f) {
                 // Each frame moves alpha by 0.03 × timeScale, and it is checked before the step,
                 // so it can pass 0.5 slightly, e.g. 0.48 to 0.51.
@@ -103,26 +103,26 @@ public class StepSequence extends Node {
         if (activeSprite != null) activeSprite.update();
         // The just-pressed state is left uncleared only on the frame a target press advanced the
         // step.
-        boolean jump = true;
-        if (updateChildren() != null && updateChildren().isPressed()) {
+        boolean clearPress = true;
+        if (currentTarget() != null && currentTarget().isPressed()) {
             advance();
             prepareStep();
-            jump = false;
+            clearPress = false;
         }
         // Reads the step as it is after any advance above, so two steps can finish in one frame.
-        if (updateChildren() == null && frame != null && frame.isDirty()) {
+        if (currentTarget() == null && frame != null && frame.isDirty()) {
             advance();
             prepareStep();
         }
-        if (jump) {
+        if (clearPress) {
             TouchInput.clearJustPressed();
         }
     }
 
     // Target node of the current step, or null when there is none.
-    public Node updateChildren() {
+    public Node currentTarget() {
         if (!isFinished()) {
-            return currentStep().getParent();
+            return currentStep().getTarget();
         }
         return null;
     }

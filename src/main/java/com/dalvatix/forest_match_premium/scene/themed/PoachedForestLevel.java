@@ -104,11 +104,11 @@ public class PoachedForestLevel extends Board
     }
 
     @Override
-    public void updateChildren()
+    public void onPause()
     {
         // No pause panel while the steps run: they take every press, so it could not be closed
         if (tutorial == null || tutorial.isFinished())
-            super.updateChildren();
+            super.onPause();
     }
 
     // Text with a close button; the step ends when it is closed
@@ -180,9 +180,9 @@ public class PoachedForestLevel extends Board
         if (tutorial == null)
             return;
         // The press that ends a step reaches the board only if the step asked for it
-        if (tutorial.updateChildren() != pointed && !acting.contains(pointed))
+        if (tutorial.currentTarget() != pointed && !acting.contains(pointed))
             TouchInput.clearJustPressed();
-        pointed = tutorial.updateChildren();
+        pointed = tutorial.currentTarget();
         if (tutorial.isFinished())
         {
             Unlocks.unlock(flag);
@@ -223,9 +223,9 @@ public class PoachedForestLevel extends Board
     {
         SpriteDef def = new SpriteDef(target);
         boolean low = target != null && target.getCenterY() > GameConfig.screenHeight * 0.5f;
-        def.setBounds(text[LocalizedStrings.languageIndex], 0.9f, 0.24f, 0.5f,
+        def.setPanel(text[LocalizedStrings.languageIndex], 0.9f, 0.24f, 0.5f,
                 target == null ? 0.5f : low ? 0.2f : 0.8f);
-        def.setLevel(side != 0 ? side : low ? 2 : 1);
+        def.setSide(side != 0 ? side : low ? 2 : 1);
         if (target instanceof Actor)
             for (Actor actor : around())
                 def.addChild(actor);

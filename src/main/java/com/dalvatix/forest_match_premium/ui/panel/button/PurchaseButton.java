@@ -44,12 +44,12 @@ public class PurchaseButton extends BasePanel {
     public void onActive() {
 
         // Both buttons are polled in the same frame, the main button first.
-        if (button.updateChildren()) {
+        if (button.isReady()) {
             GameController.getInstance().setScene(14);
         }
 
         if (buyButton != null) {
-            if (buyButton.updateChildren()) {
+            if (buyButton.isReady()) {
 
                 // Balance is checked before spending. With exactly 60 the purchase goes through
                 // and leaves 0. Below 60, nothing is spent and only the message is shown.
@@ -59,8 +59,8 @@ public class PurchaseButton extends BasePanel {
                     AudioManager.playSound(AudioManager.buySound);
                     // The level passed in must contain a goal of type 2. The 8 added here matches
                     // the 8 in the offer text.
-                    progress.findGoalByType(2).addAmount(8);
-                    updateChildren();
+                    progress.findGoalByType(2).add(8);
+                    close();
                 } else {
                     OverlayManager.getInstance().addOverlay(new MessageLabel(LocalizedStrings.notEnoughGoldText[LocalizedStrings.languageIndex]));
                 }
