@@ -66,7 +66,7 @@ public class CampaignTest
         for (int i = 0; i < 8; i++) Unlocks.unlock(i);
         for (int i = 0; i < level; i++) GameProgress.getInstance().updateLevelScore(i, 3);
         GameProgress.getInstance().addEnergy(gold);
-        game.tap(GameTestSupport.<Node>get(game.scene(), "mainButton"));
+        game.tap(GameTestSupport.<Node>get(game.scene(), "playButton"));
         if (level > 0)
         {
             game.waitForScene(2);

@@ -148,7 +148,7 @@ public class MenuTest
 
     private Node modeButton(String name)
     {
-        return get(open(field("bonusButton"), RewardPanel.class), name);
+        return get(open(field("modesButton"), RewardPanel.class), name);
     }
 
     /** In a game scene Back opens the pause panel and Back closes it; a third Back opens it again. */
@@ -168,24 +168,24 @@ public class MenuTest
     {
         game = new GameTestSupport();
         StepSequence hint = get(OverlayManager.getInstance(), "activeOverlay");
-        assertSame(field("mainButton"), hint.currentTarget());
+        assertSame(field("playButton"), hint.currentTarget());
         assertTrue(prefs().getBoolean("tutor5", false));
-        assertNull("no Game Modes before level 30", field("bonusButton"));
-        go(field("mainButton"), 8); // Play with nothing played: the level 1 tutorial
+        assertNull("no Game Modes before level 30", field("modesButton"));
+        go(field("playButton"), 8); // Play with nothing played: the level 1 tutorial
 
         seedLevels(30);
         restart();
         assertNull("the hint shows once", get(OverlayManager.getInstance(), "activeOverlay"));
-        close(open(field("bonusButton"), RewardPanel.class));
-        close(open(field("rateButton"), MessageLabel.class));
-        close(open(field("backButton"), BonusPanel.class));
+        close(open(field("modesButton"), RewardPanel.class));
+        close(open(field("creditsButton"), MessageLabel.class));
+        close(open(field("languageButton"), BonusPanel.class));
         game.tap(child(SoundToggleWidget.class));
         assertFalse(AudioManager.isMusicEnabled());
         game.tap(child(SoundToggleWidget.class));
         assertTrue(AudioManager.isMusicEnabled());
         close(open(child(TimerWidget.class), MessageLabel.class));
         assertEquals(200, GameProgress.getInstance().getEnergy());
-        go(field("mainButton"), 2);
+        go(field("playButton"), 2);
     }
 
     @Test
@@ -193,7 +193,7 @@ public class MenuTest
     {
         seedLevels(10); // next level 10
         game = new GameTestSupport();
-        go(field("mainButton"), 2);
+        go(field("playButton"), 2);
         assertEquals("opens on the page of the last open level", 9, firstLevelShown());
         assertEquals(List.of(1, 0), List.of(stars(0), stars(1)));
         game.tap(cell(2)); // level 12, two past the last open one
@@ -210,7 +210,7 @@ public class MenuTest
         assertEquals("no page past the one after the last open level", 18, firstLevelShown());
 
         go(field("bonusButton"), 3);
-        go(field("mainButton"), 2);
+        go(field("playButton"), 2);
         go(cell(1), 1);
         assertEquals(10, Gem.getInstance().type);
     }
@@ -220,7 +220,7 @@ public class MenuTest
     {
         seedLevels(30);
         game = new GameTestSupport();
-        Node credits = open(field("rateButton"), MessageLabel.class);
+        Node credits = open(field("creditsButton"), MessageLabel.class);
         assertEquals(LocalizedStrings.soundCreditsText[0], text(credits));
         close(credits);
 
@@ -236,7 +236,7 @@ public class MenuTest
         assertEquals("the next gold waits 2 hours", 200, GameProgress.getInstance().getEnergy());
         assertTrue(GameTestSupport.<BitmapLabel>get(timer, "timerLabel").getText().startsWith("01:59:"));
 
-        go(field("mainButton"), 2);
+        go(field("playButton"), 2);
         go(cell(0), 1);
         go(backTogglesPause(), 2);
         back(3);
@@ -280,7 +280,7 @@ public class MenuTest
     {
         seedLevels(2466);
         game = new GameTestSupport();
-        go(field("mainButton"), 2);
+        go(field("playButton"), 2);
         assertEquals(2457, firstLevelShown());
         assertTrue(kids(game.scene()).contains(field("pageNextButton")));
         assertFalse(kids(game.scene()).contains(field("nextButton")));

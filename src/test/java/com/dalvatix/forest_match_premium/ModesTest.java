@@ -54,7 +54,7 @@ public class ModesTest
     /** Main menu → Game Modes panel → the mode's button, to its menu scene. */
     private void openMode(String button, int scene)
     {
-        game.tap(field("bonusButton"));
+        game.tap(field("modesButton"));
         game.frames(30);
         go(get(game.topOverlay(), button), scene);
     }

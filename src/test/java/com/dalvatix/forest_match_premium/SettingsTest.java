@@ -99,7 +99,7 @@ public class SettingsTest
         AudioManager.menuThemeMusic = track("menu", calls);
         AudioManager.gameThemeMusic = track("game", calls);
 
-        game.tap(get(game.scene(), "mainButton")); // first start: the tutorial level, scene 8
+        game.tap(get(game.scene(), "playButton")); // first start: the tutorial level, scene 8
         game.waitForScene(8);
         assertSame(AudioManager.gameThemeMusic, currentMusic());
         game.controller.pause();
@@ -138,7 +138,7 @@ public class SettingsTest
         game = restart(game); // past the welcome hint, which takes every tap but Play
         BaseScene menu = game.scene();
         BitmapFont oldFont = Fonts.largeFont;
-        game.tap(get(menu, "backButton"));
+        game.tap(get(menu, "languageButton"));
         game.frames(30);
         List<Node> languages = get(game.topOverlay(), "buttons");
         game.tap(languages.get(2));

@@ -92,7 +92,7 @@ public class TutorialTest
     {
         game = new GameTestSupport();
         for (int i = 0; i < level; i++) GameProgress.getInstance().updateLevelScore(i, 1);
-        game.tap(get(game.scene(), "mainButton"));
+        game.tap(get(game.scene(), "playButton"));
         if (level > 0) tapLevel(level);
         game.waitForScene(scene);
         return steps();

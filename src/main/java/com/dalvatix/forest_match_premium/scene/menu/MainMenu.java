@@ -26,10 +26,10 @@ import com.dalvatix.forest_match_premium.scene.GameController;
  */
 public class MainMenu extends BaseScene
 {
-    private LabelWidget mainButton;
-    private LabelWidget rateButton;
-    private LabelWidget bonusButton;
-    private LabelWidget backButton;
+    private LabelWidget playButton;
+    private LabelWidget creditsButton;
+    private LabelWidget modesButton;
+    private LabelWidget languageButton;
 
     public MainMenu()
     {
@@ -50,7 +50,7 @@ public class MainMenu extends BaseScene
             {
                 StepSequence summary = new StepSequence();
 
-                SpriteDef spriteDef = new SpriteDef(mainButton);
+                SpriteDef spriteDef = new SpriteDef(playButton);
                 spriteDef.setPanel(LocalizedStrings.welcomeText[LocalizedStrings.languageIndex], 0.75f, 0.4f, 0.5f, 0.35f);
 
                 summary.addStep(spriteDef);
@@ -70,39 +70,39 @@ public class MainMenu extends BaseScene
 
     private void layoutButtons()
     {
-        // The modes button exists only from next level 30. Below that bonusButton stays null,
+        // The modes button exists only from next level 30. Below that modesButton stays null,
         // which showGameModes checks for.
         boolean unlockShop = GameProgress.getInstance().getNextLevel() >= 30;
 
         TimerWidget timerWidget = new TimerWidget(this, 0.28f);
         timerWidget.centerScaled(0.5f, 0.91f);
 
-        mainButton = new LabelWidget(AtlasRegions.gemWide);
-        addChild(mainButton);
-        mainButton.setWidthKeepAspect(0.375f);
-        mainButton.centerScaled(0.5f, 0.69f);
-        mainButton.layoutText(Fonts.largeFont, LocalizedStrings.playLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
+        playButton = new LabelWidget(AtlasRegions.gemWide);
+        addChild(playButton);
+        playButton.setWidthKeepAspect(0.375f);
+        playButton.centerScaled(0.5f, 0.69f);
+        playButton.layoutText(Fonts.largeFont, LocalizedStrings.playLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
 
         if (unlockShop)
         {
-            bonusButton = addSprite(AtlasRegions.gemWide, 0.375f, 0.5f, 0.58f);
+            modesButton = addSprite(AtlasRegions.gemWide, 0.375f, 0.5f, 0.58f);
             // Language index 1 gets the large font, every other language the medium font.
-            bonusButton.layoutText(LocalizedStrings.languageIndex == 1 ? Fonts.largeFont : Fonts.mediumFont, LocalizedStrings.gameModesLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
+            modesButton.layoutText(LocalizedStrings.languageIndex == 1 ? Fonts.largeFont : Fonts.mediumFont, LocalizedStrings.gameModesLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
         }
 
-        rateButton = addSprite(AtlasRegions.gemWide, 0.375f, 0.5f, 0.8f);
-        rateButton.layoutText(Fonts.largeFont, LocalizedStrings.creditsLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
+        creditsButton = addSprite(AtlasRegions.gemWide, 0.375f, 0.5f, 0.8f);
+        creditsButton.layoutText(Fonts.largeFont, LocalizedStrings.creditsLabel[LocalizedStrings.languageIndex].toUpperCase(), 0.5f, 0.45f);
 
         SoundToggleWidget toggle = new SoundToggleWidget();
         addChild(toggle);
         toggle.setWidthKeepAspect(0.17f);
         toggle.centerScaled(0.15f, 0.08f);
 
-        backButton = new LabelWidget(AtlasRegions.gemBig);
-        addChild(backButton);
-        backButton.setWidthKeepAspect(0.17f);
-        backButton.setText(Fonts.mediumFont, LocalizedStrings.langLabel[LocalizedStrings.languageIndex]);
-        backButton.centerScaled(0.35f, 0.08f);
+        languageButton = new LabelWidget(AtlasRegions.gemBig);
+        addChild(languageButton);
+        languageButton.setWidthKeepAspect(0.17f);
+        languageButton.setText(Fonts.mediumFont, LocalizedStrings.langLabel[LocalizedStrings.languageIndex]);
+        languageButton.centerScaled(0.35f, 0.08f);
     }
 
     private void addTitle()
@@ -112,26 +112,26 @@ public class MainMenu extends BaseScene
 
     private void showCredits()
     {
-        if (rateButton != null && rateButton.isReady())
+        if (creditsButton != null && creditsButton.isReady())
             OverlayManager.getInstance().addOverlay(new MessageLabel(LocalizedStrings.soundCreditsText[LocalizedStrings.languageIndex]));
     }
 
     private void showLanguages()
     {
-        if (backButton != null && backButton.isReady())
+        if (languageButton != null && languageButton.isReady())
             OverlayManager.getInstance().addOverlay(new BonusPanel());
     }
 
     private void showGameModes()
     {
-        // bonusButton is null when the modes button was not created.
-        if (bonusButton != null && bonusButton.isReady())
+        // modesButton is null when the modes button was not created.
+        if (modesButton != null && modesButton.isReady())
             OverlayManager.getInstance().addOverlay(new RewardPanel());
     }
 
     private void handlePlay()
     {
-        if (mainButton != null && mainButton.isReady())
+        if (playButton != null && playButton.isReady())
         {
             // With no level played yet, Gem type and mode are set to 0 instead of switching to
             // scene 2.
