@@ -209,7 +209,7 @@ public class MenuTest
         press(field("nextButton"));
         assertEquals("no page past the one after the last open level", 18, firstLevelShown());
 
-        go(field("bonusButton"), 3);
+        go(field("homeButton"), 3);
         go(field("playButton"), 2);
         go(cell(1), 1);
         assertEquals(10, Gem.getInstance().type);

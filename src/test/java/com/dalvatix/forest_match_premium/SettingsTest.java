@@ -111,7 +111,7 @@ public class SettingsTest
         game.tap(get(game.topOverlay(), "noButton")); // leave: the level map
         game.waitForScene(2);
         assertSame(AudioManager.menuThemeMusic, currentMusic());
-        game.tap(get(game.scene(), "bonusButton"));
+        game.tap(get(game.scene(), "homeButton"));
         game.waitForScene(3);
         calls.clear();
         game.tap(child(game, SoundToggleWidget.class));

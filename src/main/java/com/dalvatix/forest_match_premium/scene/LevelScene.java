@@ -22,7 +22,7 @@ public class LevelScene extends BaseScene{
 	 * The cells on the current page only; showPage rebuilds them.
 	 */
 	private ArrayList<StarsWidget> cells = new ArrayList<StarsWidget>();
-	private LabelWidget prevButton, nextButton, bonusButton;
+	private LabelWidget prevButton, nextButton, homeButton;
 	private Node pageNextButton;
 	private int firstCellIndex = 0;
 	private int currentPage = 0;
@@ -58,10 +58,10 @@ public class LevelScene extends BaseScene{
 		pageNextButton.setWidthKeepAspect(0.2f);
 		pageNextButton.addLabel(Fonts.mediumFont, LocalizedStrings.theEndLabel[LocalizedStrings.languageIndex], 0.5f, 0.5f);
 		pageNextButton.centerScaled(0.75f, 0.84f);
-		bonusButton = new LabelWidget(AtlasRegions.gemMedium);
-		addChild(bonusButton);
-		bonusButton.setWidthKeepAspect(0.2f);
-		bonusButton.centerScaled(0.5f, 0.84f);
+		homeButton = new LabelWidget(AtlasRegions.gemMedium);
+		addChild(homeButton);
+		homeButton.setWidthKeepAspect(0.2f);
+		homeButton.centerScaled(0.5f, 0.84f);
 	}
 	
 	//Отображение заданной страницы
@@ -116,6 +116,6 @@ public class LevelScene extends BaseScene{
 		// Math.ceil(274.0) - 1 is 273, the last page index.
 		if(nextButton.isReady() && currentPage < Math.ceil(274.0) - 1) showPage(currentPage + 1);
 		// Scene type 3 is MainMenu in SceneFactory.
-		if(bonusButton.isReady()) GameController.getInstance().setScene(3);
+		if(homeButton.isReady()) GameController.getInstance().setScene(3);
 	}
 }
