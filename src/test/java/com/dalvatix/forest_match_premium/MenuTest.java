@@ -282,9 +282,9 @@ public class MenuTest
         game = new GameTestSupport();
         go(field("playButton"), 2);
         assertEquals(2457, firstLevelShown());
-        assertTrue(kids(game.scene()).contains(field("pageNextButton")));
+        assertTrue(kids(game.scene()).contains(field("endLabel")));
         assertFalse(kids(game.scene()).contains(field("nextButton")));
-        game.tap(field("pageNextButton"));
+        game.tap(field("endLabel"));
         assertEquals(2457, firstLevelShown());
         game.tap(field("prevButton"));
         assertEquals(2448, firstLevelShown());

@@ -23,7 +23,7 @@ public class LevelScene extends BaseScene{
 	 */
 	private ArrayList<StarsWidget> cells = new ArrayList<StarsWidget>();
 	private LabelWidget prevButton, nextButton, homeButton;
-	private Node pageNextButton;
+	private Node endLabel;
 	private int firstCellIndex = 0;
 	private int currentPage = 0;
 	
@@ -53,11 +53,11 @@ public class LevelScene extends BaseScene{
 		nextButton.centerScaled(0.75f, 0.84f);
 		// Uses the same spot as nextButton at (0.75, 0.84); showPage keeps only one of the two
 		// attached.
-		pageNextButton = new Node(AtlasRegions.gemBig);
-		addChild(pageNextButton);
-		pageNextButton.setWidthKeepAspect(0.2f);
-		pageNextButton.addLabel(Fonts.mediumFont, LocalizedStrings.theEndLabel[LocalizedStrings.languageIndex], 0.5f, 0.5f);
-		pageNextButton.centerScaled(0.75f, 0.84f);
+		endLabel = new Node(AtlasRegions.gemBig);
+		addChild(endLabel);
+		endLabel.setWidthKeepAspect(0.2f);
+		endLabel.addLabel(Fonts.mediumFont, LocalizedStrings.theEndLabel[LocalizedStrings.languageIndex], 0.5f, 0.5f);
+		endLabel.centerScaled(0.75f, 0.84f);
 		homeButton = new LabelWidget(AtlasRegions.gemMedium);
 		addChild(homeButton);
 		homeButton.setWidthKeepAspect(0.2f);
@@ -97,12 +97,12 @@ public class LevelScene extends BaseScene{
 		// On the last page, the labelled end button takes the place of the next button.
 		if(currentPage == 273)
 		{
-			addChild(pageNextButton);
+			addChild(endLabel);
 			removeChild(nextButton);
 		}
 		else
 		{
-			removeChild(pageNextButton);
+			removeChild(endLabel);
 			addChild(nextButton);
 		}
 	}
