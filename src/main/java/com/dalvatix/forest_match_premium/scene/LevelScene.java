@@ -24,7 +24,7 @@ public class LevelScene extends BaseScene{
 	private ArrayList<StarsWidget> cells = new ArrayList<StarsWidget>();
 	private LabelWidget prevButton, nextButton, homeButton;
 	private Node endLabel;
-	private int firstCellIndex = 0;
+	private int lastOpenPage = 0;
 	private int currentPage = 0;
 	
 	//Создание сцены
@@ -34,8 +34,8 @@ public class LevelScene extends BaseScene{
 		addChild(new SparkleNode(Textures.menuBackground));
 		initButtons();
 		// Page of the last open level at 9 levels per page; for example, level 20 gives page 2.
-		firstCellIndex = GameProgress.getInstance().getLastOpenLevel() / 9;
-		showPage(firstCellIndex);
+		lastOpenPage = GameProgress.getInstance().getLastOpenLevel() / 9;
+		showPage(lastOpenPage);
 		new CoinCounter(this, 0.25f, Fonts.mediumFont).centerScaled(0.5f, 0.09f); 
 	}
 	
@@ -70,7 +70,7 @@ public class LevelScene extends BaseScene{
 		//Ограничим номер страницы и очистим сцену
 		if(page < 0) page = 0;
 		// Paging can reach one page beyond the page of the last open level.
-		if(page > firstCellIndex + 1) page = firstCellIndex + 1;
+		if(page > lastOpenPage + 1) page = lastOpenPage + 1;
 		currentPage = page;
 		// Old cells must be detached first, or each page would draw on top of the previous one.
 		for(int i = 0; i < cells.size(); i++) removeChild(cells.get(i));
@@ -92,7 +92,7 @@ public class LevelScene extends BaseScene{
 		else prevButton.setPaused(false);
 		// The next button gets the same call the previous button gets on page 0 when no further
 		// page can be reached.
-		if(currentPage == 273 || currentPage == firstCellIndex + 1) nextButton.showLabel(true, true);
+		if(currentPage == 273 || currentPage == lastOpenPage + 1) nextButton.showLabel(true, true);
 		else nextButton.setPaused(false);
 		// On the last page, the labelled end button takes the place of the next button.
 		if(currentPage == 273)
