@@ -27,7 +27,7 @@ public class Tile extends Actor{
 
 	private float scaleVelocity = 0;
 
-	private boolean hinted = false;
+	private boolean expanded = false;
 
 	public Tile(int type1)
 	{
@@ -191,14 +191,14 @@ public class Tile extends Actor{
 		return state;
 	}
 
-	public boolean isHinted()
+	public boolean isExpanded()
 	{
-		return hinted;
+		return expanded;
 	}
 
-	public void markHinted()
+	public void markExpanded()
 	{
-		hinted = true;
+		expanded = true;
 	}
 
 	public void markMatched()

@@ -1174,7 +1174,7 @@ public class Board extends BaseScene
 	private void applySpecial(Tile gem,ArrayList<Tile> removeList)
 	{
 		if(gem.isSpecial())
-			if(!gem.isHinted())
+			if(!gem.isExpanded())
 			{
 				int color=gem.getType();
 				int special=gem.getState();
@@ -1219,7 +1219,7 @@ public class Board extends BaseScene
 				}
 				
 				//Mark as expanded
-				gem.markHinted();
+				gem.markExpanded();
 			}
 	}
 
@@ -1445,8 +1445,8 @@ public class Board extends BaseScene
 					
 					if(expand)
 					{
-						pair[0].markHinted();
-						pair[1].markHinted();
+						pair[0].markExpanded();
+						pair[1].markExpanded();
 					}
 					
 					//Only add if found combo
@@ -1632,7 +1632,7 @@ public class Board extends BaseScene
 			for(int i=0;i<removeList.size();i++)
 			{
 				Tile target=removeList.get(i);
-				if(target.isSpecial() && !target.isHinted() && !target.isNewSpecial())
+				if(target.isSpecial() && !target.isExpanded() && !target.isNewSpecial())
 				{
 					triggerTileEffect(target);
 					applySpecial(target,removeList);
