@@ -135,7 +135,7 @@ public class TutorialTest
         if (target == null)
         {
             game.frames(30);
-            game.tap(get(get(steps, "frame"), "button"));
+            game.tap(get(get(steps, "panel"), "button"));
         }
         else
             game.tap(target);

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class StepSequence extends Node {
 
     private ArrayList<SpriteDef> steps = new ArrayList<SpriteDef>();
-    private TextButton frame;
-    private SwingingSprite activeSprite;
+    private TextButton panel;
+    private SwingingSprite arrow;
     private int index = 0;
 
     public StepSequence() {
@@ -43,8 +43,8 @@ public class StepSequence extends Node {
      */
     public void advance() {
         index++;
-        frame = null;
-        activeSprite = null;
+        panel = null;
+        arrow = null;
     }
 
     /**
@@ -53,14 +53,14 @@ public class StepSequence extends Node {
     public void prepareStep() {
         if (isFinished()) return;
         if (currentStep().hasText()) {
-            frame = currentStep().createPanel();
+            panel = currentStep().createPanel();
             if (currentTarget() == null) {
-                frame.addCloseButton();
+                panel.addCloseButton();
             }
         }
         // An arrow is built only when the step has both a side and a target.
         if (currentStep().hasSide() && currentTarget() != null) {
-            activeSprite = new SwingingSprite(currentTarget(),
+            arrow = new SwingingSprite(currentTarget(),
                     currentStep().getSide());
         }
     }
@@ -73,7 +73,7 @@ public class StepSequence extends Node {
     public void draw(SpriteBatch batch) {
         super.draw(batch);
         if (isFinished()) return;
-        if (frame != null) frame.draw(batch);
+        if (panel != null) panel.draw(batch);
         SpriteDef step = currentStep();
         if (step != null) {
             if (step.getTarget() != null) {
@@ -83,7 +83,7 @@ public class StepSequence extends Node {
                 child.draw(batch);
             }
         }
-        if (activeSprite != null) activeSprite.draw(batch);
+        if (arrow != null) arrow.draw(batch);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class StepSequence extends Node {
         } else if (getAbsoluteAlpha() > 0.0f) {
             setAlpha(getAbsoluteAlpha() - GameConfig.timeScale * 0.03f);
         }
-        if (frame != null) frame.update();
-        if (activeSprite != null) activeSprite.update();
+        if (panel != null) panel.update();
+        if (arrow != null) arrow.update();
         // The just-pressed state is left uncleared only on the frame a target press advanced the
         // step.
         boolean clearPress = true;
@@ -110,7 +110,7 @@ public class StepSequence extends Node {
             clearPress = false;
         }
         // Reads the step as it is after any advance above, so two steps can finish in one frame.
-        if (currentTarget() == null && frame != null && frame.isDirty()) {
+        if (currentTarget() == null && panel != null && panel.isDirty()) {
             advance();
             prepareStep();
         }
