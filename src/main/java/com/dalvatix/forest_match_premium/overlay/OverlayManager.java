@@ -168,7 +168,7 @@ public class OverlayManager {
         return overlays.isEmpty();
     }
 
-    //Вызов таблицы с подсказкой для игрока
+    //Открытие или закрытие панели паузы
     public boolean togglePausePanel() {
         // Opening or closing the pause panel always drops the active overlay. The method returns
         // true on both paths.
