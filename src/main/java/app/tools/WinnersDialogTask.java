@@ -63,7 +63,7 @@ public final class WinnersDialogTask implements Runnable {
 
 				final int padding = ScreenMetrics.getInstance(ctx).toShortSidePercent(4.0f);
 				context.dialog.setPadding(padding, padding, padding, padding);
-				final DialogView dialogView_0 = context.dialog;
+				final DialogView mainDialog = context.dialog;
 				final StyledTextView textView = new StyledTextView(ctx);
 				textView.setText(context.text);
 				textView.setTextColor(ColorRegistry.parseColorKey("mildBlack"));
@@ -113,9 +113,9 @@ public final class WinnersDialogTask implements Runnable {
 					// The winners dialog starts hidden and GONE with an 80% height. It is reached
 					// only through the click listener set on the results row at the end of this
 					// block.
-					final DialogView dialogView_1 = new DialogView(ctx, 90.0f);
-					context.winnerDialog = dialogView_1;
-					dialogView_1.setBackgroundColor(ColorRegistry.parseColorKey("winnersDialogBg"));
+					final DialogView winnerDialog = new DialogView(ctx, 90.0f);
+					context.winnerDialog = winnerDialog;
+					winnerDialog.setBackgroundColor(ColorRegistry.parseColorKey("winnersDialogBg"));
 					final DialogView dialogView_2 = context.winnerDialog;
 					if (dialogView_2 == null) {
 						Preconditions.throwUninitialized("winnerDialog");
@@ -144,9 +144,9 @@ public final class WinnersDialogTask implements Runnable {
 						Preconditions.throwUninitialized("winnerDialog");
 					}
 					final Context targetCtx = (Context) webErrorAdapter.target;
-					final LinearLayout linearLayout_0 = new LinearLayout(targetCtx);
-					linearLayout_0.setOrientation(LinearLayout.VERTICAL);
-					linearLayout_0.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+					final LinearLayout winnersLayout = new LinearLayout(targetCtx);
+					winnersLayout.setOrientation(LinearLayout.VERTICAL);
+					winnersLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
 					final String winnersTitle = ColorRegistry.lookupString("prizeWinnersTitle");
 					final RelativeLayout relativeLayout = new RelativeLayout(targetCtx);
 					relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(16.0f)));
@@ -185,9 +185,9 @@ public final class WinnersDialogTask implements Runnable {
 					final RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(16.0f));
 					toolbarParams.addRule(RelativeLayout.ALIGN_TOP);
 					toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-					linearLayout_0.addView(relativeLayout, toolbarParams);
-					final LinearLayout linearLayout_1 = new LinearLayout(targetCtx);
-					linearLayout_1.setOrientation(LinearLayout.VERTICAL);
+					winnersLayout.addView(relativeLayout, toolbarParams);
+					final LinearLayout winnersList = new LinearLayout(targetCtx);
+					winnersList.setOrientation(LinearLayout.VERTICAL);
 					// A null or empty winners list shows the waiting screen instead of a scrolling
 					// list.
 					final List results = JsonParser.getGiveAway().winners;
@@ -205,14 +205,14 @@ public final class WinnersDialogTask implements Runnable {
 							final LinearLayout.LayoutParams paddings = new LinearLayout.LayoutParams(-2, -2);
 							paddings.setMargins(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0,
 									ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0);
-							final LinearLayout linearLayout_2 = new LinearLayout(targetCtx);
-							linearLayout_2.setOrientation(LinearLayout.HORIZONTAL);
+							final LinearLayout winnerRow = new LinearLayout(targetCtx);
+							winnerRow.setOrientation(LinearLayout.HORIZONTAL);
 							final LinearLayout.LayoutParams elementsParam = new LinearLayout.LayoutParams(-1, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(15.0f));
 							elementsParam.setMargins(ScreenMetrics.getInstance(targetCtx).toShortSidePercentAlt(6.0f),
 									ScreenMetrics.getInstance(targetCtx).toLongSidePercent(2.0f),
 									ScreenMetrics.getInstance(targetCtx).toShortSidePercentAlt(2.0f),
 									ScreenMetrics.getInstance(targetCtx).toLongSidePercent(1.0f));
-							linearLayout_2.setLayoutParams(elementsParam);
+							winnerRow.setLayoutParams(elementsParam);
 							final int paddingAvatar = ScreenMetrics.getInstance(targetCtx).toShortSidePercent(1.0f);
 							final AvatarView avatarView = new AvatarView(targetCtx);
 							avatarView.setBorderColor(ColorRegistry.parseColorKey("main"));
@@ -225,19 +225,19 @@ public final class WinnersDialogTask implements Runnable {
 							final Context avatarContext = avatarView.getContext();
 							avatarView.setImageResource(avatarContext.getResources().getIdentifier(avatarName, "drawable", avatarContext.getPackageName()));
 							// Added first: the row turns the avatar's size into margin-capable layout params.
-							linearLayout_2.addView(avatarView);
+							winnerRow.addView(avatarView);
 							if (avatarView.getParent() != null) {
 								((ViewGroup.MarginLayoutParams) avatarView.getLayoutParams()).setMargins(paddingAvatar, paddingAvatar, paddingAvatar, paddingAvatar);
 								avatarView.requestLayout();
 							}
 
-							final LinearLayout linearLayout_6 = new LinearLayout(targetCtx);
-							linearLayout_6.setOrientation(LinearLayout.VERTICAL);
-							final ViewGroup.MarginLayoutParams linearLayoutFather = new LinearLayout.LayoutParams(-1, -1);
+							final LinearLayout textColumn = new LinearLayout(targetCtx);
+							textColumn.setOrientation(LinearLayout.VERTICAL);
+							final ViewGroup.MarginLayoutParams textColumnParams = new LinearLayout.LayoutParams(-1, -1);
 							// The text column sits four avatar paddings from the avatar: 4% of the
 							// short side, since one padding is 1%.
-							linearLayoutFather.setMargins(paddingAvatar * 4, 0, 0, 0);
-							linearLayout_6.setLayoutParams(linearLayoutFather);
+							textColumnParams.setMargins(paddingAvatar * 4, 0, 0, 0);
+							textColumn.setLayoutParams(textColumnParams);
 
 							final StyledTextView prizeView = new StyledTextView(targetCtx);
 							prizeView.setText(prizeName);
@@ -247,8 +247,8 @@ public final class WinnersDialogTask implements Runnable {
 							prizeView.setPadding(0, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(1.0f), 0, 0);
 							prizeView.setLayoutParams(paddings);
 
-							final LinearLayout linearLayout_7 = new LinearLayout(targetCtx);
-							linearLayout_7.setOrientation(LinearLayout.HORIZONTAL);
+							final LinearLayout nameLine = new LinearLayout(targetCtx);
+							nameLine.setOrientation(LinearLayout.HORIZONTAL);
 
 							final StyledTextView winnerView = new StyledTextView(targetCtx);
 							winnerView.setText(winnerName);
@@ -262,7 +262,7 @@ public final class WinnersDialogTask implements Runnable {
 							locationView.setTextSize(14);
 							locationView.setTextColor(ColorRegistry.parseColorKey("winnersDialogLocationText"));
 							locationView.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
-							linearLayout_7.addView(winnerView);
+							nameLine.addView(winnerView);
 
 							final ShapeDrawable shapedDivider = new ShapeDrawable();
 							shapedDivider.getPaint().setColor(Color.DKGRAY);
@@ -273,7 +273,7 @@ public final class WinnersDialogTask implements Runnable {
 							dividerParams.gravity = Gravity.CENTER_VERTICAL;
 							brighterDivider.setLayoutParams(dividerParams);
 							brighterDivider.setBackground(shapedDivider);
-							linearLayout_7.addView(brighterDivider);
+							nameLine.addView(brighterDivider);
 
 							final PngImageView locationIcon = new PngImageView(targetCtx);
 							locationIcon.setImageResource(R.drawable.ing_wrapper_prize_winner_list_location_icon);
@@ -290,12 +290,12 @@ public final class WinnersDialogTask implements Runnable {
 
 							locationIcon.setLayoutParams(iconParams);
 							locationIcon.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
-							linearLayout_7.addView(locationIcon);
-							linearLayout_7.addView(locationView);
-							linearLayout_6.addView(linearLayout_7);
-							linearLayout_6.addView(prizeView);
-							linearLayout_2.addView(linearLayout_6);
-							linearLayout_1.addView(linearLayout_2);
+							nameLine.addView(locationIcon);
+							nameLine.addView(locationView);
+							textColumn.addView(nameLine);
+							textColumn.addView(prizeView);
+							winnerRow.addView(textColumn);
+							winnersList.addView(winnerRow);
 
 							final ShapeDrawable shapeDrawable = new ShapeDrawable();
 							shapeDrawable.getPaint().setColor(Color.DKGRAY);
@@ -307,7 +307,7 @@ public final class WinnersDialogTask implements Runnable {
 							separatorParams.gravity = Gravity.CENTER_HORIZONTAL;
 							dividerContainer.setLayoutParams(separatorParams);
 							dividerContainer.setBackground(shapeDrawable);
-							linearLayout_1.addView(dividerContainer);
+							winnersList.addView(dividerContainer);
 							i++;
 						}
 
@@ -315,7 +315,7 @@ public final class WinnersDialogTask implements Runnable {
 						// overflow it.
 						final ScrollView scrollView = new ScrollView(targetCtx);
 						resultsView = scrollView;
-						scrollView.addView(linearLayout_1);
+						scrollView.addView(winnersList);
 						resultsView.setBackgroundColor(Color.WHITE);
 						resultsView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 					} else {
@@ -344,8 +344,8 @@ public final class WinnersDialogTask implements Runnable {
 						resultsView.addView(subtitleTextView, subtitleParams);
 					}
 
-					linearLayout_0.addView(resultsView);
-					dialogView_4.addView(linearLayout_0);
+					winnersLayout.addView(resultsView);
+					dialogView_4.addView(winnersLayout);
 					final ViewGroup container = context.container;
 					final DialogView dialogView_5 = context.winnerDialog;
 					if (dialogView_5 == null) {
@@ -359,7 +359,7 @@ public final class WinnersDialogTask implements Runnable {
 					linearLayout.addView(resultsRow);
 				}
 
-				dialogView_0.addView(linearLayout);
+				mainDialog.addView(linearLayout);
 				// The main dialog is attached last, to the activity's container.
 				giveAwayLayout.addView(context.dialog);
 				return;
