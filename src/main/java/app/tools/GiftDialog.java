@@ -73,14 +73,14 @@ public final class GiftDialog extends ContentDialog {
     LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
         ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(20),
         ScreenMetrics.getInstance(getContext()).toShortSidePercentAlt(20));
-    int _rounder_padding = ScreenMetrics.getInstance(getContext()).toShortSidePercent(3);
-    imageParams.setMargins(0, _rounder_padding, 0, _rounder_padding);
+    int imageMargin = ScreenMetrics.getInstance(getContext()).toShortSidePercent(3);
+    imageParams.setMargins(0, imageMargin, 0, imageMargin);
     imageParams.gravity = Gravity.CENTER_HORIZONTAL;
     image.setLayoutParams(imageParams);
     ((LinearLayout) contentView).addView(image);
     LinearLayout.LayoutParams contentViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    int _rounder_padding_0 = ScreenMetrics.getInstance(getContext()).toShortSidePercent(1);
-    contentViewParams.setMargins(_rounder_padding_0, _rounder_padding_0, _rounder_padding_0, _rounder_padding_0);
+    int contentMargin = ScreenMetrics.getInstance(getContext()).toShortSidePercent(1);
+    contentViewParams.setMargins(contentMargin, contentMargin, contentMargin, contentMargin);
     ((LinearLayout) contentView).setLayoutParams(contentViewParams);
 
     View title = new StyledTextView(getContext());
@@ -104,13 +104,13 @@ public final class GiftDialog extends ContentDialog {
 
     View message = new StyledTextView(getContext());
     ((TextView) message).setGravity(Gravity.CENTER_HORIZONTAL);
-    String message_body = giftResponse.message;
+    String messageHtml = giftResponse.message;
     // From API 24 the message goes through ServiceHtmlUtils; older versions use the one-argument
     // Html.fromHtml, which API 24 deprecates.
     if (Build.VERSION.SDK_INT >= 24) {
-      ((TextView) message).setText(ServiceHtmlUtils.htmlToSpanned(message_body));
+      ((TextView) message).setText(ServiceHtmlUtils.htmlToSpanned(messageHtml));
     } else {
-      ((TextView) message).setText(Html.fromHtml(message_body));
+      ((TextView) message).setText(Html.fromHtml(messageHtml));
     }
     ((TextView) message).setTextSize(16);
     if (Build.VERSION.SDK_INT >= 17) {
@@ -121,30 +121,30 @@ public final class GiftDialog extends ContentDialog {
     ((LinearLayout) contentView).addView(message);
 
     dialog.addView(contentView);
-    View _ov_okBtn = new Button(getContext());
+    View okButton = new Button(getContext());
     // The button is 40% by 12% of the short side, with 4% above and 6% below.
-    LinearLayout.LayoutParams _ov_okBtnParams = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams okButtonParams = new LinearLayout.LayoutParams(
         ScreenMetrics.getInstance(getContext()).toShortSidePercent(40),
         ScreenMetrics.getInstance(getContext()).toShortSidePercent(12));
-    _ov_okBtnParams.setMargins(
+    okButtonParams.setMargins(
         0, ScreenMetrics.getInstance(getContext()).toShortSidePercent(4), 0,
         ScreenMetrics.getInstance(getContext()).toShortSidePercent(6));
-    _ov_okBtnParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-    ((Button) _ov_okBtn).setLayoutParams(_ov_okBtnParams);
+    okButtonParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+    ((Button) okButton).setLayoutParams(okButtonParams);
 
-    GradientDrawable _ov_okBtnLowQualityShapeDrawable = new GradientDrawable();
-    _ov_okBtnLowQualityShapeDrawable.setCornerRadius(45.0f);
-    _ov_okBtnLowQualityShapeDrawable.setColor(ColorRegistry.parseColorKey("main"));
-    _ov_okBtnLowQualityShapeDrawable.setOrientation(
+    GradientDrawable okButtonBackground = new GradientDrawable();
+    okButtonBackground.setCornerRadius(45.0f);
+    okButtonBackground.setColor(ColorRegistry.parseColorKey("main"));
+    okButtonBackground.setOrientation(
         GradientDrawable.Orientation.LEFT_RIGHT);
-    ((Button) _ov_okBtn).setBackground(_ov_okBtnLowQualityShapeDrawable);
-    ((Button) _ov_okBtn).setText(okBtnText);
-    ((Button) _ov_okBtn).setTextSize(15.0f);
-    ((Button) _ov_okBtn).setTextColor(Color.WHITE);
-    ((Button) _ov_okBtn).setAllCaps(false);
-    ((Button) _ov_okBtn).setOnClickListener(new ButtonClickListener(3, this));
+    ((Button) okButton).setBackground(okButtonBackground);
+    ((Button) okButton).setText(okBtnText);
+    ((Button) okButton).setTextSize(15.0f);
+    ((Button) okButton).setTextColor(Color.WHITE);
+    ((Button) okButton).setAllCaps(false);
+    ((Button) okButton).setOnClickListener(new ButtonClickListener(3, this));
 
-    dialog.addView(_ov_okBtn);
+    dialog.addView(okButton);
     return dialog;
   }
 
@@ -160,19 +160,19 @@ public final class GiftDialog extends ContentDialog {
 
     // A missing window is a hard failure: if throwNpe returns, throw null still raises a
     // NullPointerException.
-    Window _ov_win = getWindow();
-    if (_ov_win == null) {
+    Window window1 = getWindow();
+    if (window1 == null) {
       Preconditions.throwNpe();
       throw null;
     }
 
-    Preconditions.checkNotNull(_ov_win);
-    Window window_0 = getWindow();
-    if (window_0 != null) {
-      window_0.setGravity(Gravity.CENTER);
+    Preconditions.checkNotNull(window1);
+    Window window2 = getWindow();
+    if (window2 != null) {
+      window2.setGravity(Gravity.CENTER);
       // The window is 95% of the short side wide, wraps its content in height, and is centred
       // on screen.
-      window_0.setLayout(ScreenMetrics.getInstance(window_0.getContext()).toShortSidePercentAlt(95), WindowManager.LayoutParams.WRAP_CONTENT);
+      window2.setLayout(ScreenMetrics.getInstance(window2.getContext()).toShortSidePercentAlt(95), WindowManager.LayoutParams.WRAP_CONTENT);
     }
   }
 }
