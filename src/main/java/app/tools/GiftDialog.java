@@ -121,7 +121,7 @@ public final class GiftDialog extends ContentDialog {
     ((LinearLayout) contentView).addView(message);
 
     dialog.addView(contentView);
-    View okButton = new Button(getContext());
+    Button okButton = new Button(getContext());
     // The button is 40% by 12% of the short side, with 4% above and 6% below.
     LinearLayout.LayoutParams okButtonParams = new LinearLayout.LayoutParams(
         ScreenMetrics.getInstance(getContext()).toShortSidePercent(40),
@@ -130,19 +130,19 @@ public final class GiftDialog extends ContentDialog {
         0, ScreenMetrics.getInstance(getContext()).toShortSidePercent(4), 0,
         ScreenMetrics.getInstance(getContext()).toShortSidePercent(6));
     okButtonParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-    ((Button) okButton).setLayoutParams(okButtonParams);
+    okButton.setLayoutParams(okButtonParams);
 
     GradientDrawable okButtonBackground = new GradientDrawable();
     okButtonBackground.setCornerRadius(45.0f);
     okButtonBackground.setColor(ColorRegistry.parseColorKey("main"));
     okButtonBackground.setOrientation(
         GradientDrawable.Orientation.LEFT_RIGHT);
-    ((Button) okButton).setBackground(okButtonBackground);
-    ((Button) okButton).setText(okBtnText);
-    ((Button) okButton).setTextSize(15.0f);
-    ((Button) okButton).setTextColor(Color.WHITE);
-    ((Button) okButton).setAllCaps(false);
-    ((Button) okButton).setOnClickListener(new ButtonClickListener(3, this));
+    okButton.setBackground(okButtonBackground);
+    okButton.setText(okBtnText);
+    okButton.setTextSize(15.0f);
+    okButton.setTextColor(Color.WHITE);
+    okButton.setAllCaps(false);
+    okButton.setOnClickListener(new ButtonClickListener(3, this));
 
     dialog.addView(okButton);
     return dialog;
