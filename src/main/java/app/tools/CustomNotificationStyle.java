@@ -77,27 +77,27 @@ public final class CustomNotificationStyle extends IconStyle {
 
     /**
      * Fills the big custom template's header from the builder, then hides the stock title and text
-     * rows. A clone of remoteViews goes into notification_main_column. z says whether actions may
-     * be shown.
+     * rows. A clone of remoteViews goes into notification_main_column. allowActions says whether
+     * actions may be shown.
      */
-    public final RemoteViews buildCustomContentView(RemoteViews remoteViews, boolean z) {
-        int i;
-        boolean z2;
-        int i2;
-        boolean z3;
-        int i3;
-        boolean z4;
+    public final RemoteViews buildCustomContentView(RemoteViews remoteViews, boolean allowActions) {
+        int lowPriority;
+        boolean showLine3;
+        int showRightSide;
+        boolean showText2;
+        int actionsVisibility;
+        boolean showActions;
         Resources resources = this.builder.context.getResources();
         RemoteViews remoteViews2 = new RemoteViews(this.builder.context.getPackageName(), R.layout.notification_template_custom_big);
         // PRIORITY_MIN (below PRIORITY_LOW) selects the low-priority backgrounds. Those backgrounds
         // are applied only before API 21.
         if (this.builder.priority < NotificationCompat.PRIORITY_LOW) {
-            i = 1;
+            lowPriority = 1;
         } else {
-            i = 0;
+            lowPriority = 0;
         }
         if (Build.VERSION.SDK_INT < 21) {
-            if (i != 0) {
+            if (lowPriority != 0) {
                 remoteViews2.setInt(R.id.notification_background, "setBackgroundResource", R.drawable.notification_bg_low);
                 remoteViews2.setInt(R.id.icon, "setBackgroundResource", R.drawable.notification_template_icon_low_bg);
             } else {
@@ -137,16 +137,16 @@ public final class CustomNotificationStyle extends IconStyle {
         CharSequence charSequence2 = this.builder.contentText;
         if (charSequence2 != null) {
             remoteViews2.setTextViewText(R.id.text, charSequence2);
-            z2 = true;
+            showLine3 = true;
         } else {
-            z2 = false;
+            showLine3 = false;
         }
         // Before API 21, right_side starts visible when there is a large icon. A shown timestamp
         // below also turns it on.
         if (Build.VERSION.SDK_INT >= 21 || this.builder.largeIcon == null) {
-            i2 = 0;
+            showRightSide = 0;
         } else {
-            i2 = 1;
+            showRightSide = 1;
         }
         remoteViews2.setViewVisibility(R.id.info, View.GONE);
         CharSequence charSequence3 = this.builder.subText;
@@ -156,15 +156,15 @@ public final class CustomNotificationStyle extends IconStyle {
             if (this.builder.contentText != null) {
                 remoteViews2.setTextViewText(R.id.text2, this.builder.contentText);
                 remoteViews2.setViewVisibility(R.id.text2, View.VISIBLE);
-                z3 = true;
+                showText2 = true;
             } else {
                 remoteViews2.setViewVisibility(R.id.text2, View.GONE);
-                z3 = false;
+                showText2 = false;
             }
         } else {
-            z3 = false;
+            showText2 = false;
         }
-        if (z3) {
+        if (showText2) {
             remoteViews2.setViewPadding(R.id.line1, 0, 0, 0, 0);
         }
         // when counts only if showWhen is set, and a zero time leaves the timestamp hidden.
@@ -172,10 +172,10 @@ public final class CustomNotificationStyle extends IconStyle {
             remoteViews2.setViewVisibility(R.id.time, View.VISIBLE);
             NotificationData notificationData = this.builder;
             remoteViews2.setLong(R.id.time, "setTime", notificationData.showWhen ? notificationData.notification.when : 0);
-            i2 = 1;
+            showRightSide = 1;
         }
-        remoteViews2.setViewVisibility(R.id.right_side, i2 != 0 ? View.VISIBLE : View.GONE);
-        remoteViews2.setViewVisibility(R.id.line3, z2 ? View.VISIBLE : View.GONE);
+        remoteViews2.setViewVisibility(R.id.right_side, showRightSide != 0 ? View.VISIBLE : View.GONE);
+        remoteViews2.setViewVisibility(R.id.line3, showLine3 ? View.VISIBLE : View.GONE);
         remoteViews2.removeAllViews(R.id.actions);
         ArrayList arrayList = this.builder.actions;
         List list = null;
@@ -187,24 +187,25 @@ public final class CustomNotificationStyle extends IconStyle {
                 throw null;
             }
         }
-        if (!z || list == null) {
-            z4 = false;
+        if (!allowActions || list == null) {
+            showActions = false;
         } else {
             int min = Math.min(list.size(), 3);
             if (min > 0) {
                 NotificationEnumHelper.assertNull(list.get(0));
                 throw null;
             }
-            z4 = false;
+            showActions = false;
         }
-        // On every path that reaches here, z4 is false, so actions and the divider are hidden.
-        if (z4) {
-            i3 = View.VISIBLE;
+        // On every path that reaches here, showActions is false, so actions and the divider are
+        // hidden.
+        if (showActions) {
+            actionsVisibility = View.VISIBLE;
         } else {
-            i3 = View.GONE;
+            actionsVisibility = View.GONE;
         }
-        remoteViews2.setViewVisibility(R.id.actions, i3);
-        remoteViews2.setViewVisibility(R.id.action_divider, i3);
+        remoteViews2.setViewVisibility(R.id.actions, actionsVisibility);
+        remoteViews2.setViewVisibility(R.id.action_divider, actionsVisibility);
         remoteViews2.setViewVisibility(R.id.title, View.GONE);
         remoteViews2.setViewVisibility(R.id.text2, View.GONE);
         remoteViews2.setViewVisibility(R.id.text, View.GONE);
