@@ -139,9 +139,9 @@ public final class InstallDialog extends ContentDialog {
         gradientDrawable.setCornerRadius(45);
         gradientDrawable.setColor(ColorRegistry.parseColorKey("main"));
         gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
-        FrameLayout frameLayout1 = new FrameLayout(install.getContext());
-        frameLayout1.setBackground(gradientDrawable);
-        frameLayout1.setLayoutParams(layoutParams);
+        FrameLayout spinnerFrame = new FrameLayout(install.getContext());
+        spinnerFrame.setBackground(gradientDrawable);
+        spinnerFrame.setLayoutParams(layoutParams);
         // Pivots at 0.5 of itself on both axes, so it rotates about the image's own centre.
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // nextInt(401) yields 0 to 400, so one turn lasts 800 to 1200 ms. For example, 150 gives
@@ -162,13 +162,13 @@ public final class InstallDialog extends ContentDialog {
         // Tints the spinner opaque white against the "main" background.
         imageView.setColorFilter(Color.WHITE);
         imageView.startAnimation(animationSet);
-        frameLayout1.addView(imageView);
+        spinnerFrame.addView(imageView);
         RoundedLinearLayout frameLayout4 = install.frameLayout;
         if (frameLayout4 == null) {
             Preconditions.throwUninitialized("frameLayout");
             throw null;
         }
-        frameLayout4.addView(frameLayout1, buttonIndex);
+        frameLayout4.addView(spinnerFrame, buttonIndex);
     }
 
     @Override
@@ -394,9 +394,9 @@ public final class InstallDialog extends ContentDialog {
                                                                                             // of the vertical layout. addSpinner inserts the
                                                                                             // spinner at this same index.
                                                                                             frameLayout9.addView(acceptButton8);
-                                                                                            RoundedLinearLayout row = this.frameLayout;
-                                                                                            if (row != null) {
-                                                                                                return row;
+                                                                                            RoundedLinearLayout frameLayout10 = this.frameLayout;
+                                                                                            if (frameLayout10 != null) {
+                                                                                                return frameLayout10;
                                                                                             }
                                                                                             Preconditions.throwUninitialized("frameLayout");
                                                                                             throw null;
