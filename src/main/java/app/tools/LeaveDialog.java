@@ -32,16 +32,16 @@ public final class LeaveDialog extends ContentDialog {
 
     /**
      * super(context) runs before the null checks, so a null context reaches the superclass first.
-     * wGActivity is not checked and may be null.
+     * activity is not checked and may be null.
      */
-    public LeaveDialog(WGActivity wGActivity, Context context, String title2, String btnPosText, String btnNegText) {
+    public LeaveDialog(WGActivity activity, Context context, String title, String btnPosText, String btnNegText) {
         super(context);
         Preconditions.checkParameterIsNotNull(context, "context");
-        Preconditions.checkParameterIsNotNull(title2, "title");
+        Preconditions.checkParameterIsNotNull(title, "title");
         Preconditions.checkParameterIsNotNull(btnPosText, "btnPosText");
         Preconditions.checkParameterIsNotNull(btnNegText, "btnNegText");
-        this.activity = wGActivity;
-        this.title = title2;
+        this.activity = activity;
+        this.title = title;
         this.positiveText = btnPosText;
         this.negativeText = btnNegText;
     }
