@@ -202,8 +202,8 @@ public final class WinnersDialogTask implements Runnable {
 							final String winnerName = winnerInfo.winner;
 							final String winnerLocation = winnerInfo.location;
 							final int avatarId = winnerInfo.avatarIndex;
-							final LinearLayout.LayoutParams paddings = new LinearLayout.LayoutParams(-2, -2);
-							paddings.setMargins(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0,
+							final LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+							textParams.setMargins(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0,
 									ScreenMetrics.getInstance(targetCtx).toShortSidePercent(2.0f), 0);
 							final LinearLayout winnerRow = new LinearLayout(targetCtx);
 							winnerRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -245,7 +245,7 @@ public final class WinnersDialogTask implements Runnable {
 							prizeView.boldText();
 							prizeView.setTextColor(ColorRegistry.parseColorKey("winnersDialogPrizeText"));
 							prizeView.setPadding(0, ScreenMetrics.getInstance(targetCtx).toShortSidePercent(1.0f), 0, 0);
-							prizeView.setLayoutParams(paddings);
+							prizeView.setLayoutParams(textParams);
 
 							final LinearLayout nameLine = new LinearLayout(targetCtx);
 							nameLine.setOrientation(LinearLayout.HORIZONTAL);
@@ -255,7 +255,7 @@ public final class WinnersDialogTask implements Runnable {
 							winnerView.setTextSize(16);
 							winnerView.boldText();
 							winnerView.setTextColor(Color.BLACK);
-							winnerView.setLayoutParams(paddings);
+							winnerView.setLayoutParams(textParams);
 
 							final StyledTextView locationView = new StyledTextView(targetCtx);
 							locationView.setText(winnerLocation);
@@ -267,13 +267,13 @@ public final class WinnersDialogTask implements Runnable {
 							final ShapeDrawable shapedDivider = new ShapeDrawable();
 							shapedDivider.getPaint().setColor(Color.DKGRAY);
 							shapedDivider.setIntrinsicWidth(1);
-							final View brighterDivider = new View(targetCtx);
+							final View nameDivider = new View(targetCtx);
 							final LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(0.3f),
 									ScreenMetrics.getInstance(targetCtx).toShortSidePercent(4.0f));
 							dividerParams.gravity = Gravity.CENTER_VERTICAL;
-							brighterDivider.setLayoutParams(dividerParams);
-							brighterDivider.setBackground(shapedDivider);
-							nameLine.addView(brighterDivider);
+							nameDivider.setLayoutParams(dividerParams);
+							nameDivider.setBackground(shapedDivider);
+							nameLine.addView(nameDivider);
 
 							final PngImageView locationIcon = new PngImageView(targetCtx);
 							locationIcon.setImageResource(R.drawable.ing_wrapper_prize_winner_list_location_icon);
@@ -300,14 +300,14 @@ public final class WinnersDialogTask implements Runnable {
 							final ShapeDrawable shapeDrawable = new ShapeDrawable();
 							shapeDrawable.getPaint().setColor(Color.DKGRAY);
 							shapeDrawable.setIntrinsicHeight(1);
-							final View dividerContainer = new View(targetCtx);
+							final View separator = new View(targetCtx);
 							// The separator under each row is 80% of the short side wide and 1
 							// pixel tall.
 							final LinearLayout.LayoutParams separatorParams = new LinearLayout.LayoutParams(ScreenMetrics.getInstance(targetCtx).toShortSidePercent(80.0f), 1);
 							separatorParams.gravity = Gravity.CENTER_HORIZONTAL;
-							dividerContainer.setLayoutParams(separatorParams);
-							dividerContainer.setBackground(shapeDrawable);
-							winnersList.addView(dividerContainer);
+							separator.setLayoutParams(separatorParams);
+							separator.setBackground(shapeDrawable);
+							winnersList.addView(separator);
 							i++;
 						}
 
