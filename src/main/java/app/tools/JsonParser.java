@@ -292,37 +292,37 @@ public abstract class JsonParser {
     public static ThemeConfig parseConfig(JSONObject jSONObject) {
         if (jSONObject != null) {
             try {
-                boolean optBoolean = jSONObject.optBoolean("disableSideMenu", true);
-                boolean optBoolean2 = jSONObject.optBoolean("disableGiveaway", true);
-                boolean optBoolean3 = jSONObject.optBoolean("disablePoints", true);
-                boolean optBoolean4 = jSONObject.optBoolean("disableShortcutScreen", true);
-                boolean optBoolean5 = jSONObject.optBoolean("disableShortcutLaunch", false);
-                boolean optBoolean6 = jSONObject.optBoolean("showSideMenuInWebGames", true);
-                int optInt = jSONObject.optInt("autoHideDelayMillis", 4000);
-                int optInt2 = jSONObject.optInt("autoCompleteSuggestionDelayMillis", 300);
-                String optString = jSONObject.optString("appStorePackageName", "com.example.appshop");
-                String optString2 = jSONObject.optString("appStoreWebURL", "https://mobile.games.example/");
-                String optString3 = jSONObject.optString("prizePrivacyPolicyURL", "https://mobile.games.example/");
-                boolean optBoolean7 = jSONObject.optBoolean("showStoreLogo", true);
-                boolean optBoolean8 = jSONObject.optBoolean("showGenericGiveaway", false);
-                boolean optBoolean9 = jSONObject.optBoolean("userClearedCache", false);
-                int optInt3 = jSONObject.optInt("maxDownloadCellular", 100);
-                int optInt4 = jSONObject.optInt("sideMenuHandleVerticalPosition", 60);
-                int optInt5 = jSONObject.optInt("referrerIntentDelayMillis", 5000);
-                int optInt6 = jSONObject.optInt("deleteAPKDelayMillis", 60000);
-                String optString4 = jSONObject.optString("referrerIntentAction", "com.gameanalytics.tools.event");
-                String optString5 = jSONObject.optString("referrerIntentClassName", "com.gameanalytics.tools.EventReceiver");
-                String optString6 = jSONObject.optString("profilePageIcon", "profile");
-                String optString7 = jSONObject.optString("initJS", "javascript:(function(){document.getElementsByClassName('d_navbar')[0].style.display=\"none\";})()");
-                int optInt7 = jSONObject.optInt("notificationWorkerDelayMinutes", 1440);
-                int optInt8 = jSONObject.optInt("sideMenuAnimationDurationMillis", 1000);
-                int optInt9 = jSONObject.optInt("webGameSpinnerTimeout", 7000);
-                boolean z = optBoolean;
-                int optInt10 = jSONObject.optInt("shortcutDialogMaxRetry", 5);
-                float optDouble = (float) jSONObject.optDouble("sideMenuHandleWidth", 6.0d);
-                float optDouble2 = (float) jSONObject.optDouble("sideMenuHandleHeight", 3.2d);
-                float optDouble3 = (float) jSONObject.optDouble("sideMenuCloseButtonSize", 2.23d);
-                float optDouble4 = (float) jSONObject.optDouble("sideMenuCloseButtonLeftMargin", 1.6d);
+                boolean disableSideMenu = jSONObject.optBoolean("disableSideMenu", true);
+                boolean disableGiveaway = jSONObject.optBoolean("disableGiveaway", true);
+                boolean disablePoints = jSONObject.optBoolean("disablePoints", true);
+                boolean disableShortcutScreen = jSONObject.optBoolean("disableShortcutScreen", true);
+                boolean disableShortcutLaunch = jSONObject.optBoolean("disableShortcutLaunch", false);
+                boolean showSideMenuInWebGames = jSONObject.optBoolean("showSideMenuInWebGames", true);
+                int autoHideDelayMillis = jSONObject.optInt("autoHideDelayMillis", 4000);
+                int autoCompleteSuggestionDelayMillis = jSONObject.optInt("autoCompleteSuggestionDelayMillis", 300);
+                String appStorePackageName = jSONObject.optString("appStorePackageName", "com.example.appshop");
+                String appStoreWebURL = jSONObject.optString("appStoreWebURL", "https://mobile.games.example/");
+                String prizePrivacyPolicyURL = jSONObject.optString("prizePrivacyPolicyURL", "https://mobile.games.example/");
+                boolean showStoreLogo = jSONObject.optBoolean("showStoreLogo", true);
+                boolean showGenericGiveaway = jSONObject.optBoolean("showGenericGiveaway", false);
+                boolean userClearedCache = jSONObject.optBoolean("userClearedCache", false);
+                int maxDownloadCellular = jSONObject.optInt("maxDownloadCellular", 100);
+                int sideMenuHandleVerticalPosition = jSONObject.optInt("sideMenuHandleVerticalPosition", 60);
+                int referrerIntentDelayMillis = jSONObject.optInt("referrerIntentDelayMillis", 5000);
+                int deleteAPKDelayMillis = jSONObject.optInt("deleteAPKDelayMillis", 60000);
+                String referrerIntentAction = jSONObject.optString("referrerIntentAction", "com.gameanalytics.tools.event");
+                String referrerIntentClassName = jSONObject.optString("referrerIntentClassName", "com.gameanalytics.tools.EventReceiver");
+                String profilePageIcon = jSONObject.optString("profilePageIcon", "profile");
+                String initJS = jSONObject.optString("initJS", "javascript:(function(){document.getElementsByClassName('d_navbar')[0].style.display=\"none\";})()");
+                int notificationWorkerDelayMinutes = jSONObject.optInt("notificationWorkerDelayMinutes", 1440);
+                int sideMenuAnimationDurationMillis = jSONObject.optInt("sideMenuAnimationDurationMillis", 1000);
+                int webGameSpinnerTimeout = jSONObject.optInt("webGameSpinnerTimeout", 7000);
+                boolean z = disableSideMenu;
+                int shortcutDialogMaxRetry = jSONObject.optInt("shortcutDialogMaxRetry", 5);
+                float sideMenuHandleWidth = (float) jSONObject.optDouble("sideMenuHandleWidth", 6.0d);
+                float sideMenuHandleHeight = (float) jSONObject.optDouble("sideMenuHandleHeight", 3.2d);
+                float sideMenuCloseButtonSize = (float) jSONObject.optDouble("sideMenuCloseButtonSize", 2.23d);
+                float sideMenuCloseButtonLeftMargin = (float) jSONObject.optDouble("sideMenuCloseButtonLeftMargin", 1.6d);
                 // Regex, colour and asset sections update their shared stores as a side effect. A
                 // failure inside any of them is logged and does not stop the config from being
                 // built.
@@ -357,7 +357,7 @@ public abstract class JsonParser {
                 }
                 // The constructor argument order differs from the order the values are read, so
                 // match each argument by name when adding a setting.
-                return new ThemeConfig(z, optBoolean2, optBoolean3, optBoolean4, optBoolean7, optInt3, optInt4, optInt7, optInt, optInt5, optInt6, optString4, optString5, optString, optString2, optString3, optInt2, optInt8, optBoolean6, optInt9, optString7, optBoolean5, optInt10, optDouble, optDouble2, optDouble3, optDouble4, optString6, optBoolean8, optBoolean9);
+                return new ThemeConfig(z, disableGiveaway, disablePoints, disableShortcutScreen, showStoreLogo, maxDownloadCellular, sideMenuHandleVerticalPosition, notificationWorkerDelayMinutes, autoHideDelayMillis, referrerIntentDelayMillis, deleteAPKDelayMillis, referrerIntentAction, referrerIntentClassName, appStorePackageName, appStoreWebURL, prizePrivacyPolicyURL, autoCompleteSuggestionDelayMillis, sideMenuAnimationDurationMillis, showSideMenuInWebGames, webGameSpinnerTimeout, initJS, disableShortcutLaunch, shortcutDialogMaxRetry, sideMenuHandleWidth, sideMenuHandleHeight, sideMenuCloseButtonSize, sideMenuCloseButtonLeftMargin, profilePageIcon, showGenericGiveaway, userClearedCache);
             } catch (Exception e2) {
                 Log.e("ConfigParser", e2.toString());
             }
