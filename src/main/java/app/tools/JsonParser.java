@@ -317,7 +317,6 @@ public abstract class JsonParser {
                 int notificationWorkerDelayMinutes = jSONObject.optInt("notificationWorkerDelayMinutes", 1440);
                 int sideMenuAnimationDurationMillis = jSONObject.optInt("sideMenuAnimationDurationMillis", 1000);
                 int webGameSpinnerTimeout = jSONObject.optInt("webGameSpinnerTimeout", 7000);
-                boolean z = disableSideMenu;
                 int shortcutDialogMaxRetry = jSONObject.optInt("shortcutDialogMaxRetry", 5);
                 float sideMenuHandleWidth = (float) jSONObject.optDouble("sideMenuHandleWidth", 6.0d);
                 float sideMenuHandleHeight = (float) jSONObject.optDouble("sideMenuHandleHeight", 3.2d);
@@ -357,7 +356,7 @@ public abstract class JsonParser {
                 }
                 // The constructor argument order differs from the order the values are read, so
                 // match each argument by name when adding a setting.
-                return new ThemeConfig(z, disableGiveaway, disablePoints, disableShortcutScreen, showStoreLogo, maxDownloadCellular, sideMenuHandleVerticalPosition, notificationWorkerDelayMinutes, autoHideDelayMillis, referrerIntentDelayMillis, deleteAPKDelayMillis, referrerIntentAction, referrerIntentClassName, appStorePackageName, appStoreWebURL, prizePrivacyPolicyURL, autoCompleteSuggestionDelayMillis, sideMenuAnimationDurationMillis, showSideMenuInWebGames, webGameSpinnerTimeout, initJS, disableShortcutLaunch, shortcutDialogMaxRetry, sideMenuHandleWidth, sideMenuHandleHeight, sideMenuCloseButtonSize, sideMenuCloseButtonLeftMargin, profilePageIcon, showGenericGiveaway, userClearedCache);
+                return new ThemeConfig(disableSideMenu, disableGiveaway, disablePoints, disableShortcutScreen, showStoreLogo, maxDownloadCellular, sideMenuHandleVerticalPosition, notificationWorkerDelayMinutes, autoHideDelayMillis, referrerIntentDelayMillis, deleteAPKDelayMillis, referrerIntentAction, referrerIntentClassName, appStorePackageName, appStoreWebURL, prizePrivacyPolicyURL, autoCompleteSuggestionDelayMillis, sideMenuAnimationDurationMillis, showSideMenuInWebGames, webGameSpinnerTimeout, initJS, disableShortcutLaunch, shortcutDialogMaxRetry, sideMenuHandleWidth, sideMenuHandleHeight, sideMenuCloseButtonSize, sideMenuCloseButtonLeftMargin, profilePageIcon, showGenericGiveaway, userClearedCache);
             } catch (Exception e2) {
                 Log.e("ConfigParser", e2.toString());
             }
