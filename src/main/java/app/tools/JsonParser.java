@@ -425,33 +425,33 @@ public abstract class JsonParser {
             return null;
         }
         try {
-            int i = jSONObject.getInt("CTR");
+            int ctr = jSONObject.getInt("CTR");
             // Accepts either spelling of a key: id or gameId, name or gameName, iconURL or
             // gameImage, and package or packageName below.
-            int i2 = jSONObject.has("id") ? jSONObject.getInt("id") : jSONObject.getInt("gameId");
-            String string = jSONObject.getString("category");
-            String string2 = jSONObject.getString("partner");
-            String string3 = jSONObject.has("name") ? jSONObject.getString("name") : jSONObject.getString("gameName");
-            String string4 = jSONObject.has("iconURL") ? jSONObject.getString("iconURL") : jSONObject.getString("gameImage");
-            String string5 = jSONObject.getString("playURL");
-            String string6 = jSONObject.getString("type");
-            GameInfo gameItem = new GameInfo(i, string, string2, string4, i2, string3, string5, string6);
-            if (string6.equals("native")) {
-                String string7 = jSONObject.getString("checksum");
-                int i3 = jSONObject.getInt("size");
-                String string8 = jSONObject.has("package") ? jSONObject.getString("package") : jSONObject.getString("packageName");
-                String string9 = jSONObject.getString("displaySize");
-                return new GameInfo2(gameItem, string7, i3, string8, string9);
+            int id = jSONObject.has("id") ? jSONObject.getInt("id") : jSONObject.getInt("gameId");
+            String category = jSONObject.getString("category");
+            String partner = jSONObject.getString("partner");
+            String name = jSONObject.has("name") ? jSONObject.getString("name") : jSONObject.getString("gameName");
+            String iconURL = jSONObject.has("iconURL") ? jSONObject.getString("iconURL") : jSONObject.getString("gameImage");
+            String playURL = jSONObject.getString("playURL");
+            String type = jSONObject.getString("type");
+            GameInfo gameItem = new GameInfo(ctr, category, partner, iconURL, id, name, playURL, type);
+            if (type.equals("native")) {
+                String checksum = jSONObject.getString("checksum");
+                int size = jSONObject.getInt("size");
+                String packageName = jSONObject.has("package") ? jSONObject.getString("package") : jSONObject.getString("packageName");
+                String displaySize = jSONObject.getString("displaySize");
+                return new GameInfo2(gameItem, checksum, size, packageName, displaySize);
             }
             // Only non-native records need orientation. The other shortcut settings have defaults.
-            String string10 = jSONObject.getString("orientation");
-            String optString = jSONObject.optString("paddings", "#000000,0,0,0,0");
-            int optInt = jSONObject.optInt("sideMenuHandleVerticalPosition", 20);
-            int optInt2 = jSONObject.optInt("shortcutDialogDelayMillis", 10000);
-            boolean optBoolean = jSONObject.optBoolean("destroyOnPause", false);
-            boolean optBoolean2 = jSONObject.optBoolean("askForShortcut", true);
-            String str = string10;
-            return new ShortcutItem(gameItem, str, optInt, optInt2, optBoolean, optString, optBoolean2);
+            String orientation = jSONObject.getString("orientation");
+            String paddings = jSONObject.optString("paddings", "#000000,0,0,0,0");
+            int sideMenuHandleVerticalPosition = jSONObject.optInt("sideMenuHandleVerticalPosition", 20);
+            int shortcutDialogDelayMillis = jSONObject.optInt("shortcutDialogDelayMillis", 10000);
+            boolean destroyOnPause = jSONObject.optBoolean("destroyOnPause", false);
+            boolean askForShortcut = jSONObject.optBoolean("askForShortcut", true);
+            String str = orientation;
+            return new ShortcutItem(gameItem, str, sideMenuHandleVerticalPosition, shortcutDialogDelayMillis, destroyOnPause, paddings, askForShortcut);
         } catch (Exception e) {
             Log.e("GRParser", e.toString());
             return null;
