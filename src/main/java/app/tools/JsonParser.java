@@ -450,8 +450,7 @@ public abstract class JsonParser {
             int shortcutDialogDelayMillis = jSONObject.optInt("shortcutDialogDelayMillis", 10000);
             boolean destroyOnPause = jSONObject.optBoolean("destroyOnPause", false);
             boolean askForShortcut = jSONObject.optBoolean("askForShortcut", true);
-            String str = orientation;
-            return new ShortcutItem(gameItem, str, sideMenuHandleVerticalPosition, shortcutDialogDelayMillis, destroyOnPause, paddings, askForShortcut);
+            return new ShortcutItem(gameItem, orientation, sideMenuHandleVerticalPosition, shortcutDialogDelayMillis, destroyOnPause, paddings, askForShortcut);
         } catch (Exception e) {
             Log.e("GRParser", e.toString());
             return null;
