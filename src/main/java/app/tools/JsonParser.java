@@ -676,32 +676,32 @@ public abstract class JsonParser {
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject optJSONObject = jSONArray.optJSONObject(i);
                 if (optJSONObject != null) {
-                    int i2 = optJSONObject.getInt("CTR");
+                    int ctr = optJSONObject.getInt("CTR");
                     // Unlike parseGameRecord, only the id, name, iconURL and package spellings are
                     // accepted here.
-                    int i3 = optJSONObject.getInt("id");
-                    String string = optJSONObject.getString("category");
-                    String string2 = optJSONObject.getString("partner");
-                    String string3 = optJSONObject.getString("name");
-                    String string4 = optJSONObject.getString("iconURL");
-                    String string5 = optJSONObject.getString("playURL");
-                    String string6 = optJSONObject.getString("type");
-                    GameInfo gameItem = new GameInfo(i2, string, string2, string4, i3, string3, string5, string6);
-                    if (string6.equals("native")) {
-                        String string7 = optJSONObject.getString("checksum");
-                        int i4 = optJSONObject.getInt("size");
-                        String string8 = optJSONObject.getString("package");
-                        String string9 = optJSONObject.getString("displaySize");
-                        arrayList.add(new GameInfo2(gameItem, string7, i4, string8, string9));
+                    int id = optJSONObject.getInt("id");
+                    String category = optJSONObject.getString("category");
+                    String partner = optJSONObject.getString("partner");
+                    String name = optJSONObject.getString("name");
+                    String iconURL = optJSONObject.getString("iconURL");
+                    String playURL = optJSONObject.getString("playURL");
+                    String type = optJSONObject.getString("type");
+                    GameInfo gameItem = new GameInfo(ctr, category, partner, iconURL, id, name, playURL, type);
+                    if (type.equals("native")) {
+                        String checksum = optJSONObject.getString("checksum");
+                        int size = optJSONObject.getInt("size");
+                        String packageName = optJSONObject.getString("package");
+                        String displaySize = optJSONObject.getString("displaySize");
+                        arrayList.add(new GameInfo2(gameItem, checksum, size, packageName, displaySize));
                     } else {
-                        String string10 = optJSONObject.getString("orientation");
-                        String optString = optJSONObject.optString("paddings", "#000000,0,0,0,0");
-                        int optInt = optJSONObject.optInt("sideMenuHandleVerticalPosition", 20);
-                        int optInt2 = optJSONObject.optInt("shortcutDialogDelayMillis", 10000);
-                        boolean optBoolean = optJSONObject.optBoolean("destroyOnPause", false);
-                        boolean optBoolean2 = optJSONObject.optBoolean("askForShortcut", true);
-                        String str = string10;
-                        arrayList.add(new ShortcutItem(gameItem, str, optInt, optInt2, optBoolean, optString, optBoolean2));
+                        String orientation = optJSONObject.getString("orientation");
+                        String paddings = optJSONObject.optString("paddings", "#000000,0,0,0,0");
+                        int sideMenuHandleVerticalPosition = optJSONObject.optInt("sideMenuHandleVerticalPosition", 20);
+                        int shortcutDialogDelayMillis = optJSONObject.optInt("shortcutDialogDelayMillis", 10000);
+                        boolean destroyOnPause = optJSONObject.optBoolean("destroyOnPause", false);
+                        boolean askForShortcut = optJSONObject.optBoolean("askForShortcut", true);
+                        String str = orientation;
+                        arrayList.add(new ShortcutItem(gameItem, str, sideMenuHandleVerticalPosition, shortcutDialogDelayMillis, destroyOnPause, paddings, askForShortcut));
                     }
                 }
             }
