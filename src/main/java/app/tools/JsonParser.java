@@ -700,8 +700,7 @@ public abstract class JsonParser {
                         int shortcutDialogDelayMillis = optJSONObject.optInt("shortcutDialogDelayMillis", 10000);
                         boolean destroyOnPause = optJSONObject.optBoolean("destroyOnPause", false);
                         boolean askForShortcut = optJSONObject.optBoolean("askForShortcut", true);
-                        String str = orientation;
-                        arrayList.add(new ShortcutItem(gameItem, str, sideMenuHandleVerticalPosition, shortcutDialogDelayMillis, destroyOnPause, paddings, askForShortcut));
+                        arrayList.add(new ShortcutItem(gameItem, orientation, sideMenuHandleVerticalPosition, shortcutDialogDelayMillis, destroyOnPause, paddings, askForShortcut));
                     }
                 }
             }
