@@ -167,23 +167,23 @@ public final class EventParamsBuilder extends StatsSender {
                 jsonParams.putObject("SideMenuRemoved", "eventType");
                 // eventType is written before the cast, so a wrong source type still leaves that
                 // key set when the ClassCastException propagates.
-                SideMenu gameLayoutHolder = (SideMenu) this.source;
+                SideMenu sideMenu = (SideMenu) this.source;
                 // When autoHide is false, only origin "NativeGame" is added. In the WebGame case,
                 // an empty gameName or partner is skipped rather than sent. A gameId of -1 means
                 // no gameId key is written.
-                if (gameLayoutHolder.autoHide) {
+                if (sideMenu.autoHide) {
                     jsonParams.putObject(true, "moreGames");
                     jsonParams.putObject("WebGame", "origin");
-                    if (!TextUtils.isEmpty(gameLayoutHolder.gameName)) {
-                        jsonParams.putObject(gameLayoutHolder.gameName, "gameName");
+                    if (!TextUtils.isEmpty(sideMenu.gameName)) {
+                        jsonParams.putObject(sideMenu.gameName, "gameName");
                     }
-                    String str6 = gameLayoutHolder.partner;
-                    if (!TextUtils.isEmpty(str6)) {
-                        jsonParams.putObject(str6, "partner");
+                    String partner = sideMenu.partner;
+                    if (!TextUtils.isEmpty(partner)) {
+                        jsonParams.putObject(partner, "partner");
                     }
-                    int i = gameLayoutHolder.gameId;
-                    if (i != -1) {
-                        jsonParams.putInt(i, "gameId");
+                    int gameId = sideMenu.gameId;
+                    if (gameId != -1) {
+                        jsonParams.putInt(gameId, "gameId");
                         return;
                     }
                     return;
