@@ -217,11 +217,11 @@ public abstract class JsonParser {
         if (pendingAction2 != null) {
             GiveAway giveAway2 = giveAway;
             AvatarCallback actionHolder = pendingAction2;
-            int i = actionHolder.index;
-            Object obj = actionHolder.target;
-            switch (i) {
+            int index = actionHolder.index;
+            Object target = actionHolder.target;
+            switch (index) {
                 case 1:
-                    AvatarActivity avatarActivity = (AvatarActivity) obj;
+                    AvatarActivity avatarActivity = (AvatarActivity) target;
                     if (giveAway2 != null) {
                         // The dialog task is posted to the main looper, so it runs on the UI
                         // thread whatever thread set the giveaway.
@@ -230,9 +230,9 @@ public abstract class JsonParser {
                     }
                     return;
                 default:
-                    SideMenu gameLayoutHolder = (SideMenu) obj;
+                    SideMenu sideMenu = (SideMenu) target;
                     if (giveAway2 != null) {
-                        new Handler(Looper.getMainLooper()).post(new ShowDialogTask(gameLayoutHolder, giveAway2, 0));
+                        new Handler(Looper.getMainLooper()).post(new ShowDialogTask(sideMenu, giveAway2, 0));
                         return;
                     }
                     return;
