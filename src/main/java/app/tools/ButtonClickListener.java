@@ -20,8 +20,8 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GeoFeature resultHolder = null;
-        boolean z = false;
+        GeoFeature place = null;
+        boolean addressValid = false;
         switch (this.mode) {
             case 0:
                 ((CGActivity) this.target).finish();
@@ -30,36 +30,36 @@ public final class ButtonClickListener implements View.OnClickListener {
                 InputValidationTask inputValidationTask = (InputValidationTask) this.target;
                 CGActivity activity = inputValidationTask.activity;
                 // Fields are read as 2, 0, 1 and passed to SignedRequestTask in that order.
-                Object obj = activity.inputFields.get(2);
-                Preconditions.checkExpressionValueIsNotNull(obj, "inputFields[2]");
-                String obj2 = ((EditText) obj).getText().toString();
-                Object obj4 = activity.inputFields.get(0);
-                Preconditions.checkExpressionValueIsNotNull(obj4, "inputFields[0]");
-                String obj5 = ((EditText) obj4).getText().toString();
-                Object obj6 = activity.inputFields.get(1);
-                Preconditions.checkExpressionValueIsNotNull(obj6, "inputFields[1]");
-                String obj7 = ((EditText) obj6).getText().toString();
+                Object phoneField = activity.inputFields.get(2);
+                Preconditions.checkExpressionValueIsNotNull(phoneField, "inputFields[2]");
+                String phone = ((EditText) phoneField).getText().toString();
+                Object nameField = activity.inputFields.get(0);
+                Preconditions.checkExpressionValueIsNotNull(nameField, "inputFields[0]");
+                String name = ((EditText) nameField).getText().toString();
+                Object emailField = activity.inputFields.get(1);
+                Preconditions.checkExpressionValueIsNotNull(emailField, "inputFields[1]");
+                String email = ((EditText) emailField).getText().toString();
                 EditText editText = activity.comptAdrInput;
                 if (editText != null) {
-                    String obj8 = editText.getText().toString();
+                    String complement = editText.getText().toString();
                     AddressInputController addressInputController = activity.addressInput;
                     if (addressInputController != null) {
                         // A place is attached only when the address is valid, using the adapter's
                         // first item. Otherwise null is sent.
                         if (addressInputController.valid) {
-                            z = true;
+                            addressValid = true;
                         }
-                        if (z) {
+                        if (addressValid) {
                             PoiArrayAdapter poiArrayAdapter = addressInputController.adapter;
                             if (poiArrayAdapter != null) {
-                                resultHolder = (GeoFeature) poiArrayAdapter.getItem(0);
+                                place = (GeoFeature) poiArrayAdapter.getItem(0);
                             } else {
                                 Preconditions.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                         }
                         // The request runs on its own thread, so the click returns at once.
-                        new SignedRequestTask(this, activity, obj2, obj5, obj7, obj8, resultHolder).start();
+                        new SignedRequestTask(this, activity, phone, name, email, complement, place).start();
                         return;
                     }
                     Preconditions.throwUninitializedPropertyAccessException("addressInput");
