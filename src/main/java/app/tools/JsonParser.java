@@ -483,10 +483,10 @@ public abstract class JsonParser {
             }
             // Maps style as custom to 1, bigPicture to 2 and normal to 3. The same codes are what
             // matchesOrdinal is given below to pick the notification subclass.
-            int i = c != 0 ? c != 1 ? 3 : 2 : 1;
-            String string2 = jSONObject.getString("partner");
-            int i2 = jSONObject.getInt("gameId");
-            int i3 = jSONObject.getInt("notifId");
+            int style = c != 0 ? c != 1 ? 3 : 2 : 1;
+            String partner = jSONObject.getString("partner");
+            int gameId = jSONObject.getInt("gameId");
+            int notificationId = jSONObject.getInt("notifId");
             String string3 = jSONObject.getString("clickAction");
             char c2 = 65535;
             int hashCode2 = string3.hashCode();
@@ -504,11 +504,11 @@ public abstract class JsonParser {
             // Maps clickAction as openApp to 1, openMGM to 3, and openSelf or any unrecognised
             // action to 2. An unknown action therefore does not fail the way an unknown style
             // does.
-            int i4 = c2 != 0 ? (c2 == 1 || c2 != 2) ? 2 : 3 : 1;
-            GameNotification gameNotification = new GameNotification(i, i4, string2, i2, i3, jSONObject.getInt("notifWindowStartMin"), jSONObject.getInt("notifWindowEndMin"), jSONObject.getString("notifAutoCancel"), jSONObject.getString("notifCategory"), jSONObject.getString("notifPriority"), jSONObject.getString("notifVisibility"), jSONObject.getString("smallIconRessourceName"), jSONObject.getString("sound"), jSONObject.getString("gameName"), jSONObject.optInt("sideMenuHandleVerticalPosition", 20), jSONObject.optInt("shortcutDialogDelayMillis", 10000), jSONObject.optBoolean("destroyOnPause", false), jSONObject.optString("paddings", "#000000,0,0,0,0"), jSONObject.optBoolean("askForShortcut", true));
+            int clickAction = c2 != 0 ? (c2 == 1 || c2 != 2) ? 2 : 3 : 1;
+            GameNotification gameNotification = new GameNotification(style, clickAction, partner, gameId, notificationId, jSONObject.getInt("notifWindowStartMin"), jSONObject.getInt("notifWindowEndMin"), jSONObject.getString("notifAutoCancel"), jSONObject.getString("notifCategory"), jSONObject.getString("notifPriority"), jSONObject.getString("notifVisibility"), jSONObject.getString("smallIconRessourceName"), jSONObject.getString("sound"), jSONObject.getString("gameName"), jSONObject.optInt("sideMenuHandleVerticalPosition", 20), jSONObject.optInt("shortcutDialogDelayMillis", 10000), jSONObject.optBoolean("destroyOnPause", false), jSONObject.optString("paddings", "#000000,0,0,0,0"), jSONObject.optBoolean("askForShortcut", true));
             // This index decides which extra keys are required. Index 0 needs targetPackageName.
             // Index 2 reads a game record from this same JSON object plus its orientation.
-            int index = NotificationEnumHelper.toIndex(i4);
+            int index = NotificationEnumHelper.toIndex(clickAction);
             if (index != 0) {
                 if (index == 2) {
                     // parseGameRecord returns null on a bad record instead of throwing, so the
@@ -519,10 +519,10 @@ public abstract class JsonParser {
             } else {
                 gameNotification.targetPackageName = jSONObject.getString("targetPackageName");
             }
-            if (NotificationEnumHelper.matchesOrdinal(i, 3)) {
+            if (NotificationEnumHelper.matchesOrdinal(style, 3)) {
                 ExtendedConfig notificationData = new ExtendedConfig(gameNotification, jSONObject.getString("largeIconUrl"), jSONObject.getString("contentTitle"), jSONObject.getString("contentText"), jSONObject.getString("subText"));
                 notification = notificationData;
-            } else if (NotificationEnumHelper.matchesOrdinal(i, 2)) {
+            } else if (NotificationEnumHelper.matchesOrdinal(style, 2)) {
                 BigPictureNotification bigPictureNotification = new BigPictureNotification(gameNotification, jSONObject.getString("largeIconUrl"), jSONObject.getString("bigLargeIconUrl"), jSONObject.getString("bigPictureUrl"), jSONObject.getString("contentTitle"), jSONObject.getString("bigContentTitle"), jSONObject.getString("contentDescription"), jSONObject.getString("contentText"), jSONObject.getString("summaryText"), jSONObject.getString("subText"));
                 notification = bigPictureNotification;
             } else {
