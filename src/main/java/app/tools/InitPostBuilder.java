@@ -42,12 +42,12 @@ public final class InitPostBuilder {
                 // even when it came from the random fallback.
                 String savedSsaid = sharedPreferences.getString("ssaid", null);
                 if (savedSsaid == null) {
-                    String string = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                    String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
                     // With no android_id, the fallback is "uuid" followed by 32 hex digits, which
                     // is a random UUID with its four dashes removed.
-                    String string2 = string != null ? string : "uuid" + UUID.randomUUID().toString().replace("-", "");
-                    hashMap.put("ssaid", string2);
-                    SharedPreferences.Editor explicitCommit = editor.putString("ssaid", string2);
+                    String ssaid = androidId != null ? androidId : "uuid" + UUID.randomUUID().toString().replace("-", "");
+                    hashMap.put("ssaid", ssaid);
+                    SharedPreferences.Editor explicitCommit = editor.putString("ssaid", ssaid);
                     // commit() writes synchronously, so the id is on disk before the request is
                     // built, and the next call reads it back.
                     explicitCommit.commit();
