@@ -217,11 +217,11 @@ public abstract class JsonParser {
         if (pendingAction2 != null) {
             GiveAway giveAway2 = giveAway;
             AvatarCallback actionHolder = pendingAction2;
-            int i = actionHolder.index;
-            Object obj = actionHolder.target;
-            switch (i) {
+            int index = actionHolder.index;
+            Object target = actionHolder.target;
+            switch (index) {
                 case 1:
-                    AvatarActivity avatarActivity = (AvatarActivity) obj;
+                    AvatarActivity avatarActivity = (AvatarActivity) target;
                     if (giveAway2 != null) {
                         // The dialog task is posted to the main looper, so it runs on the UI
                         // thread whatever thread set the giveaway.
@@ -230,9 +230,9 @@ public abstract class JsonParser {
                     }
                     return;
                 default:
-                    SideMenu gameLayoutHolder = (SideMenu) obj;
+                    SideMenu sideMenu = (SideMenu) target;
                     if (giveAway2 != null) {
-                        new Handler(Looper.getMainLooper()).post(new ShowDialogTask(gameLayoutHolder, giveAway2, 0));
+                        new Handler(Looper.getMainLooper()).post(new ShowDialogTask(sideMenu, giveAway2, 0));
                         return;
                     }
                     return;
@@ -292,37 +292,36 @@ public abstract class JsonParser {
     public static ThemeConfig parseConfig(JSONObject jSONObject) {
         if (jSONObject != null) {
             try {
-                boolean optBoolean = jSONObject.optBoolean("disableSideMenu", true);
-                boolean optBoolean2 = jSONObject.optBoolean("disableGiveaway", true);
-                boolean optBoolean3 = jSONObject.optBoolean("disablePoints", true);
-                boolean optBoolean4 = jSONObject.optBoolean("disableShortcutScreen", true);
-                boolean optBoolean5 = jSONObject.optBoolean("disableShortcutLaunch", false);
-                boolean optBoolean6 = jSONObject.optBoolean("showSideMenuInWebGames", true);
-                int optInt = jSONObject.optInt("autoHideDelayMillis", 4000);
-                int optInt2 = jSONObject.optInt("autoCompleteSuggestionDelayMillis", 300);
-                String optString = jSONObject.optString("appStorePackageName", "com.example.appshop");
-                String optString2 = jSONObject.optString("appStoreWebURL", "https://mobile.games.example/");
-                String optString3 = jSONObject.optString("prizePrivacyPolicyURL", "https://mobile.games.example/");
-                boolean optBoolean7 = jSONObject.optBoolean("showStoreLogo", true);
-                boolean optBoolean8 = jSONObject.optBoolean("showGenericGiveaway", false);
-                boolean optBoolean9 = jSONObject.optBoolean("userClearedCache", false);
-                int optInt3 = jSONObject.optInt("maxDownloadCellular", 100);
-                int optInt4 = jSONObject.optInt("sideMenuHandleVerticalPosition", 60);
-                int optInt5 = jSONObject.optInt("referrerIntentDelayMillis", 5000);
-                int optInt6 = jSONObject.optInt("deleteAPKDelayMillis", 60000);
-                String optString4 = jSONObject.optString("referrerIntentAction", "com.gameanalytics.tools.event");
-                String optString5 = jSONObject.optString("referrerIntentClassName", "com.gameanalytics.tools.EventReceiver");
-                String optString6 = jSONObject.optString("profilePageIcon", "profile");
-                String optString7 = jSONObject.optString("initJS", "javascript:(function(){document.getElementsByClassName('d_navbar')[0].style.display=\"none\";})()");
-                int optInt7 = jSONObject.optInt("notificationWorkerDelayMinutes", 1440);
-                int optInt8 = jSONObject.optInt("sideMenuAnimationDurationMillis", 1000);
-                int optInt9 = jSONObject.optInt("webGameSpinnerTimeout", 7000);
-                boolean z = optBoolean;
-                int optInt10 = jSONObject.optInt("shortcutDialogMaxRetry", 5);
-                float optDouble = (float) jSONObject.optDouble("sideMenuHandleWidth", 6.0d);
-                float optDouble2 = (float) jSONObject.optDouble("sideMenuHandleHeight", 3.2d);
-                float optDouble3 = (float) jSONObject.optDouble("sideMenuCloseButtonSize", 2.23d);
-                float optDouble4 = (float) jSONObject.optDouble("sideMenuCloseButtonLeftMargin", 1.6d);
+                boolean disableSideMenu = jSONObject.optBoolean("disableSideMenu", true);
+                boolean disableGiveaway = jSONObject.optBoolean("disableGiveaway", true);
+                boolean disablePoints = jSONObject.optBoolean("disablePoints", true);
+                boolean disableShortcutScreen = jSONObject.optBoolean("disableShortcutScreen", true);
+                boolean disableShortcutLaunch = jSONObject.optBoolean("disableShortcutLaunch", false);
+                boolean showSideMenuInWebGames = jSONObject.optBoolean("showSideMenuInWebGames", true);
+                int autoHideDelayMillis = jSONObject.optInt("autoHideDelayMillis", 4000);
+                int autoCompleteSuggestionDelayMillis = jSONObject.optInt("autoCompleteSuggestionDelayMillis", 300);
+                String appStorePackageName = jSONObject.optString("appStorePackageName", "com.example.appshop");
+                String appStoreWebURL = jSONObject.optString("appStoreWebURL", "https://mobile.games.example/");
+                String prizePrivacyPolicyURL = jSONObject.optString("prizePrivacyPolicyURL", "https://mobile.games.example/");
+                boolean showStoreLogo = jSONObject.optBoolean("showStoreLogo", true);
+                boolean showGenericGiveaway = jSONObject.optBoolean("showGenericGiveaway", false);
+                boolean userClearedCache = jSONObject.optBoolean("userClearedCache", false);
+                int maxDownloadCellular = jSONObject.optInt("maxDownloadCellular", 100);
+                int sideMenuHandleVerticalPosition = jSONObject.optInt("sideMenuHandleVerticalPosition", 60);
+                int referrerIntentDelayMillis = jSONObject.optInt("referrerIntentDelayMillis", 5000);
+                int deleteAPKDelayMillis = jSONObject.optInt("deleteAPKDelayMillis", 60000);
+                String referrerIntentAction = jSONObject.optString("referrerIntentAction", "com.gameanalytics.tools.event");
+                String referrerIntentClassName = jSONObject.optString("referrerIntentClassName", "com.gameanalytics.tools.EventReceiver");
+                String profilePageIcon = jSONObject.optString("profilePageIcon", "profile");
+                String initJS = jSONObject.optString("initJS", "javascript:(function(){document.getElementsByClassName('d_navbar')[0].style.display=\"none\";})()");
+                int notificationWorkerDelayMinutes = jSONObject.optInt("notificationWorkerDelayMinutes", 1440);
+                int sideMenuAnimationDurationMillis = jSONObject.optInt("sideMenuAnimationDurationMillis", 1000);
+                int webGameSpinnerTimeout = jSONObject.optInt("webGameSpinnerTimeout", 7000);
+                int shortcutDialogMaxRetry = jSONObject.optInt("shortcutDialogMaxRetry", 5);
+                float sideMenuHandleWidth = (float) jSONObject.optDouble("sideMenuHandleWidth", 6.0d);
+                float sideMenuHandleHeight = (float) jSONObject.optDouble("sideMenuHandleHeight", 3.2d);
+                float sideMenuCloseButtonSize = (float) jSONObject.optDouble("sideMenuCloseButtonSize", 2.23d);
+                float sideMenuCloseButtonLeftMargin = (float) jSONObject.optDouble("sideMenuCloseButtonLeftMargin", 1.6d);
                 // Regex, colour and asset sections update their shared stores as a side effect. A
                 // failure inside any of them is logged and does not stop the config from being
                 // built.
@@ -357,7 +356,7 @@ public abstract class JsonParser {
                 }
                 // The constructor argument order differs from the order the values are read, so
                 // match each argument by name when adding a setting.
-                return new ThemeConfig(z, optBoolean2, optBoolean3, optBoolean4, optBoolean7, optInt3, optInt4, optInt7, optInt, optInt5, optInt6, optString4, optString5, optString, optString2, optString3, optInt2, optInt8, optBoolean6, optInt9, optString7, optBoolean5, optInt10, optDouble, optDouble2, optDouble3, optDouble4, optString6, optBoolean8, optBoolean9);
+                return new ThemeConfig(disableSideMenu, disableGiveaway, disablePoints, disableShortcutScreen, showStoreLogo, maxDownloadCellular, sideMenuHandleVerticalPosition, notificationWorkerDelayMinutes, autoHideDelayMillis, referrerIntentDelayMillis, deleteAPKDelayMillis, referrerIntentAction, referrerIntentClassName, appStorePackageName, appStoreWebURL, prizePrivacyPolicyURL, autoCompleteSuggestionDelayMillis, sideMenuAnimationDurationMillis, showSideMenuInWebGames, webGameSpinnerTimeout, initJS, disableShortcutLaunch, shortcutDialogMaxRetry, sideMenuHandleWidth, sideMenuHandleHeight, sideMenuCloseButtonSize, sideMenuCloseButtonLeftMargin, profilePageIcon, showGenericGiveaway, userClearedCache);
             } catch (Exception e2) {
                 Log.e("ConfigParser", e2.toString());
             }
@@ -426,33 +425,32 @@ public abstract class JsonParser {
             return null;
         }
         try {
-            int i = jSONObject.getInt("CTR");
+            int ctr = jSONObject.getInt("CTR");
             // Accepts either spelling of a key: id or gameId, name or gameName, iconURL or
             // gameImage, and package or packageName below.
-            int i2 = jSONObject.has("id") ? jSONObject.getInt("id") : jSONObject.getInt("gameId");
-            String string = jSONObject.getString("category");
-            String string2 = jSONObject.getString("partner");
-            String string3 = jSONObject.has("name") ? jSONObject.getString("name") : jSONObject.getString("gameName");
-            String string4 = jSONObject.has("iconURL") ? jSONObject.getString("iconURL") : jSONObject.getString("gameImage");
-            String string5 = jSONObject.getString("playURL");
-            String string6 = jSONObject.getString("type");
-            GameInfo gameItem = new GameInfo(i, string, string2, string4, i2, string3, string5, string6);
-            if (string6.equals("native")) {
-                String string7 = jSONObject.getString("checksum");
-                int i3 = jSONObject.getInt("size");
-                String string8 = jSONObject.has("package") ? jSONObject.getString("package") : jSONObject.getString("packageName");
-                String string9 = jSONObject.getString("displaySize");
-                return new GameInfo2(gameItem, string7, i3, string8, string9);
+            int id = jSONObject.has("id") ? jSONObject.getInt("id") : jSONObject.getInt("gameId");
+            String category = jSONObject.getString("category");
+            String partner = jSONObject.getString("partner");
+            String name = jSONObject.has("name") ? jSONObject.getString("name") : jSONObject.getString("gameName");
+            String iconURL = jSONObject.has("iconURL") ? jSONObject.getString("iconURL") : jSONObject.getString("gameImage");
+            String playURL = jSONObject.getString("playURL");
+            String type = jSONObject.getString("type");
+            GameInfo gameItem = new GameInfo(ctr, category, partner, iconURL, id, name, playURL, type);
+            if (type.equals("native")) {
+                String checksum = jSONObject.getString("checksum");
+                int size = jSONObject.getInt("size");
+                String packageName = jSONObject.has("package") ? jSONObject.getString("package") : jSONObject.getString("packageName");
+                String displaySize = jSONObject.getString("displaySize");
+                return new GameInfo2(gameItem, checksum, size, packageName, displaySize);
             }
             // Only non-native records need orientation. The other shortcut settings have defaults.
-            String string10 = jSONObject.getString("orientation");
-            String optString = jSONObject.optString("paddings", "#000000,0,0,0,0");
-            int optInt = jSONObject.optInt("sideMenuHandleVerticalPosition", 20);
-            int optInt2 = jSONObject.optInt("shortcutDialogDelayMillis", 10000);
-            boolean optBoolean = jSONObject.optBoolean("destroyOnPause", false);
-            boolean optBoolean2 = jSONObject.optBoolean("askForShortcut", true);
-            String str = string10;
-            return new ShortcutItem(gameItem, str, optInt, optInt2, optBoolean, optString, optBoolean2);
+            String orientation = jSONObject.getString("orientation");
+            String paddings = jSONObject.optString("paddings", "#000000,0,0,0,0");
+            int sideMenuHandleVerticalPosition = jSONObject.optInt("sideMenuHandleVerticalPosition", 20);
+            int shortcutDialogDelayMillis = jSONObject.optInt("shortcutDialogDelayMillis", 10000);
+            boolean destroyOnPause = jSONObject.optBoolean("destroyOnPause", false);
+            boolean askForShortcut = jSONObject.optBoolean("askForShortcut", true);
+            return new ShortcutItem(gameItem, orientation, sideMenuHandleVerticalPosition, shortcutDialogDelayMillis, destroyOnPause, paddings, askForShortcut);
         } catch (Exception e) {
             Log.e("GRParser", e.toString());
             return null;
@@ -485,10 +483,10 @@ public abstract class JsonParser {
             }
             // Maps style as custom to 1, bigPicture to 2 and normal to 3. The same codes are what
             // matchesOrdinal is given below to pick the notification subclass.
-            int i = c != 0 ? c != 1 ? 3 : 2 : 1;
-            String string2 = jSONObject.getString("partner");
-            int i2 = jSONObject.getInt("gameId");
-            int i3 = jSONObject.getInt("notifId");
+            int style = c != 0 ? c != 1 ? 3 : 2 : 1;
+            String partner = jSONObject.getString("partner");
+            int gameId = jSONObject.getInt("gameId");
+            int notificationId = jSONObject.getInt("notifId");
             String string3 = jSONObject.getString("clickAction");
             char c2 = 65535;
             int hashCode2 = string3.hashCode();
@@ -506,11 +504,11 @@ public abstract class JsonParser {
             // Maps clickAction as openApp to 1, openMGM to 3, and openSelf or any unrecognised
             // action to 2. An unknown action therefore does not fail the way an unknown style
             // does.
-            int i4 = c2 != 0 ? (c2 == 1 || c2 != 2) ? 2 : 3 : 1;
-            GameNotification gameNotification = new GameNotification(i, i4, string2, i2, i3, jSONObject.getInt("notifWindowStartMin"), jSONObject.getInt("notifWindowEndMin"), jSONObject.getString("notifAutoCancel"), jSONObject.getString("notifCategory"), jSONObject.getString("notifPriority"), jSONObject.getString("notifVisibility"), jSONObject.getString("smallIconRessourceName"), jSONObject.getString("sound"), jSONObject.getString("gameName"), jSONObject.optInt("sideMenuHandleVerticalPosition", 20), jSONObject.optInt("shortcutDialogDelayMillis", 10000), jSONObject.optBoolean("destroyOnPause", false), jSONObject.optString("paddings", "#000000,0,0,0,0"), jSONObject.optBoolean("askForShortcut", true));
+            int clickAction = c2 != 0 ? (c2 == 1 || c2 != 2) ? 2 : 3 : 1;
+            GameNotification gameNotification = new GameNotification(style, clickAction, partner, gameId, notificationId, jSONObject.getInt("notifWindowStartMin"), jSONObject.getInt("notifWindowEndMin"), jSONObject.getString("notifAutoCancel"), jSONObject.getString("notifCategory"), jSONObject.getString("notifPriority"), jSONObject.getString("notifVisibility"), jSONObject.getString("smallIconRessourceName"), jSONObject.getString("sound"), jSONObject.getString("gameName"), jSONObject.optInt("sideMenuHandleVerticalPosition", 20), jSONObject.optInt("shortcutDialogDelayMillis", 10000), jSONObject.optBoolean("destroyOnPause", false), jSONObject.optString("paddings", "#000000,0,0,0,0"), jSONObject.optBoolean("askForShortcut", true));
             // This index decides which extra keys are required. Index 0 needs targetPackageName.
             // Index 2 reads a game record from this same JSON object plus its orientation.
-            int index = NotificationEnumHelper.toIndex(i4);
+            int index = NotificationEnumHelper.toIndex(clickAction);
             if (index != 0) {
                 if (index == 2) {
                     // parseGameRecord returns null on a bad record instead of throwing, so the
@@ -521,10 +519,10 @@ public abstract class JsonParser {
             } else {
                 gameNotification.targetPackageName = jSONObject.getString("targetPackageName");
             }
-            if (NotificationEnumHelper.matchesOrdinal(i, 3)) {
+            if (NotificationEnumHelper.matchesOrdinal(style, 3)) {
                 ExtendedConfig notificationData = new ExtendedConfig(gameNotification, jSONObject.getString("largeIconUrl"), jSONObject.getString("contentTitle"), jSONObject.getString("contentText"), jSONObject.getString("subText"));
                 notification = notificationData;
-            } else if (NotificationEnumHelper.matchesOrdinal(i, 2)) {
+            } else if (NotificationEnumHelper.matchesOrdinal(style, 2)) {
                 BigPictureNotification bigPictureNotification = new BigPictureNotification(gameNotification, jSONObject.getString("largeIconUrl"), jSONObject.getString("bigLargeIconUrl"), jSONObject.getString("bigPictureUrl"), jSONObject.getString("contentTitle"), jSONObject.getString("bigContentTitle"), jSONObject.getString("contentDescription"), jSONObject.getString("contentText"), jSONObject.getString("summaryText"), jSONObject.getString("subText"));
                 notification = bigPictureNotification;
             } else {
@@ -678,32 +676,31 @@ public abstract class JsonParser {
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject optJSONObject = jSONArray.optJSONObject(i);
                 if (optJSONObject != null) {
-                    int i2 = optJSONObject.getInt("CTR");
+                    int ctr = optJSONObject.getInt("CTR");
                     // Unlike parseGameRecord, only the id, name, iconURL and package spellings are
                     // accepted here.
-                    int i3 = optJSONObject.getInt("id");
-                    String string = optJSONObject.getString("category");
-                    String string2 = optJSONObject.getString("partner");
-                    String string3 = optJSONObject.getString("name");
-                    String string4 = optJSONObject.getString("iconURL");
-                    String string5 = optJSONObject.getString("playURL");
-                    String string6 = optJSONObject.getString("type");
-                    GameInfo gameItem = new GameInfo(i2, string, string2, string4, i3, string3, string5, string6);
-                    if (string6.equals("native")) {
-                        String string7 = optJSONObject.getString("checksum");
-                        int i4 = optJSONObject.getInt("size");
-                        String string8 = optJSONObject.getString("package");
-                        String string9 = optJSONObject.getString("displaySize");
-                        arrayList.add(new GameInfo2(gameItem, string7, i4, string8, string9));
+                    int id = optJSONObject.getInt("id");
+                    String category = optJSONObject.getString("category");
+                    String partner = optJSONObject.getString("partner");
+                    String name = optJSONObject.getString("name");
+                    String iconURL = optJSONObject.getString("iconURL");
+                    String playURL = optJSONObject.getString("playURL");
+                    String type = optJSONObject.getString("type");
+                    GameInfo gameItem = new GameInfo(ctr, category, partner, iconURL, id, name, playURL, type);
+                    if (type.equals("native")) {
+                        String checksum = optJSONObject.getString("checksum");
+                        int size = optJSONObject.getInt("size");
+                        String packageName = optJSONObject.getString("package");
+                        String displaySize = optJSONObject.getString("displaySize");
+                        arrayList.add(new GameInfo2(gameItem, checksum, size, packageName, displaySize));
                     } else {
-                        String string10 = optJSONObject.getString("orientation");
-                        String optString = optJSONObject.optString("paddings", "#000000,0,0,0,0");
-                        int optInt = optJSONObject.optInt("sideMenuHandleVerticalPosition", 20);
-                        int optInt2 = optJSONObject.optInt("shortcutDialogDelayMillis", 10000);
-                        boolean optBoolean = optJSONObject.optBoolean("destroyOnPause", false);
-                        boolean optBoolean2 = optJSONObject.optBoolean("askForShortcut", true);
-                        String str = string10;
-                        arrayList.add(new ShortcutItem(gameItem, str, optInt, optInt2, optBoolean, optString, optBoolean2));
+                        String orientation = optJSONObject.getString("orientation");
+                        String paddings = optJSONObject.optString("paddings", "#000000,0,0,0,0");
+                        int sideMenuHandleVerticalPosition = optJSONObject.optInt("sideMenuHandleVerticalPosition", 20);
+                        int shortcutDialogDelayMillis = optJSONObject.optInt("shortcutDialogDelayMillis", 10000);
+                        boolean destroyOnPause = optJSONObject.optBoolean("destroyOnPause", false);
+                        boolean askForShortcut = optJSONObject.optBoolean("askForShortcut", true);
+                        arrayList.add(new ShortcutItem(gameItem, orientation, sideMenuHandleVerticalPosition, shortcutDialogDelayMillis, destroyOnPause, paddings, askForShortcut));
                     }
                 }
             }
