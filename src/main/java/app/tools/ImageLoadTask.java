@@ -2,18 +2,13 @@ package app.tools;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.gameanalytics.tools.view.activity.WGActivity;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * One Runnable for several jobs chosen by taskType. Payload, view and extra change meaning per
@@ -61,33 +56,9 @@ public final class ImageLoadTask implements Runnable
 			String bitmapUrl = (String) view;
 			ImageCallback callback = (ImageCallback) extra;
 
-			Bitmap bitmap = null;
-			ImageCache imageCache = null;
 			// Without a context the cache is neither read nor written, but the image is still
-			// downloaded.
-			if(context != null) {
-				imageCache = ImageCache.getAppInstance(context);
-				bitmap = imageCache.getBitmap(bitmapUrl);
-			}
-			// Reached on a cache miss or an undecodable cached file. The result, even null, is
-			// posted to the main thread afterwards.
-			if(bitmap == null) {
-				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(bitmapUrl).openConnection();
-					try {
-						connection.setDoInput(true);
-						connection.connect();
-						bitmap = BitmapFactory.decodeStream(connection.getInputStream());
-					} finally {
-						// Releases the stream and the socket once the image is read, or on failure.
-						connection.disconnect();
-					}
-					// Only decoded bitmaps are cached, so a failed download leaves no index entry.
-					if(context != null && bitmap != null)
-						imageCache.putBitmap(bitmapUrl, bitmap);
-				}
-				catch(Exception e) { Log.e("ILoad",e.toString()); }
-			}
+			// downloaded. The result, even null, is posted to the main thread afterwards.
+			Bitmap bitmap = JsonParser.loadBitmap(context, bitmapUrl);
 			(new Handler(Looper.getMainLooper())).post(new DeferredTask2(bitmap,callback,1));
 			break;
 		case 3:
@@ -96,29 +67,8 @@ public final class ImageLoadTask implements Runnable
 			bitmapUrl = (String) view;
 			callback = (ImageCallback) extra;
 
-			bitmap = null;
-			imageCache = null;
 			// Here the cache is reached through the view's context, so a null view skips caching.
-			if(targetView != null) {
-				imageCache = ImageCache.getAppInstance(targetView.getContext());
-				bitmap = imageCache.getBitmap(bitmapUrl);
-			}
-			if(bitmap == null) {
-				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(bitmapUrl).openConnection();
-					try {
-						connection.setDoInput(true);
-						connection.connect();
-						bitmap = BitmapFactory.decodeStream(connection.getInputStream());
-					} finally {
-						// Releases the stream and the socket once the image is read, or on failure.
-						connection.disconnect();
-					}
-					if(targetView != null && bitmap != null)
-						imageCache.putBitmap(bitmapUrl, bitmap);
-				}
-				catch(Exception e) { Log.e("ILoad",e.toString()); }
-			}
+			bitmap = JsonParser.loadBitmap(targetView != null ? targetView.getContext() : null, bitmapUrl);
 			(new Handler(Looper.getMainLooper())).post(new ImageLoadTask(bitmap,targetView,callback,4));
 			break;
 		case 4:
